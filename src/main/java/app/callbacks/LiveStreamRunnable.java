@@ -1,0 +1,75 @@
+package app.callbacks;
+
+import common.CryptoUtils;
+import config.AppConfig;
+import dialogs.DialogHelper;
+
+import lantevik.streambox.activity.ExoPlayerLiveActivity;
+
+/**
+ * One Runnable for the live player, with taskType picking the action; it reads and changes the
+ * shared AppConfig channel state.
+ */
+public final class LiveStreamRunnable implements Runnable {
+
+    public final ExoPlayerLiveActivity activity;
+    public final int taskType;
+
+    public LiveStreamRunnable(ExoPlayerLiveActivity activity, int taskType) {
+        this.taskType = taskType;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (taskType) {
+            case 0: {
+                ExoPlayerLiveActivity activity = this.activity;
+                String password = "";
+                try {
+                    // Checking the bounds keeps a stale channelPosition from throwing; when it
+                    // fails, the name stays "" and only the category check can trigger the prompt.
+                    if (!AppConfig.channels.isEmpty() && AppConfig.channelPosition >= 0 && AppConfig.channelPosition < AppConfig.channels.size()) {
+                           password = AppConfig.channels.get(AppConfig.channelPosition).name;
+                    }
+                } catch (Exception e) {
+                    // Ignore.
+                }
+                // A password is asked for only when a parental password is set and either the
+                // category is marked parental or the channel name is flagged as parental content.
+                if (((activity.categoryId != null && !activity.categoryId.isEmpty() &&
+                        activity.favoritesDb.isParentalCategory("parental_live", activity.categoryId)) ||
+                        (password != null && CryptoUtils.isParentalContent(password)))
+                        && !activity.settings.getParentalPassword().isEmpty()
+                ) {
+                    DialogHelper.showPasswordDialog(activity, 0, new ParentalPasswordListener(activity));
+                } else {
+                    activity.playCurrentChannel();
+                }
+                break;
+            }
+            case 1: {
+                ExoPlayerLiveActivity activity = this.activity;
+                activity.setLocked(false);
+                break;
+            }
+            case 2: {
+                ExoPlayerLiveActivity activity = this.activity;
+                // Moving past the last channel wraps to index 0; the activity is recreated so it
+                // reloads using the new position.
+                if (AppConfig.channelPosition < AppConfig.channels.size() - 1) {
+                    AppConfig.channelPosition += 1;
+                } else {
+                    AppConfig.channelPosition = 0;
+                }
+                activity.recreate();
+                break;
+            }
+            default: {
+                ExoPlayerLiveActivity activity = this.activity;
+                activity.hideLockOverlay();
+                break;
+            }
+        }
+    }
+}

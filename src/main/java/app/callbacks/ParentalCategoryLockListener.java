@@ -1,0 +1,67 @@
+package app.callbacks;
+
+import android.widget.Toast;
+
+import androidx.nemosofts.material.Toasty;
+
+import java.util.Random;
+
+import app.dialogs.ParentalLockListener;
+import app.ui2.ItemToggleListener;
+import app.utils.CryptoUtils;
+import latvtuya.appcom.R;
+import lantevik.streambox.activity.ParentalCategoriesActivity;
+
+/**
+ * Handles lock toggles for one category and reopens the dialog when the lock prompt is dismissed.
+ */
+public final class ParentalCategoryLockListener implements ParentalLockListener, ItemToggleListener {
+
+    public final ParentalCategoriesActivity activity;
+
+    public ParentalCategoryLockListener(ParentalCategoriesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemToggled(String catId, boolean isLocked) {
+        activity.changed = true;
+        String tableName;
+        // Any page type other than series or movie writes to the live table.
+        switch (activity.pageType) {
+            case "series":
+                tableName = "parental_series";
+                break;
+            case "movie":
+                tableName = "parental_movie";
+                break;
+            default:
+                tableName = "parental_live";
+                break;
+        }
+        if (isLocked) {
+            activity.db.lockItem(tableName, catId);
+        } else if (catId != null) {
+            try {
+                // The row is deleted only when it is present, scoped to the current user id.
+                if (Boolean.TRUE.equals(activity.db.isItemLocked(tableName, catId))) {
+                    activity.db.sqLiteDatabase.delete(tableName, "parental_id=? AND user_id=?",
+                            new String[]{catId, String.valueOf(activity.db.sharedPref.getUserId())});
+                }
+            } catch (Exception e) {
+                Random random = CryptoUtils.random;
+            }
+        }
+        String msg = isLocked
+                ? activity.getString(R.string.parental_cat_locked)
+                : activity.getString(R.string.parental_cat_unlocked);
+        // This toast is built but show is not called here.
+        Toasty.makeText(activity, msg, Toast.LENGTH_LONG);
+    }
+
+    @Override
+    public void onDismissed() {
+        int defaultValue = ParentalCategoriesActivity.defaultValue;
+        new DialogLauncher(activity, 7).show();
+    }
+}

@@ -1,0 +1,49 @@
+package app.listeners2;
+
+import android.view.View;
+
+import lantevik.streambox.activity.ui.HalloweenActivity;
+
+import wk.DialogHelper;
+
+public final class HalloweenLongClickListener implements View.OnLongClickListener {
+    public final HalloweenActivity activity;
+    /**
+     * The mode selects which stored date is checked and which callback mode is passed.
+     */
+    public final int mode;
+
+    public HalloweenLongClickListener(HalloweenActivity activity, int mode) {
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        // Each branch shows the dialog only when its section already has stored data.
+        switch (mode) {
+            case 0:
+                if (!activity.preferences.getValue("date_tv").isEmpty()) {
+                    DialogHelper.showConfirmDialog(activity, "date_tv", new HalloweenCallback(activity, 2));
+                }
+                break;
+
+            case 1:
+                if (!activity.preferences.getValue("date_movies").isEmpty()) {
+                    // The dialog receives the live TV key although the guard checks the movie
+                    // date.
+                    DialogHelper.showConfirmDialog(activity, "date_tv", new HalloweenCallback(activity, 3));
+                }
+                break;
+
+            default:
+                if (!activity.preferences.getValue("date_series").isEmpty()) {
+                    DialogHelper.showConfirmDialog(activity, "date_tv", new HalloweenCallback(activity, 6));
+                }
+                break;
+
+        }
+        // Returning false leaves the long press unconsumed by this listener.
+        return false;
+    }
+}

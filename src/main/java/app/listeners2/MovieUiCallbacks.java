@@ -1,0 +1,71 @@
+package app.listeners2;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import latvtuya.appcom.R;
+
+import lantevik.streambox.activity.UsersListActivity;
+import lantevik.streambox.activity.ui.MovieUiActivity;
+import lantevik.streambox.utils.helper.LocalDataHelper;
+
+/**
+ * Callback whose type decides which activity method it runs when a dialog's primary action fires.
+ */
+public final class MovieUiCallbacks implements app.dialogs.ActionCallback, app.dialogs.ActionCallback2,
+        app.dialogs.LogoutCallback {
+
+    public final MovieUiActivity activity;
+    public final int type;
+
+    public MovieUiCallbacks(MovieUiActivity activity, int type) {
+        this.activity = activity;
+        this.type = type;
+    }
+
+    @Override
+    public void onPrimary() {
+        // Only types 0, 2 and 3 are handled by name. Every other type, including 4, falls through
+        // to loadLiveTv.
+        switch (this.type) {
+            case 0:
+                int i = MovieUiActivity.INITIAL_STATE;
+                activity.loadLiveTv();
+                return;
+            case 2:
+                i = MovieUiActivity.INITIAL_STATE;
+                activity.loadSeries();
+                return;
+            case 3:
+                i = MovieUiActivity.INITIAL_STATE;
+                activity.loadMovies();
+                return;
+            default:
+                break;
+        }
+        int i2 = MovieUiActivity.INITIAL_STATE;
+        activity.loadLiveTv();
+    }
+
+    @Override
+    public void onLogout() {
+        int i = MovieUiActivity.INITIAL_STATE;
+        MovieUiActivity activity = this.activity;
+        Intent intent = new Intent(activity, UsersListActivity.class);
+        // Only a user who is logged in has local data cleared and the session ended. Otherwise the
+        // users list opens with "from" set to "app".
+        if (activity.prefs.isLogged()) {
+            new LocalDataHelper(activity,0).clearData();
+            activity.prefs.setLogout();
+            // 268468224 combines FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TASK, so the back
+            // stack is emptied before the users list opens.
+            intent.setFlags(268468224);
+            intent.putExtra("from", "");
+            Toast.makeText(activity, activity.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
+        }else {
+            intent.putExtra("from", "app");
+        }
+        activity.startActivity(intent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,74 @@
+package app.listeners2;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import latvtuya.appcom.R;
+
+import lantevik.streambox.activity.UsersListActivity;
+import lantevik.streambox.activity.ui.SportsActivity;
+
+import lantevik.streambox.utils.helper.LocalDataHelper;
+
+import wk.ActionCallback;
+import wk.ActionCallback2;
+import wk.LogoutCallback;
+
+public final class SportsCallback implements ActionCallback, ActionCallback2, LogoutCallback {
+    /**
+     * The mode is fixed by the creator and selects which section onFailure reloads.
+     */
+    public final SportsActivity activity;
+    public final int mode;
+
+    public SportsCallback(SportsActivity activity, int mode) {
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onFailure() {
+        // 0, 4 and 6 reload live TV; 2 and 5 reload movies; 3 and unlisted modes reload series.
+        switch (mode) {
+            case 0:
+            case 4:
+            case 6:
+                activity.loadLiveTv();
+                break;
+
+            case 2:
+            case 5:
+                activity.loadMovies();
+                break;
+
+            case 3:
+            default:
+                activity.loadSeries();
+                break;
+        }
+    }
+
+    @Override
+    public void onLogout() {
+        Intent intent = new Intent(activity, UsersListActivity.class);
+        // Only a logged-in user has local data and the user record wiped, and the back stack
+        // cleared.
+        if (activity.preferences.isLoggedIn()) {
+            LocalDataHelper dbHelper = new LocalDataHelper(activity, 0);
+            dbHelper.clearAll();
+
+            activity.preferences.clearUser();
+
+            // CLEAR_TASK with NEW_TASK drops every earlier screen, so Back cannot return to the
+            // signed-in screens.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.putExtra("from", "");
+            Toast.makeText(activity, activity.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
+        } else {
+            intent.putExtra("from", "app");
+        }
+        activity.startActivity(intent);
+        // Finishes this screen in both branches so it is not left behind the user list.
+        activity.finish();
+    }
+}

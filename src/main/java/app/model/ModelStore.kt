@@ -1,0 +1,10 @@
+package app.model
+
+import com.onesignal.common.modeling.SimpleModelStore
+
+open class ModelStore : SimpleModelStore<KeyValueModel>(
+    {
+        KeyValueModel()
+    }
+
+)

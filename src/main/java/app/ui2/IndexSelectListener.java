@@ -1,0 +1,8 @@
+package app.ui2;
+
+/**
+ * Reports a selected row index to the owner.
+ */
+public interface IndexSelectListener {
+    void onSelect(int index);
+}

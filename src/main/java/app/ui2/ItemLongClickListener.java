@@ -1,0 +1,41 @@
+package app.ui2;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Long press opens a dialog for the holder's current position; both modes behave the same.
+ */
+public final class ItemLongClickListener implements View.OnLongClickListener {
+
+    public final int mode;
+
+    public final EpisodeAdapter2 owner;
+    public final UserViewHolder holder;
+
+    public ItemLongClickListener(EpisodeAdapter2 owner, UserViewHolder holder, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        switch (mode) {
+            case 0:
+                dialogs.DialogHelper.show(
+                        (Context) owner.context,
+                        new tasks.PositionTask(holder.adapterPosition(), 3, owner)
+                );
+                break;
+            default:
+                dialogs.DialogHelper.show(
+                        (Context) owner.context,
+                        new tasks.PositionTask(holder.adapterPosition(), 3, owner)
+                );
+                break;
+        }
+        // The event is not consumed, so a click may still follow.
+        return false;
+    }
+}

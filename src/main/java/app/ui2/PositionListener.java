@@ -1,0 +1,8 @@
+package app.ui2;
+
+/**
+ * Click callback that reports only an adapter position.
+ */
+public interface PositionListener {
+    void onPositionSelected(int position);
+}

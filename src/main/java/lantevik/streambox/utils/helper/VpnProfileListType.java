@@ -1,0 +1,14 @@
+package lantevik.streambox.utils.helper;
+
+import al.VpnProfile;
+
+import ea.TypeToken;
+
+import java.util.List;
+
+/**
+ * Subclassing captures the full List<VpnProfile> type so the JSON parser can rebuild a list of
+ * VpnProfile instead of untyped maps, which erasure would otherwise give.
+ */
+class VpnProfileListType extends TypeToken<List<VpnProfile>> {
+}

@@ -1,0 +1,31 @@
+package telemetry;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+public final class HeadersSupplier implements Supplier {
+  public final DialogLauncher source;
+
+  public HeadersSupplier(
+          DialogLauncher source
+  ) {
+    this.source = source;
+  }
+
+  @Override
+  public final Object get() {
+    DialogLauncher source = this.source;
+    // Fails with a NullPointerException if source is null.
+    source.getClass();
+    HashMap hashMap = new HashMap();
+    String text = source.value;
+    text.TextJoiner.check(text);
+    Map map = Collections.EMPTY_MAP;
+    if (map != null)
+      map.forEach(new MapEntryCollector(hashMap, 0));
+    ExporterUtil.forEachPutSingleton(source.headers,new MapEntryCollector ( hashMap,1));
+    return hashMap;
+  }
+}
