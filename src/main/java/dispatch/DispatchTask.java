@@ -15,7 +15,7 @@ import androidx.fragment.app.m_2;
 import androidx.nemosofts.material.Toasty;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.WorkerUpdater;
-import androidx.work.impl.utils.futures.SettableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 import androidx.work.o0_2;
 
 import backend.Backend;
@@ -30,7 +30,7 @@ import collections.CollectionUtils;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.common.util.concurrent.ListenableFuture;
-import com.google.common.util.concurrent.e1_2;
+import com.google.common.util.concurrent.AsyncFunction;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.onesignal.core.activities.PermissionsActivity;
 
@@ -70,7 +70,7 @@ import latvtuya.appcom.R;
 
 import listeners.ReleaseListener;
 
-import load.LoadData;
+import media.LoadData;
 
 import loaders.BackgroundLoader;
 
@@ -90,7 +90,7 @@ import playback.QueueTracker;
 import playback.SurfaceTransactions;
 
 import player.ActionListener;
-import player.PlayerCore;
+import playback.PlayerCore;
 
 import promise.Promise;
 
@@ -105,7 +105,7 @@ import screens.WrapperHolder;
 
 import session.ActionListener2;
 import session.CommandResult;
-import session.ControllerCallback;
+import app.session.ControllerCallback;
 import session.ControllerRecord;
 import session.MediaButtonHandler;
 import session.PendingUpdate;
@@ -501,11 +501,11 @@ public final class DispatchTask implements Runnable {
             }
             case 23 -> {
                 ListenableFuture future = (ListenableFuture) argOne;
-                com.google.common.util.concurrent.t_2 settableFuture = (e1_2) argTwo;
-                com.google.common.util.concurrent.b0_2 callback = (com.google.common.util.concurrent.b0_2) argThree;
+                com.google.common.util.concurrent.SettableFuture settableFuture = (com.google.common.util.concurrent.SettableFuture) argTwo;
+                AsyncFunction callback = (AsyncFunction) argThree;
                 Object v;
                 try {
-                    v = com.google.common.util.concurrent.o0_2.b(future);
+                    v = com.google.common.util.concurrent.Futures.getDone(future);
                 } catch (CancellationException e) {
                     settableFuture.cancel(false);
                     return;
@@ -528,7 +528,7 @@ public final class DispatchTask implements Runnable {
                 }
             }
             default -> {
-                com.google.common.util.concurrent.t_2 settableFuture = (e1_2) argOne;
+                com.google.common.util.concurrent.SettableFuture settableFuture = (com.google.common.util.concurrent.SettableFuture) argOne;
                 AnimationEndAction exec = (AnimationEndAction) argTwo;
                 CommandResult result = (CommandResult) argThree;
                 try {

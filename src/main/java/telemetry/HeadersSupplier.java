@@ -21,7 +21,7 @@ public final class HeadersSupplier implements Supplier {
     source.getClass();
     HashMap hashMap = new HashMap();
     String text = source.value;
-    text.TextJoiner.check(text);
+    app.text.TextJoiner.check(text);
     Map map = Collections.EMPTY_MAP;
     if (map != null)
       map.forEach(new MapEntryCollector(hashMap, 0));

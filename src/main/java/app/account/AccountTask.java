@@ -1,7 +1,7 @@
 package app.account;
 
-import bl.BaseAsyncTask;
-import bl.CryptoUtils;
+import common.BaseAsyncTask;
+import app.utils.CryptoUtils;
 import gl.ApiResponse;
 
 import java.util.Random;

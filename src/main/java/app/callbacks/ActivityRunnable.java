@@ -14,7 +14,7 @@ import java.util.ArrayDeque;
 
 import connection.ConnectionTask;
 
-import dialog.DialogHelper;
+import app.dialogs.DialogHelper;
 
 import latvtuya.appcom.R;
 

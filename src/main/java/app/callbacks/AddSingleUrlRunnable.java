@@ -3,7 +3,7 @@ package app.callbacks;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.lantevik.utils.DeviceUtils;
+import androidx.nemosofts.utils.DeviceUtils;
 
 import latvtuya.appcom.R;
 

@@ -11,7 +11,7 @@ import app.ui2.LiveListAdapter;
 import interfaces.LifecycleCallback;
 import interfaces.ResultCallback;
 
-import items.CategoryItem2;
+import model.CategoryItem2;
 
 import latvtuya.appcom.R;
 

@@ -1,8 +1,8 @@
 package app.callbacks;
 
-import common.CryptoUtils;
-import config.AppConfig;
-import dialogs.DialogHelper;
+import app.utils.CryptoUtils;
+import app.config.AppConfig;
+import app.dialogs.DialogHelper;
 
 import lantevik.streambox.activity.ExoPlayerLiveActivity;
 

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import g.b_2;
 
-import al.CategoryItem2;
+import model.CategoryItem2;
 
 import app.ui2.PositionSelectListener;
 

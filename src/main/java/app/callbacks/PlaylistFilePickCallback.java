@@ -35,7 +35,7 @@ public final class PlaylistFilePickCallback implements g.b_2 {
                 Toast.makeText(addPlaylistActivity, Boolean.TRUE.equals(isGranted) ? "Permiso otorgado" : addPlaylistActivity.getResources().getString(R.string.err_cannot_use_features), 0).show();
                 return;
             default:
-                g.a_2 activityResultData = (g.a_2) obj;
+                androidx.activity.result.ActivityResult activityResultData = (androidx.activity.result.ActivityResult) obj;
                 String[] strArr2 = AddPlaylistActivity.permissions;
                 // A result code of -1 is Activity.RESULT_OK; a cancelled pick or missing data
                 // returns silently.

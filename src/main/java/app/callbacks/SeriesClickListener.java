@@ -3,7 +3,7 @@ package app.callbacks;
 import android.content.Intent;
 import android.view.View;
 
-import dialog.DialogHelper;
+import app.dialogs.DialogHelper;
 
 import lantevik.streambox.activity.FilterCategoriesActivity;
 import lantevik.streambox.activity.SearchActivity;

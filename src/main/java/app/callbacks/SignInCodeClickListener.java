@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lantevik.utils.NetworkUtils;
+import androidx.nemosofts.utils.NetworkUtils;
 
-import bl.CryptoUtils;
+import app.utils.CryptoUtils;
 
 import latvtuya.appcom.R;
 

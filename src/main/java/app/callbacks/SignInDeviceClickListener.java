@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lantevik.utils.NetworkUtils;
+import androidx.nemosofts.utils.NetworkUtils;
 
 import java.util.Arrays;
 import java.util.HashMap;

@@ -21,7 +21,7 @@ import java.util.Locale;
 import latvtuya.appcom.R;
 
 import app.account.SportsFetchTask;
-import app.actions.ActionCallback2;
+import app.dialogs.ActionCallback2;
 import app.actions.UserLoader;
 import app.actions.ValueListener;
 import app.callbacks.AsyncLoadTask;
@@ -32,7 +32,7 @@ import app.consumers.Receiver;
 import app.functions.ValueConsumer;
 import app.functions.ValuePredicate;
 import app.helpers.PlayerHelpers;
-import app.items.CategoryItem2;
+import model.CategoryItem2;
 import app.items.UserItem;
 import app.listeners2.ImageLoadListener;
 import app.media.PlaybackParams;

@@ -1,8 +1,8 @@
 package app.listeners2;
 
 import back.BackHandler;
-import base.BaseActivity;
-import dialog.DialogHelper;
+import app.base.BaseActivity;
+import app.dialogs.DialogHelper;
 
 import lantevik.streambox.activity.ui.VUIActivity;
 import lantevik.streambox.activity.ui.VibeUIActivity;

@@ -34,8 +34,8 @@ import component.ComponentProvider;
 import container.PreferenceQueue;
 import errors.Errors;
 import events.ReportEvent;
-import function.ValueConsumer;
-import graphics.Insets;
+import app.functions.ValueConsumer;
+import android.graphics.Insets;
 import holder.ResourceHolder;
 import metadata.FrameIdPredicate;
 import options.Options;
@@ -99,6 +99,19 @@ public final class Checks implements
 
     public static void throwIllegalStateWithMessage(String str) {
         throw new IllegalStateException(str);
+    }
+
+    public static void throwNull(String str) {
+        throw new NullPointerException(str);
+    }
+
+    public static void fail(String str) {
+        throw new IllegalArgumentException(str);
+    }
+
+    // Reports a case the caller does not handle; the caller goes on.
+    public static void unhandled(String str) {
+        Log.w("Checks", str);
     }
 
     @Override // insets.WindowInsetsListener

@@ -8,7 +8,7 @@ import latvtuya.appcom.R;
 
 import lantevik.streambox.activity.ui.GlossyActivity;
 
-import nf.PreferenceReader;
+import app.data.PreferenceReader;
 
 // Steps one of the Glossy screen's loading bars or its slider, chosen by mode.
 public final class GlossyProgressTask implements Runnable {

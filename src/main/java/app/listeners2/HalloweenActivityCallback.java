@@ -9,9 +9,9 @@ import latvtuya.appcom.R;
 
 import lantevik.streambox.activity.ui.HalloweenActivity;
 
-import al.Credentials;
+import model.Credentials;
 import al.Session;
-import nf.PreferenceReader;
+import app.data.PreferenceReader;
 import p.ProgressRunnable;
 import zk.LoginCallback;
 import zk.StatusCallback;

@@ -10,9 +10,9 @@ import lantevik.streambox.activity.ui.HalloweenActivity;
 
 import lantevik.streambox.utils.helper.LocalDataHelper;
 
-import wk.ActionCallback;
-import wk.ActionCallback2;
-import wk.LogoutCallback;
+import app.dialogs.ActionCallback;
+import app.dialogs.ActionCallback2;
+import app.dialogs.LogoutCallback;
 
 public final class HalloweenCallback implements ActionCallback2, ActionCallback, LogoutCallback {
     /**

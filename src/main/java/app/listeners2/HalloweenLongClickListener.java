@@ -4,7 +4,7 @@ import android.view.View;
 
 import lantevik.streambox.activity.ui.HalloweenActivity;
 
-import wk.DialogHelper;
+import app.dialogs.DialogHelper;
 
 public final class HalloweenLongClickListener implements View.OnLongClickListener {
     public final HalloweenActivity activity;

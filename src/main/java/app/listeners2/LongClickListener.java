@@ -2,7 +2,7 @@ package app.listeners2;
 
 import android.view.View;
 
-import dialog.DialogHelper;
+import app.dialogs.DialogHelper;
 
 import lantevik.streambox.activity.ui.BlackPantherActivity;
 

@@ -3,7 +3,7 @@ package app.listeners2;
 import android.content.Intent;
 import android.view.View;
 
-import dialog.DialogHelper;
+import app.dialogs.DialogHelper;
 
 import lantevik.streambox.activity.CategoriesActivity;
 import lantevik.streambox.activity.DownloadActivity;

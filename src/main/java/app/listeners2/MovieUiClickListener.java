@@ -15,7 +15,7 @@ import lantevik.streambox.activity.SeriesActivity;
 import lantevik.streambox.activity.SettingActivity;
 import lantevik.streambox.activity.ui.MovieUiActivity;
 
-import wk.DialogHelper;
+import app.dialogs.DialogHelper;
 
 /**
  * Routes each tile click by kind: 0 movies, 1 series, 2 multi-screen, 3 events, 4 notifications, 5

@@ -6,7 +6,7 @@ import latvtuya.appcom.R;
 
 import lantevik.streambox.activity.ui.VUIActivity;
 
-import prefs.PreferenceReader;
+import app.data.PreferenceReader;
 
 /**
  * Drives one section's progress bar on the main thread by reposting itself every 10 ms. The kind

@@ -6,7 +6,7 @@ import latvtuya.appcom.R;
 
 import lantevik.streambox.activity.ui.RamadanActivity;
 
-import nf.PreferenceReader;
+import app.data.PreferenceReader;
 
 // Steps one of the Ramadan screen's loading bars, chosen by mode.
 public final class RamadanProgressTask implements Runnable {

@@ -12,7 +12,7 @@ import app.listeners.EventDispatcher;
 
 import image.BitmapCallback;
 import palette.ColorExtractor;
-import util.CryptoUtils;
+import app.utils.CryptoUtils;
 
 import lantevik.streambox.activity.ui.MovieUiActivity;
 

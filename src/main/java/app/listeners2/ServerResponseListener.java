@@ -14,7 +14,7 @@ import callbacks.LoginCallback;
 import callbacks.StatusCallback;
 import model.Credentials;
 import model.Session2;
-import prefs.PreferenceReader;
+import app.data.PreferenceReader;
 
 /**
  * Reacts to server load results for one VUIActivity section. The kind picks it: 0 is live TV, 2 is

@@ -12,14 +12,14 @@ import latvtuya.appcom.R;
 
 import lantevik.streambox.activity.ui.SportsActivity;
 
-import al.Credentials;
+import model.Credentials;
 import al.ImageItem;
 import al.Session;
-import gf.ImageLoader;
+import imageloader.ImageLoader;
 import gf.ImageRequest;
-import nf.PreferenceReader;
+import app.data.PreferenceReader;
 import p.ProgressRunnable;
-import rl.Checks;
+import app.helper.Checks;
 import zk.LoginCallback;
 import zk.PosterCallback;
 import zk.StatusCallback;

@@ -16,7 +16,7 @@ import lantevik.streambox.activity.SeriesActivity;
 import lantevik.streambox.activity.SettingActivity;
 import lantevik.streambox.activity.ui.SportsActivity;
 
-import wk.DialogHelper;
+import app.dialogs.DialogHelper;
 
 public final class SportsClickListener implements View.OnClickListener {
     /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import lantevik.streambox.activity.ui.SportsActivity;
 
-import wk.DialogHelper;
+import app.dialogs.DialogHelper;
 
 public final class SportsLongClickListener implements View.OnLongClickListener {
     public final SportsActivity activity;

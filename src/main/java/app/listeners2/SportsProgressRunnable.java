@@ -4,7 +4,7 @@ import latvtuya.appcom.R;
 
 import lantevik.streambox.activity.ui.SportsActivity;
 
-import nf.PreferenceReader;
+import app.data.PreferenceReader;
 
 // Steps a section's progress bar by one every 10 ms and hides the section at 99;
 // modes 2 to 4 also mark the section's date on every step.

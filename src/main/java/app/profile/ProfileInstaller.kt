@@ -11,7 +11,7 @@ import attributes.Attributes
 import base.BranchException
 import base.SplitIterator
 import base.SplitStrategy
-import base.TextJoiner
+import app.text.TextJoiner
 import base.TextSplitter
 import base.ValueFunction
 

@@ -1,21 +1,21 @@
 package app.ui;
 
-import al.CardItem;
-import al.CastItem;
-import al.CategoryItem;
-import al.DownloadItem;
+import model.CardItem;
+import model.CastItem;
+import model.CategoryItem;
+import model.DownloadItem;
 import al.EpgItem;
 import al.LinkItem;
-import al.LoginItem;
+import model.LoginItem;
 import al.LoginOption;
-import al.MovieItem;
-import al.NotificationItem;
+import model.MovieItem;
+import model.NotificationItem;
 import al.OptionItem;
 import al.SeasonItem;
 import al.SeriesInfo;
-import al.SeriesItem;
+import model.SeriesItem;
 import al.SettingItem;
-import al.VpnProfile;
+import model.VpnProfile;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -34,10 +34,10 @@ import android.widget.Toast;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.EncrypterUtils;
 
-import d5.h0_2;
-import d5.h1_2;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import f4.PreferenceQueue;
+import reports.PreferenceQueue;
 
 import ff.i_2;
 
@@ -54,7 +54,7 @@ import latvtuya.appcom.R;
 
 import lk.DownloadClickListener;
 
-import mf.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 import lantevik.streambox.activity.AddPlaylistActivity;
 import lantevik.streambox.activity.AddSingleURLActivity;
@@ -136,7 +136,7 @@ import app.ui2.RadioViewHolder;
 import app.ui2.SeasonViewHolder;
 import app.ui2.TextViewHolder;
 
-import vk.AppConfig;
+import app.config.AppConfig;
 
 import app.profile.SessionPrefs;
 
@@ -154,7 +154,7 @@ public final class ClickDispatcher implements View.OnClickListener {
      * The Serializable argument is never stored; only host and holder are kept, as source and
      * target.
      */
-    public ClickDispatcher(h0_2 host, Serializable serializable, h1_2 holder, int kind) {
+    public ClickDispatcher(Adapter host, Serializable serializable, ViewHolder holder, int kind) {
         this.action = kind;
         source = host;
         target = holder;

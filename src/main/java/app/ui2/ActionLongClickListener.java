@@ -9,7 +9,7 @@ import adapters.UrlListAdapter;
 import app.callbacks.CastSessionListener;
 import app.callbacks.DialogAction;
 import app.callbacks.EpisodeCallback;
-import dialogs.DialogHelper;
+import app.dialogs.DialogHelper;
 
 /**
  * Long-press handler. Mode 0 selects an episode in download mode, mode 1 asks to confirm a VPN
@@ -18,10 +18,10 @@ import dialogs.DialogHelper;
 public final class ActionLongClickListener implements View.OnLongClickListener {
 
     public final int mode;
-    public final d5.h0_2 owner;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter owner;
     public final Object payload;
 
-    public ActionLongClickListener(d5.h0_2 owner, Object payload, int mode) {
+    public ActionLongClickListener(androidx.recyclerview.widget.RecyclerView.Adapter owner, Object payload, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.payload = payload;
@@ -33,7 +33,7 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
         switch (mode) {
             case 0: {
                 EpisodeAdapter adapter = (EpisodeAdapter) owner;
-                d5.h1_2 holder = (EpisodeViewHolder) payload;
+                androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (EpisodeViewHolder) payload;
                 EpisodeCallback cb = adapter.callback;
 
                 // Returning false outside download mode lets the system handle the long press

@@ -12,7 +12,7 @@ import latvtuya.appcom.R;
 /**
  * Holds two horizontal banner lists whose auto-scroll tasks run on the main thread.
  */
-public final class BannerViewHolder extends recycler.ItemViewHolder {
+public final class BannerViewHolder extends RecyclerView.ViewHolder {
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final RecyclerView topBanner;
@@ -28,8 +28,8 @@ public final class BannerViewHolder extends recycler.ItemViewHolder {
         topBanner.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
         bottomBanner.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
 
-        topBanner.setItemAnimator(new recycler.ItemChangeAnimator());
-        bottomBanner.setItemAnimator(new recycler.ItemChangeAnimator());
+        topBanner.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+        bottomBanner.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
     }
 
     public void startAutoScroll() {

@@ -22,8 +22,8 @@ public final class CatchUpViewHolder extends RecyclerView.ViewHolder {
     public CatchUpViewHolder(@NonNull View itemView) {
         super(itemView);
         // A missing id leaves the field null, and binding then throws.
-        catName = itemView.findViewById(R.id_2.tv_cat);
-        catchUpIcon = itemView.findViewById(R.id_2.iv_catch_up);
-        catLayout = itemView.findViewById(R.id_2.rl_cat);
+        catName = itemView.findViewById(R.id.tv_cat);
+        catchUpIcon = itemView.findViewById(R.id.iv_catch_up);
+        catLayout = itemView.findViewById(R.id.rl_cat);
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 
 import latvtuya.appcom.R;
 import model.CategoryItem2;
-import support.PreferenceReader;
+import app.data.PreferenceReader;
 
 /**
  * Lists categories and highlights one selected row; the row look differs between TV-box and mobile

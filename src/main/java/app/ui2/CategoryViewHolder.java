@@ -9,7 +9,7 @@ import latvtuya.appcom.R;
 /**
  * Holds a category row's name label and its container layout.
  */
-public final class CategoryViewHolder extends d5.h1_2 {
+public final class CategoryViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final TextView nameView;
     public final RelativeLayout container;

@@ -23,9 +23,9 @@ public final class CategoryViewHolder2 extends RecyclerView.ViewHolder {
         super(itemView);
         // Each lookup must match an id in the inflated row layout, or the field is null and later
         // binding throws.
-        mobileText = itemView.findViewById(R.id_2.tv_cat_mob);
-        mobileView = itemView.findViewById(R.id_2.vw_cat_mob);
-        tvText = itemView.findViewById(R.id_2.tv_cat_tv);
-        tvView = itemView.findViewById(R.id_2.vw_cat_tv);
+        mobileText = itemView.findViewById(R.id.tv_cat_mob);
+        mobileView = itemView.findViewById(R.id.vw_cat_mob);
+        tvText = itemView.findViewById(R.id.tv_cat_tv);
+        tvView = itemView.findViewById(R.id.vw_cat_tv);
     }
 }

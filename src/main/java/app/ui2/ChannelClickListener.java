@@ -26,7 +26,7 @@ import app.profile.ProfileInstaller;
 public final class ChannelClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final d5.h0_2 parent;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter parent;
     public final Object item;
     public final int position;
 

@@ -10,7 +10,7 @@ import latvtuya.appcom.R;
 /**
  * Holds a checkbox row's label, its icon and the layout that wraps them.
  */
-public final class CheckboxViewHolder extends d5.h1_2 {
+public final class CheckboxViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final TextView checkboxText;
     public final ImageView checkboxImage;

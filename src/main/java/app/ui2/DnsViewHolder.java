@@ -22,8 +22,8 @@ public final class DnsViewHolder extends RecyclerView.ViewHolder {
     public DnsViewHolder(@NonNull View itemView) {
         super(itemView);
         // Each id must exist in the row layout, or the field is null.
-        tickIcon = itemView.findViewById(R.id_2.iv_tick);
-        dnsText = itemView.findViewById(R.id_2.tv_dns);
-        dnsLayout = itemView.findViewById(R.id_2.ll_dns_list);
+        tickIcon = itemView.findViewById(R.id.iv_tick);
+        dnsText = itemView.findViewById(R.id.tv_dns);
+        dnsLayout = itemView.findViewById(R.id.ll_dns_list);
     }
 }

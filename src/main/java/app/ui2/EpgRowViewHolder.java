@@ -11,7 +11,7 @@ import lantevik.streambox.utils.view.SyncHorizontalScrollView;
  * Holds the parts of one EPG channel row: the selection marker, the shared horizontal scroller and
  * the container the program views are added to.
  */
-public final class EpgRowViewHolder extends d5.h1_2 {
+public final class EpgRowViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final View selectedView;
     public final SyncHorizontalScrollView scrollView;

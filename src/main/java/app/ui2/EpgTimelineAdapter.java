@@ -23,13 +23,13 @@ import adapters.IndexedClickListener;
 import epg.EpgTimelineCallback;
 import model.EpgProgram;
 import model.EpgRow;
-import views.PreferenceReader;
+import app.data.PreferenceReader;
 
 /**
  * Lays out one horizontal timeline per channel between windowStart and windowEnd. Widths are
  * minutes times pixelsPerMinute, and every row shares one scroll offset so the rows stay aligned.
  */
-public final class EpgTimelineAdapter extends d5.h0_2 {
+public final class EpgTimelineAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
 
     public final Context context;
     public final int pixelsPerMinute;
@@ -103,7 +103,7 @@ public final class EpgTimelineAdapter extends d5.h0_2 {
     }
 
     @Override
-    public d5.h1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = PreferenceReader.d(parent, R.layout.row_epg_timeline, parent, false);
         return new EpgRowViewHolder(view);
     }
@@ -114,7 +114,7 @@ public final class EpgTimelineAdapter extends d5.h0_2 {
     }
 
     @Override
-    public void onBindViewHolder(d5.h1_2 holder, int position) {
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         EpgRowViewHolder vh = (EpgRowViewHolder) holder;
         EpgRow row = (EpgRow) items.get(position);
 

@@ -27,8 +27,8 @@ import model.CardItem;
 import model.EpisodeItem;
 import lantevik.streambox.activity.DetailsSeriesActivity;
 import lantevik.streambox.utils.helper.DatabaseHelper;
-import support.PreferenceReader;
-import util.CryptoUtils;
+import app.data.PreferenceReader;
+import app.utils.CryptoUtils;
 
 /**
  * Binds episode rows with artwork, watch progress, rating and duration; in download mode it also

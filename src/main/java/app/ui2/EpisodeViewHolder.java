@@ -36,15 +36,15 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
      */
     public EpisodeViewHolder(@NonNull View itemView) {
         super(itemView);
-        episodeImage = itemView.findViewById(R.id_2.iv_episodes);
-        episodeText = itemView.findViewById(R.id_2.tv_episodes);
-        ratingBar = itemView.findViewById(R.id_2.rb_episodes_list);
-        durationText = itemView.findViewById(R.id_2.tv_duration);
-        episodeLayout = itemView.findViewById(R.id_2.rl_episodes);
-        progressBar = itemView.findViewById(R.id_2.pr_episodes);
-        downloadStatusLayout = itemView.findViewById(R.id_2.ll_download_status);
-        downloadStatusText = itemView.findViewById(R.id_2.tv_download_status);
-        downloadIcon = itemView.findViewById(R.id_2.iv_episode_download);
-        cancelIcon = itemView.findViewById(R.id_2.iv_episode_cancel);
+        episodeImage = itemView.findViewById(R.id.iv_episodes);
+        episodeText = itemView.findViewById(R.id.tv_episodes);
+        ratingBar = itemView.findViewById(R.id.rb_episodes_list);
+        durationText = itemView.findViewById(R.id.tv_duration);
+        episodeLayout = itemView.findViewById(R.id.rl_episodes);
+        progressBar = itemView.findViewById(R.id.pr_episodes);
+        downloadStatusLayout = itemView.findViewById(R.id.ll_download_status);
+        downloadStatusText = itemView.findViewById(R.id.tv_download_status);
+        downloadIcon = itemView.findViewById(R.id.iv_episode_download);
+        cancelIcon = itemView.findViewById(R.id.iv_episode_cancel);
     }
 }

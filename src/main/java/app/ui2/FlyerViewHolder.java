@@ -17,6 +17,6 @@ public final class FlyerViewHolder extends RecyclerView.ViewHolder {
 
     public FlyerViewHolder(@NonNull View itemView) {
         super(itemView);
-        flyerImage = itemView.findViewById(R.id_2.iv_flyer);
+        flyerImage = itemView.findViewById(R.id.iv_flyer);
     }
 }

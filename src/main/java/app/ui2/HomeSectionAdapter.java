@@ -17,14 +17,14 @@ import java.util.Random;
 import callbacks.SettingCallback;
 import listeners.ImageCallback;
 import app.ui.ClickDispatcher;
-import util.CryptoUtils;
+import app.utils.CryptoUtils;
 import dispatch.DispatchListener;
 import model.CategoryItem;
 import model.MovieItem;
 import model.SeriesItem;
 import latvtuya.appcom.R;
 import lantevik.streambox.activity.SettingActivity;
-import common.PreferenceReader;
+import app.data.PreferenceReader;
 import menu.CategoryClickListener;
 
 /**

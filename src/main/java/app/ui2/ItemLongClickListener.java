@@ -23,13 +23,13 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         switch (mode) {
             case 0:
-                dialogs.DialogHelper.show(
+                app.dialogs.DialogHelper.show(
                         (Context) owner.context,
                         new tasks.PositionTask(holder.adapterPosition(), 3, owner)
                 );
                 break;
             default:
-                dialogs.DialogHelper.show(
+                app.dialogs.DialogHelper.show(
                         (Context) owner.context,
                         new tasks.PositionTask(holder.adapterPosition(), 3, owner)
                 );

@@ -23,9 +23,9 @@ public final class ListViewHolder extends RecyclerView.ViewHolder {
     public ListViewHolder(@NonNull View itemView) {
         super(itemView);
         // A missing id here leaves the field null, and binding then throws.
-        title = itemView.findViewById(R.id_2.iv_list_title);
-        logo = itemView.findViewById(R.id_2.iv_list_logo);
-        moreIcon = itemView.findViewById(R.id_2.iv_more);
-        loginLayout = itemView.findViewById(R.id_2.rl_login_list);
+        title = itemView.findViewById(R.id.iv_list_title);
+        logo = itemView.findViewById(R.id.iv_list_logo);
+        moreIcon = itemView.findViewById(R.id.iv_more);
+        loginLayout = itemView.findViewById(R.id.rl_login_list);
     }
 }

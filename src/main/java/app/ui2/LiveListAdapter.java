@@ -20,7 +20,7 @@ import gf.g0_2;
 import latvtuya.appcom.R;
 import model.MovieItem;
 import model.RadioItem;
-import support.PreferenceReader;
+import app.data.PreferenceReader;
 
 /**
  * Serves two lists: live channel cards (mode 0) and radio button choices (mode 1).

@@ -23,9 +23,9 @@ public final class LiveViewHolder extends RecyclerView.ViewHolder {
     public LiveViewHolder(@NonNull View itemView) {
         super(itemView);
         // Ids must match the row layout; a missing one leaves the field null.
-        logo = itemView.findViewById(R.id_2.iv_live_logo);
-        nameText = itemView.findViewById(R.id_2.tv_live_name);
-        epgLayout = itemView.findViewById(R.id_2.rl_epg_live);
-        liveView = itemView.findViewById(R.id_2.vw_live);
+        logo = itemView.findViewById(R.id.iv_live_logo);
+        nameText = itemView.findViewById(R.id.tv_live_name);
+        epgLayout = itemView.findViewById(R.id.rl_epg_live);
+        liveView = itemView.findViewById(R.id.vw_live);
     }
 }

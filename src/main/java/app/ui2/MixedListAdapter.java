@@ -19,7 +19,7 @@ import latvtuya.appcom.R;
  * One adapter class serving six row kinds; viewType is fixed at construction and must match the
  * element type in items, because binding casts each element to that kind's model class.
  */
-public final class MixedListAdapter extends recycler.ItemAdapter {
+public final class MixedListAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public final int viewType;
     public final List items;
     public final Object payload;
@@ -57,7 +57,7 @@ public final class MixedListAdapter extends recycler.ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(recycler.ItemViewHolder holder, int position) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         switch (viewType) {
             case 0:
                 TextViewHolder textViewHolder = (TextViewHolder) holder;
@@ -92,7 +92,7 @@ public final class MixedListAdapter extends recycler.ItemAdapter {
                         // The relative path is appended to the w300 image base, for example
                         // "/abc.jpg" becomes ".../t/p/w300/abc.jpg".
                         final String imageLink = "https://image.tmdb.org/t/p/w300".concat(cast_img);
-                        imageloader.RequestBuilder request = imageloader.ImageRequest
+                        gf.ImageRequest request = imageloader.ImageLoader
                                 .getInstance()
                                 .load(imageLink);
                         // The same drawable serves as placeholder and error image, so a failed
@@ -196,7 +196,7 @@ public final class MixedListAdapter extends recycler.ItemAdapter {
                         // Wallpapers load from the original-size base and are then resized on the
                         // client.
                         final String imageLink = "https://image.tmdb.org/t/p/original".concat(wallpaper);
-                        imageloader.RequestBuilder request = imageloader.ImageRequest
+                        gf.ImageRequest request = imageloader.ImageLoader
                                 .getInstance()
                                 .load(imageLink);
                         request.spec.resize(300, scaleSize);
@@ -216,7 +216,7 @@ public final class MixedListAdapter extends recycler.ItemAdapter {
     }
 
     @Override
-    public final recycler.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         // The layout is chosen from the adapter's field, not the viewType argument, so all rows of
         // one adapter share a layout.

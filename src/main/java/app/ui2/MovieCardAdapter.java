@@ -18,11 +18,11 @@ import java.util.Random;
 
 import app.profile.ProfileInstaller;
 import app.ui.ClickDispatcher;
-import util.CryptoUtils;
+import app.utils.CryptoUtils;
 import model.MovieItem;
 import model.SeriesItem;
 import latvtuya.appcom.R;
-import common.PreferenceReader;
+import app.data.PreferenceReader;
 
 /**
  * Poster grid adapter with four types chosen by constructor: 0 movies, 1 series, 2 movies and 3

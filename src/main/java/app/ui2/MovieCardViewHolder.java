@@ -11,7 +11,7 @@ import latvtuya.appcom.R;
 /**
  * Holder for a movie card with poster, backdrop, title, star row and rating.
  */
-public final class MovieCardViewHolder extends recycler.ItemViewHolder {
+public final class MovieCardViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final View card;
     public final ImageViewRound poster, backdrop;
     public final LinearLayout starLayout;

@@ -24,10 +24,10 @@ public final class MovieCardViewHolder2 extends RecyclerView.ViewHolder {
 
     public MovieCardViewHolder2(@NonNull View itemView, int width) {
         super(itemView);
-        card = itemView.findViewById(R.id_2.fd_movie_card);
-        poster = itemView.findViewById(R.id_2.iv_movie);
-        titleText = itemView.findViewById(R.id_2.tv_movie_title);
-        starLayout = itemView.findViewById(R.id_2.ll_card_star);
+        card = itemView.findViewById(R.id.fd_movie_card);
+        poster = itemView.findViewById(R.id.iv_movie);
+        titleText = itemView.findViewById(R.id.tv_movie_title);
+        starLayout = itemView.findViewById(R.id.ll_card_star);
 
         // One params object sets both the poster and the card to width x width, so both stay the
         // same square.

@@ -15,12 +15,12 @@ import java.util.List;
 import java.util.Random;
 
 import app.ui.ClickDispatcher;
-import util.CryptoUtils;
+import app.utils.CryptoUtils;
 import model.CardItem;
 import latvtuya.appcom.R;
 import interfaces.ItemListener;
 import lantevik.streambox.utils.helper.DatabaseHelper;
-import common.PreferenceReader;
+import app.data.PreferenceReader;
 
 /**
  * Poster grid adapter where every row is a CardItem bound into a MovieTitleViewHolder.

@@ -19,7 +19,7 @@ public final class MovieLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        dialogs.DialogHelper.show(owner.context,
+        app.dialogs.DialogHelper.show(owner.context,
                 new actions.IndexedAction(
                         owner, holder, item, 8));
         // Returning false leaves the long press unconsumed, so other handlers can still react.

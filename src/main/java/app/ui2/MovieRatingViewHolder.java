@@ -25,9 +25,9 @@ public final class MovieRatingViewHolder extends RecyclerView.ViewHolder {
 
     public MovieRatingViewHolder(@NonNull View itemView, int width, int height) {
         super(itemView);
-        starLayout = itemView.findViewById(R.id_2.ll_card_star);
-        card = itemView.findViewById(R.id_2.fd_movie_card);
-        poster = itemView.findViewById(R.id_2.iv_movie);
+        starLayout = itemView.findViewById(R.id.ll_card_star);
+        card = itemView.findViewById(R.id.fd_movie_card);
+        poster = itemView.findViewById(R.id.iv_movie);
 
         // Poster and card share one width x height box; CENTER_CROP fills it without letterboxing.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
@@ -35,7 +35,7 @@ public final class MovieRatingViewHolder extends RecyclerView.ViewHolder {
         poster.setLayoutParams(params);
         card.setLayoutParams(params);
 
-        ratingText = itemView.findViewById(R.id_2.tv_movie_rating);
-        titleText = itemView.findViewById(R.id_2.tv_movie_title);
+        ratingText = itemView.findViewById(R.id.tv_movie_rating);
+        titleText = itemView.findViewById(R.id.tv_movie_title);
     }
 }

@@ -11,7 +11,7 @@ import latvtuya.appcom.R;
 /**
  * Movie card holder that includes the star row.
  */
-public final class MovieStarViewHolder extends recycler.ItemViewHolder {
+public final class MovieStarViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final View card;
     public final ImageViewRound poster;
     public final TextView title, rating;

@@ -10,7 +10,7 @@ import latvtuya.appcom.R;
 /**
  * Movie card holder without backdrop or star row.
  */
-public final class MovieTitleViewHolder extends recycler.ItemViewHolder {
+public final class MovieTitleViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final View card;
 

@@ -16,7 +16,7 @@ import java.util.HashSet;
 
 import latvtuya.appcom.R;
 
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 import lantevik.streambox.activity.NotificationsActivity;
 import lantevik.streambox.activity.RadioActivity;
@@ -26,8 +26,8 @@ import app.callbacks.RadioActivityHolder;
 import app.callbacks.CastSessionListener;
 import app.account.SeriesSearchTask;
 
-import config.AppConfig;
-import dialogs.DialogHelper;
+import app.config.AppConfig;
+import app.dialogs.DialogHelper;
 import lantevik.streambox.utils.helper.AppDataHelper;
 import reports.PreferenceQueue;
 import tasks.TaskCallback;
@@ -67,7 +67,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 MixedListAdapter adapter = (MixedListAdapter) target;
-                d5.h1_2 holder = (NotificationViewHolder) data;
+                androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (NotificationViewHolder) data;
                 model.NotificationItem item = (model.NotificationItem) extra;
 
                 // A position of -1 means the row is no longer bound, for example after a fast
@@ -103,7 +103,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 2: {
                 EpisodeAdapter2 adapter = (EpisodeAdapter2) target;
                 model.CategoryItem2 item = (model.CategoryItem2) data;
-                d5.h1_2 holder = (CategoryViewHolder) extra;
+                androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (CategoryViewHolder) extra;
                 RadioActivityHolder captured = (RadioActivityHolder) adapter.listener;
 
                 RadioActivity activity = captured.activity;

@@ -8,7 +8,7 @@ import latvtuya.appcom.R;
 /**
  * Holds the four text views of a profile row, looked up once when the holder is created.
  */
-public final class ProfileViewHolder extends d5.h1_2 {
+public final class ProfileViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView titleView, usernameView, sourceView, initialView;
 
     public ProfileViewHolder(View view) {

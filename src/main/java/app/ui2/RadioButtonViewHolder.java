@@ -8,7 +8,7 @@ import latvtuya.appcom.R;
 /**
  * Holds the single radio button of a selectable list row.
  */
-public final class RadioButtonViewHolder extends d5.h1_2 {
+public final class RadioButtonViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final RadioButton radioButton;
 

@@ -10,7 +10,7 @@ import latvtuya.appcom.R;
  * Holds a radio tile's image and its clickable card; the adapter sizes both to a square column
  * width.
  */
-public final class RadioCardViewHolder extends d5.h1_2 {
+public final class RadioCardViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final ImageViewRound imageView;
     public final View cardView;

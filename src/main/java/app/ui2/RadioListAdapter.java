@@ -19,14 +19,14 @@ import lantevik.streambox.activity.RadioActivity;
 import app.callbacks.RadioActivityHolder;
 import app.ui.ClickDispatcher;
 import model.RadioItem;
-import util.CryptoUtils;
-import views.PreferenceReader;
+import app.utils.CryptoUtils;
+import app.data.PreferenceReader;
 
 /**
  * Grid of square radio tiles: 8 columns on TV boxes and 6 otherwise, with the width computed once
  * from the activity.
  */
-public final class RadioListAdapter extends d5.h0_2 {
+public final class RadioListAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
 
     public final List items;
     public final RadioActivityHolder listener;
@@ -42,13 +42,13 @@ public final class RadioListAdapter extends d5.h0_2 {
     }
 
     @Override
-    public d5.h1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = PreferenceReader.d(parent, R.layout.row_list_radio, parent, false);
         return new RadioCardViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(d5.h1_2 holder, int listPosition) {
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int listPosition) {
         RadioCardViewHolder vHolder = (RadioCardViewHolder) holder;
         RadioItem radio = (RadioItem) items.get(listPosition);
 

@@ -20,7 +20,7 @@ public final class SeasonViewHolder extends RecyclerView.ViewHolder {
     public SeasonViewHolder(@NonNull View itemView) {
         super(itemView);
         // Both views come from the row layout; a missing id leaves the field null.
-        seasonName = itemView.findViewById(R.id_2.tv_season_name);
-        seasonLayout = itemView.findViewById(R.id_2.rl_season);
+        seasonName = itemView.findViewById(R.id.tv_season_name);
+        seasonLayout = itemView.findViewById(R.id.rl_season);
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Fields are left unset here; whoever creates the holder must assign them.
  */
-public final class SectionViewHolder extends recycler.ItemViewHolder {
+public final class SectionViewHolder extends RecyclerView.ViewHolder {
 
     public TextView title;
 

@@ -23,9 +23,9 @@ public final class UrlViewHolder extends RecyclerView.ViewHolder {
     public UrlViewHolder(@NonNull View itemView) {
         super(itemView);
         // Ids must exist in the row layout, or the field is null.
-        nameText = itemView.findViewById(R.id_2.tv_any_name);
-        urlText = itemView.findViewById(R.id_2.tv_video_url);
-        backgroundView = itemView.findViewById(R.id_2.iv_color_bg);
-        listLayout = itemView.findViewById(R.id_2.ll_single_list);
+        nameText = itemView.findViewById(R.id.tv_any_name);
+        urlText = itemView.findViewById(R.id.tv_video_url);
+        backgroundView = itemView.findViewById(R.id.iv_color_bg);
+        listLayout = itemView.findViewById(R.id.ll_single_list);
     }
 }

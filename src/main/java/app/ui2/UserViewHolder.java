@@ -11,7 +11,7 @@ import latvtuya.appcom.R;
 /**
  * Holder for a user row with name, badge letter, subtitle and background views.
  */
-public final class UserViewHolder extends recycler.ItemViewHolder {
+public final class UserViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final RelativeLayout backgroundLayout;
     public final ImageViewRound colorBg;
     public final RelativeLayout listLayout;

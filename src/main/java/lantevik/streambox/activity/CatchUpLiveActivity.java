@@ -14,9 +14,9 @@ import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import animation.ItemAnimator;
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator;
 
-import screen.ActivityHelper;
+import display.ActivityHelper;
 
 import display.ActivityUtils;
 
@@ -33,11 +33,11 @@ import app.callbacks.LoaderCallback;
 
 import catchup.CatchUpLoader;
 
-import utils.Checks;
+import app.helper.Checks;
 
 import insets.ViewInsets;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 public class CatchUpLiveActivity extends BaseActivity {
 

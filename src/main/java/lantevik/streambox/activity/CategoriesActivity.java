@@ -13,9 +13,9 @@ import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import animation.ItemAnimator;
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator;
 
-import screen.ActivityHelper;
+import display.ActivityHelper;
 
 import display.ActivityUtils;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import latvtuya.appcom.R;
 
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 import lantevik.streambox.utils.helper.AppDataHelper;
 import lantevik.streambox.utils.helper.LocalDataHelper;
@@ -34,11 +34,11 @@ import app.callbacks.InsetsPaddingListener;
 
 import app.ui2.ListDecoration;
 
-import utils.Checks;
+import app.helper.Checks;
 
 import insets.ViewInsets;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 public class CategoriesActivity extends BaseActivity {
 

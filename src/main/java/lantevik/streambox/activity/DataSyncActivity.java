@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.NetworkUtils;
 
-import screen.ActivityHelper;
+import display.ActivityHelper;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -21,18 +21,18 @@ import java.util.Calendar;
 
 import latvtuya.appcom.R;
 
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 import lantevik.streambox.utils.helper.LocalDataHelper;
 
 import app.callbacks.InsetsPaddingListener;
 import app.callbacks.SyncTask;
 
-import utils.Checks;
+import app.helper.Checks;
 
 import insets.ViewInsets;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Steps through live, movies and series in that fixed order, each stage calling the next when its

@@ -25,11 +25,11 @@ import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.NetworkUtils;
 
-import tools.CryptoUtils;
+import app.utils.CryptoUtils;
 
 import tools.StringHelper;
 
-import permission.PermissionLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import content.PermissionUtils;
 
@@ -39,7 +39,7 @@ import tasks.ProgressRunnable;
 
 import app.listeners.EventDispatcher;
 
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 import lantevik.streambox.utils.helper.AppDataHelper;
 import lantevik.streambox.utils.helper.DatabaseHelper;
@@ -51,15 +51,15 @@ import app.account.ChannelSearchTask;
 
 import api.VodInfoCallback;
 
-import screen.ActivityHelper;
+import display.ActivityHelper;
 
 import display.ActivityUtils;
 
-import utils.Checks;
+import app.helper.Checks;
 
 import insets.ViewInsets;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 public class DetailsMovieActivity extends BaseActivity {
 
@@ -74,7 +74,7 @@ public class DetailsMovieActivity extends BaseActivity {
     public final ProgressRunnable progressRunnable = new ProgressRunnable(this,18);
     public PlaybackHelper playbackHelper;
     public PlayInfo playInfo;
-    public PermissionLauncher permissionLauncher;
+    public ActivityResultLauncher permissionLauncher;
     public LinearLayout pageLayout;
     public FrameLayout shimmerLayout;
     public TextView directedText, durationText, releaseText, genreText, castText, plotText;

@@ -44,21 +44,21 @@ import androidx.nemosofts.utils.PlayerAPI;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b8.UnmodifiableListIterator;
+import com.google.common.collect.UnmodifiableListIterator;
 
-import bl.CryptoUtils;
+import app.utils.CryptoUtils;
 
 import c3.ExtractorFactory;
 
-import d5.DefaultItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import db.DashDataSourceFactory;
 
 import app.ui.BrightnessController;
 
-import e.ActivityHelper;
+import display.ActivityHelper;
 
-import e2.PlaybackPlayer;
+import player.PlaybackPlayer;
 import e2.PlayerBuilder;
 import e2.RenderersFactory;
 import e2.TrackSelectorBuilder;
@@ -69,7 +69,7 @@ import gl.ApiResponse;
 
 import h9.DrmFactory;
 
-import i8.ActivityUtils;
+import display.ActivityUtils;
 
 import j.DialogLauncher;
 import j.DialogParams;
@@ -99,7 +99,7 @@ import latvtuya.appcom.R;
 import m4.SessionBuilder;
 import m4.SessionHandle;
 
-import mf.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 import n2.PageLoadCallback;
 
@@ -122,7 +122,7 @@ import app.callbacks.PlayerActionCallback;
 import app.callbacks.PlayerClickListener;
 import app.callbacks.PlayerEventListener;
 
-import rl.Checks;
+import checks.Checks;
 
 import app.listeners2.DispatchListener;
 
@@ -132,7 +132,7 @@ import u2.DefaultMediaSourceFactory;
 import u2.DownloadMediaSource;
 import u2.MediaSource;
 
-import uk.BaseActivity;
+import app.base.BaseActivity;
 
 import v1.AudioAttributes;
 import v1.DrmConfiguration;
@@ -141,13 +141,13 @@ import v1.MediaItem;
 import v1.Tracks;
 import v1.TracksGroup;
 
-import vk.AppConfig;
+import app.config.AppConfig;
 
-import w1.PlayerHelpers;
+import app.helpers.PlayerHelpers;
 
 import x2.DeviceTrackSelector;
 
-import y1.MediaUtils;
+import util.MediaUtils;
 
 import y2.BitrateEstimator;
 

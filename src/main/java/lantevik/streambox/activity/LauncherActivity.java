@@ -27,20 +27,20 @@ import androidx.nemosofts.theme.ThemeEngine;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.NetworkUtils;
 
-import bl.CryptoUtils;
+import app.utils.CryptoUtils;
 
 import c3.ExtractorFactory;
 
-import e.ActivityHelper;
+import display.ActivityHelper;
 
-import e2.PlaybackPlayer;
+import player.PlaybackPlayer;
 import e2.PlayerBuilder;
 
 import h9.DrmFactory;
 
-import i8.ActivityUtils;
+import display.ActivityUtils;
 
-import j.BaseActivity;
+import app.base.BaseActivity;
 
 import j2.DrmManager;
 
@@ -53,7 +53,7 @@ import app.listeners.ActionCallback;
 
 import latvtuya.appcom.R;
 
-import mf.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 import n2.SplashScreenCompat;
 
@@ -61,7 +61,7 @@ import n4.DataSourceProvider;
 
 import lantevik.streambox.utils.helper.LocalDataHelper;
 
-import nf.PreferenceReader;
+import app.data.PreferenceReader;
 
 import p0.SplashScreenApi31;
 
@@ -71,7 +71,7 @@ import ri.RetryCallback;
 import app.callbacks.LauncherCallback;
 import app.callbacks.PlayerEventListener;
 
-import rl.Checks;
+import app.helper.Checks;
 
 import app.listeners2.DispatchListener;
 
@@ -80,13 +80,13 @@ import u2.DownloadMediaSource;
 import v1.DrmConfig;
 import v1.MediaItem;
 
-import vk.AppConfig;
+import app.config.AppConfig;
 
-import wk.DialogHelper;
+import app.dialogs.DialogHelper;
 
 import app.account.ChannelSearchTask;
 
-import y1.MediaUtils;
+import util.MediaUtils;
 
 /**
  * Entry activity: holds the splash screen for up to one second, runs a channel lookup when online,

@@ -21,20 +21,19 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import al.CategoryItem2;
+import model.CategoryItem2;
 import al.ChannelItem;
 
-import bl.CryptoUtils;
+import app.utils.CryptoUtils;
 
-import c3.ActionListener2;
+import recycler.AdapterConfig;
 
-import d5.BaseListAdapter;
 
-import e.ActivityHelper;
+import display.ActivityHelper;
 
-import g.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import i8.ActivityUtils;
+import display.ActivityUtils;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -54,7 +53,7 @@ import app.callbacks.LiveTvResetTask;
 import app.callbacks.LiveTvRunnable;
 import app.callbacks.ScrollToPositionRunnable;
 
-import rl.Checks;
+import app.helper.Checks;
 
 import s0.ViewInsetsHelper;
 import s0.ViewTags;
@@ -64,9 +63,9 @@ import app.ui2.FilterAdapter;
 import app.ui2.LiveListAdapter;
 import app.ui2.MergedAdapter;
 
-import uk.BaseActivity;
+import app.base.BaseActivity;
 
-import wk.DialogHelper;
+import app.dialogs.DialogHelper;
 
 import app.account.LiveStreamTask;
 import app.account.ModalTask;
@@ -100,7 +99,7 @@ public class LiveTvActivity extends BaseActivity {
      * Registered in the constructor because result launchers must be registered before the
      * activity reaches STARTED.
      */
-    public final ResultLauncher searchLauncher;
+    public final ActivityResultLauncher searchLauncher;
     public static final int REQUEST_NONE = 0;
     public int filteredCount = 0;
 
@@ -142,8 +141,8 @@ public class LiveTvActivity extends BaseActivity {
             // built from scratch. Later pages only report the inserted range.
             if (Boolean.FALSE.equals(activity.isLoading)) {
                 activity.liveAdapter = new LiveListAdapter(activity, activity.items, new LiveTvRunnable(activity, 0));
-                activity.concatAdapter = new MergedAdapter(new ActionListener2(false),
-                        new BaseListAdapter[]{activity.liveAdapter, activity.filterAdapter});
+                activity.concatAdapter = new MergedAdapter(new AdapterConfig(false),
+                        new RecyclerView.Adapter[]{activity.liveAdapter, activity.filterAdapter});
                 activity.recyclerView.setAdapter(activity.concatAdapter);
                 GridLayoutManager layoutManager = (GridLayoutManager) activity.recyclerView.getLayoutManager();
                 if (layoutManager != null) {
@@ -263,7 +262,7 @@ public class LiveTvActivity extends BaseActivity {
     }
 
     @Override
-    public final int getLayoutResourceId() {
+    public final int getLayoutId() {
         return R.layout.activity_list;
     }
 

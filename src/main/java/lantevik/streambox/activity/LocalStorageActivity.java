@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import app.ui2.CategoryAdapter;
 import adapters.VideoAdapter;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import app.callbacks.AsyncLoadTask;
 import app.callbacks.CastSessionListener;
@@ -38,34 +38,34 @@ import app.callbacks.InsetsPaddingListener;
 import callbacks.LocalClickListener;
 import app.callbacks.LocalStorageCallback;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import content.ContextHelper;
 
-import d5.k;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import data.DataRepository;
 
-import dialogs.DialogHelper;
+import app.dialogs.DialogHelper;
 
 import display.ActivityUtils;
 
-import g.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import helpers.Checks;
+import app.helper.Checks;
 
-import insets.ActionListener2;
+import s0.ActionListener2;
 
 import java.util.ArrayList;
 
 import latvtuya.appcom.R;
 
-import models.VideoItem;
+import model.VideoItem;
 
 import permissions.PermissionCallback;
 import permissions.PermissionManager;
 
-import theme.ActivityHelper;
+import display.ActivityHelper;
 
 /**
  * Lists device videos from MediaStore and filters them by parent folder name. allVideos holds the
@@ -85,11 +85,11 @@ public class LocalStorageActivity extends BaseActivity {
     public CategoryAdapter categoryAdapter;
     public final static int DEFAULT_ID = 0;
 
-    public final c_2 permissionLauncher = registerForActivityResult(
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(
             new a1_2(2),
             new LocalStorageCallback(LocalStorageActivity.this)
     );
-    public final c_2 mediaLauncher = registerForActivityResult(
+    public final ActivityResultLauncher mediaLauncher = registerForActivityResult(
             new a1_2(3),
             new CastSessionListener(LocalStorageActivity.this, 4)
     );
@@ -136,10 +136,10 @@ public class LocalStorageActivity extends BaseActivity {
         }
         mStaggeredGridLayoutManager.b1();
         recyclerView.setLayoutManager(mStaggeredGridLayoutManager);
-        recyclerView.setItemAnimator(new k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         GridLayoutManager gridLayoutManager = new GridLayoutManager();
         folderRecyclerView.setLayoutManager(gridLayoutManager);
-        folderRecyclerView.setItemAnimator(new k());
+        folderRecyclerView.setItemAnimator(new DefaultItemAnimator());
         w0_2 onBackPressedCallback = new w0_2(this, 7);
         getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
 

@@ -26,7 +26,7 @@ import app.ui2.CategoryAdapter;
 import adapters.FooterAdapter;
 import app.ui2.MovieCardAdapter;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import callbacks.GridSpanSizeLookup;
 import app.callbacks.InsetsPaddingListener;
@@ -36,22 +36,22 @@ import callbacks.MovieLoadCallback;
 import callbacks.MovieRunnable;
 import app.callbacks.MovieScrollRunnable;
 
-import dialogs.DialogHelper;
+import app.dialogs.DialogHelper;
 
 import display.ActivityUtils;
 
-import g.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import helpers.Checks;
+import app.helper.Checks;
 
-import insets.ActionListener2;
+import s0.ActionListener2;
 
 import java.util.ArrayList;
 
 import latvtuya.appcom.R;
 
-import models.CategoryItem2;
-import models.MovieItem;
+import model.CategoryItem2;
+import model.MovieItem;
 
 import lantevik.streambox.utils.helper.AppDataHelper;
 import lantevik.streambox.utils.helper.DatabaseHelper;
@@ -63,11 +63,11 @@ import recycler.AdapterConfig;
 import app.account.ModalTask;
 import tasks.OnlineMoviesTask;
 
-import theme.ActivityHelper;
+import display.ActivityHelper;
 
-import app.ui2.k0_2;
+import app.ui2.MergedAdapter;
 
-import utils.CryptoUtils;
+import app.utils.CryptoUtils;
 
 /**
  * Paged movie grid with a category list, backed either by the online task or by the local playlist
@@ -76,7 +76,7 @@ import utils.CryptoUtils;
 public class MovieActivity extends BaseActivity {
 
     public FooterAdapter footerAdapter;
-    public k0_2 concatAdapter;
+    public MergedAdapter concatAdapter;
     public int totalCount;
     public ArrayList<MovieItem> movies;
     public ArrayList<CategoryItem2> categories;
@@ -123,7 +123,7 @@ public class MovieActivity extends BaseActivity {
         categoryId = "0";
     }
 
-    public final c_2 resultLauncher = registerForActivityResult(
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(
             new a1_2(3),
             new MovieActionCallback(this, DEFAULT_ID)
     );
@@ -276,7 +276,7 @@ public class MovieActivity extends BaseActivity {
                 // adding 20 gives start 20 and count 20.
                 if (Boolean.FALSE.equals(activity.adapterReady)) {
                     activity.movieAdapter = new MovieCardAdapter(activity, activity.movies, new MovieActionCallback(activity, 2));
-                    activity.concatAdapter = new k0_2(new AdapterConfig(false), activity.movieAdapter, activity.footerAdapter);
+                    activity.concatAdapter = new MergedAdapter(new AdapterConfig(false), activity.movieAdapter, activity.footerAdapter);
                     activity.moviesRecyclerView.setAdapter(activity.concatAdapter);
                     GridLayoutManager manager = (GridLayoutManager) activity.moviesRecyclerView.getLayoutManager();
                     if (manager != null) {

@@ -1,6 +1,6 @@
 package lantevik.streambox.activity;
 
-import vpn.VpnProfile;
+import model.VpnProfile;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,7 +21,7 @@ import androidx.nemosofts.material.Toasty;
 import app.callbacks.InsetsPaddingListener;
 import app.callbacks.OpenVPNButtonListener;
 
-import ui.ActivityHelper;
+import display.ActivityHelper;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -32,9 +32,9 @@ import latvtuya.appcom.R;
 
 import lantevik.streambox.utils.helper.AppDataHelper;
 
-import common.Checks;
+import app.helper.Checks;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Activity for entering VPN credentials, importing an .ovpn file into the profile store and
@@ -144,7 +144,7 @@ public class OpenVPNActivity extends BaseActivity {
 
 
     @Override
-    public int getLayoutResource() {
+    public int getLayoutId() {
         return R.layout.activity_open_vpn;
     }
 

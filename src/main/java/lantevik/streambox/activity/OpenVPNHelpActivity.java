@@ -10,15 +10,15 @@ import androidx.core.view.ViewCompat;
 import app.callbacks.HelpButtonListener;
 import app.callbacks.InsetsPaddingListener;
 
-import ui.ActivityHelper;
+import display.ActivityHelper;
 
 import display.ActivityUtils;
 
 import latvtuya.appcom.R;
 
-import common.Checks;
+import app.helper.Checks;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Help screen for OpenVPN setup with two actions: open setup (index 0) and get the app (index 1).
@@ -30,7 +30,7 @@ public class OpenVPNHelpActivity extends BaseActivity {
     public String from = "";
 
     @Override
-    public int getLayoutResource() {
+    public int getLayoutId() {
         return R.layout.activity_open_vpn_help;
     }
 

@@ -14,7 +14,7 @@ import app.callbacks.CastSessionListener;
 import app.callbacks.InsetsListener;
 import app.ui2.MixedListAdapter;
 
-import ui.ActivityHelper;
+import display.ActivityHelper;
 
 import display.ActivityUtils;
 
@@ -24,9 +24,9 @@ import latvtuya.appcom.R;
 
 import lantevik.streambox.utils.helper.AppDataHelper;
 
-import common.Checks;
+import app.helper.Checks;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Lists stored VPN profiles, reloading them whenever the screen resumes so profiles added
@@ -62,7 +62,7 @@ public class OpenVPNProfileActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResource() {
+    public int getLayoutId() {
         return R.layout.activity_open_vpn_profiles;
     }
 

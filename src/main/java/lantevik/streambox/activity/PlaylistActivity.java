@@ -19,7 +19,7 @@ import app.callbacks.ActivityRunnable;
 import app.callbacks.InsetsListener;
 import app.callbacks.PlaylistMenuClickListener;
 
-import ui.ActivityHelper;
+import display.ActivityHelper;
 
 import display.ActivityUtils;
 
@@ -32,17 +32,17 @@ import permissions.PermissionManager;
 
 import latvtuya.appcom.R;
 
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 
-import common.Checks;
+import app.helper.Checks;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
-import dialogs.DialogHelper;
+import app.dialogs.DialogHelper;
 
-import security.CryptoUtils;
+import app.utils.CryptoUtils;
 
 /**
  * Home screen: shows the date, user name and network icon, routes the seven menu tiles through one
@@ -69,7 +69,7 @@ public class PlaylistActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResource() {
+    public int getLayoutId() {
         return R.layout.activity_themes_one_ui_playlist;
     }
 

@@ -16,17 +16,17 @@ import com.bumptech.glide.e_2;
 
 import device.DeviceLinker;
 
-import ui.ActivityHelper;
+import display.ActivityHelper;
 
 import display.ActivityUtils;
 
 import latvtuya.appcom.R;
 
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 
-import common.Checks;
+import app.helper.Checks;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Shows account details from the session store: name, connection count, expiry, user name, note
@@ -47,7 +47,7 @@ public class ProfileActivity extends BaseActivity {
     public TextView activeNoneView;
 
     @Override
-    public int getLayoutResource() {
+    public int getLayoutId() {
         return R.layout.activity_profile;
     }
 

@@ -16,15 +16,15 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.lantevik.utils.DeviceUtils;
+import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d5.k;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import e.p_2;
 
-import ui.ActivityUtils;
+import display.ActivityUtils;
 
 import app.callbacks.EditorActionListener;
 import app.callbacks.InsetsListener;
@@ -38,11 +38,11 @@ import java.util.ArrayList;
 
 import latvtuya.appcom.R;
 
-import utils.Checks;
+import app.helper.Checks;
 
 import s0.n0_2;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 public class SearchActivity extends BaseActivity {
 
@@ -127,7 +127,7 @@ public class SearchActivity extends BaseActivity {
         // replaced here.
         layoutManager.setSpanCount(DeviceUtils.isTvBox(this) ? 6 : 5);
         resultsList.setLayoutManager(layoutManager);
-        resultsList.setItemAnimator(new k());
+        resultsList.setItemAnimator(new DefaultItemAnimator());
         searchInput = findViewById(R.id.edt_search);
         searchInput.setOnEditorActionListener(new EditorActionListener(this, 7));
         // On TV boxes the query field takes focus at once so the remote can start typing.

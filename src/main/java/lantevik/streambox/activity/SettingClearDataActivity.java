@@ -16,11 +16,11 @@ import androidx.nemosofts.utils.FormatUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import crypto.CryptoUtils;
+import app.utils.CryptoUtils;
 
 import dispatch.DispatchTask;
 
-import support.ActivityUtils;
+import display.ActivityUtils;
 
 import app.callbacks.InsetsListener;
 
@@ -35,13 +35,13 @@ import java.util.Random;
 
 import latvtuya.appcom.R;
 
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 import lantevik.streambox.utils.helper.DatabaseHelper;
 
-import util.Checks;
+import app.helper.Checks;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 public class SettingClearDataActivity extends BaseActivity {
 
@@ -82,7 +82,7 @@ public class SettingClearDataActivity extends BaseActivity {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.activity_setting_clear_data;
     }
 

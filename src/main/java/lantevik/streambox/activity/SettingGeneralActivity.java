@@ -15,17 +15,17 @@ import androidx.core.view.ViewCompat;
 
 import app.callbacks.InsetsListener;
 
-import support.ActivityUtils;
+import display.ActivityUtils;
 
 import latvtuya.appcom.R;
 
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 import lantevik.streambox.utils.helper.LocalDataHelper;
 
-import util.Checks;
+import app.helper.Checks;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 public class SettingGeneralActivity extends BaseActivity {
 	
@@ -37,7 +37,7 @@ public class SettingGeneralActivity extends BaseActivity {
 	public int liveLimit = 0;
 
 	@Override
-	public final int getLayoutResId() {
+	public final int getLayoutId() {
 		return R.layout.activity_setting_general;
 	}
 

@@ -16,15 +16,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.callbacks.InsetsListener;
 
-import support.ActivityUtils;
+import display.ActivityUtils;
 
 import latvtuya.appcom.R;
 
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 
-import util.Checks;
+import app.helper.Checks;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 public class SettingMultiScreenActivity extends BaseActivity {
 	
@@ -32,7 +32,7 @@ public class SettingMultiScreenActivity extends BaseActivity {
 	public ImageView screenImage;
 
 	@Override
-	public final int getLayoutResId() {
+	public final int getLayoutId() {
 		return R.layout.activity_setting_multi_screen;
 	}
 

@@ -13,20 +13,20 @@ import androidx.core.view.ViewCompat;
 
 import app.callbacks.InsetsListener;
 
-import support.ActivityUtils;
+import display.ActivityUtils;
 
 import latvtuya.appcom.R;
 
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 
-import util.Checks;
+import app.helper.Checks;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 public class SettingPlayerActivity extends BaseActivity {
 	public boolean hardwareDecoding = true;
 	@Override
-	public final int getLayoutResId() {
+	public final int getLayoutId() {
 		return R.layout.activity_setting_player;
 	}
 

@@ -12,20 +12,20 @@ import androidx.core.view.ViewCompat;
 
 import app.callbacks.InsetsListener;
 
-import support.ActivityUtils;
+import display.ActivityUtils;
 
 import latvtuya.appcom.R;
 
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 
-import util.Checks;
+import app.helper.Checks;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 public class SettingTimeFormatActivity extends BaseActivity {
 	public boolean is24HourFormat = true;
 	@Override
-	public final int getLayoutResId() {
+	public final int getLayoutId() {
 		return R.layout.activity_setting_time_format;
 	}
 

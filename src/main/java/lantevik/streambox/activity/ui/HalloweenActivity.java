@@ -16,31 +16,31 @@ import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.NetworkUtils;
 
-import bl.CryptoUtils;
+import app.utils.CryptoUtils;
 
-import e.ActivityHelper;
+import display.ActivityHelper;
 
-import i8.ActivityUtils;
+import display.ActivityUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Random;
 import java.util.WeakHashMap;
 
-import kb.PermissionCallback;
-import kb.PermissionManager;
+import permissions.PermissionCallback;
+import permissions.PermissionManager;
 
 import latvtuya.appcom.R;
 
-import mf.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 import lantevik.streambox.utils.helper.LocalDataHelper;
 
-import nf.PreferenceReader;
+import app.data.PreferenceReader;
 
 import app.callbacks.ActivityRunnable;
 
-import rl.Checks;
+import app.helper.Checks;
 
 import s0.ActionListener2;
 import s0.ViewTags;
@@ -53,11 +53,11 @@ import app.listeners2.HalloweenProgressRunnable;
 import app.listeners2.TaskRunner;
 import app.listeners2.WindowInsetsHandler;
 
-import uk.BaseActivity;
+import app.base.BaseActivity;
 
-import vk.AppConfig;
+import app.config.AppConfig;
 
-import wk.DialogHelper;
+import app.dialogs.DialogHelper;
 
 import app.account.LoadTaskRunner;
 import app.account.SportsFetchTask;

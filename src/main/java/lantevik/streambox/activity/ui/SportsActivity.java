@@ -19,27 +19,27 @@ import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.NetworkUtils;
 
-import bl.CryptoUtils;
+import app.utils.CryptoUtils;
 
-import e.ActivityHelper;
+import display.ActivityHelper;
 
-import i8.ActivityUtils;
+import display.ActivityUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import kb.PermissionCallback;
-import kb.PermissionManager;
+import permissions.PermissionCallback;
+import permissions.PermissionManager;
 
 import latvtuya.appcom.R;
 
-import mf.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 import lantevik.streambox.utils.helper.AppDataHelper;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 import lantevik.streambox.utils.helper.LocalDataHelper;
 
-import nf.PreferenceReader;
+import app.data.PreferenceReader;
 
 import app.callbacks.ActivityRunnable;
 import app.callbacks.PosterTask;
@@ -54,11 +54,11 @@ import app.listeners2.SportsLongClickListener;
 import app.listeners2.SportsProgressRunnable;
 import app.listeners2.TaskRunner;
 
-import uk.BaseActivity;
+import app.base.BaseActivity;
 
-import vk.AppConfig;
+import app.config.AppConfig;
 
-import wk.DialogHelper;
+import app.dialogs.DialogHelper;
 
 import app.account.LoadTaskRunner;
 import app.account.SportsFetchTask;

@@ -15,15 +15,15 @@ import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.NetworkUtils;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import com.bumptech.glide.e_2;
 
-import common.CryptoUtils;
+import app.utils.CryptoUtils;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
-import dialogs.DialogHelper;
+import app.dialogs.DialogHelper;
 
 import display.ActivityHelper;
 
@@ -47,20 +47,20 @@ import lantevik.streambox.utils.helper.LocalDataHelper;
 import permissions.PermissionCallback;
 import permissions.PermissionManager;
 
-import preferences.PreferenceReader;
+import app.data.PreferenceReader;
 
 import runnables.DeferredRunnable;
 
-import screen.ActivityUtils;
+import display.ActivityUtils;
 
-import storage.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 import app.account.LoadTaskRunner;
 import app.account.SportsFetchTask;
 
-import theme.Checks;
+import app.helper.Checks;
 
-import views.ActionListener2;
+import s0.ActionListener2;
 
 /**
  * Home screen with three content sections (live TV, movies, series); each has its own handler,

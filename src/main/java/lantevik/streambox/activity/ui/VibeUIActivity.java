@@ -7,13 +7,13 @@ import androidx.nemosofts.material.IconView;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.viewpager.widget.ViewPager;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
-import common.CryptoUtils;
+import app.utils.CryptoUtils;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
-import dialogs.DialogHelper;
+import app.dialogs.DialogHelper;
 
 import display.ActivityHelper;
 
@@ -28,11 +28,11 @@ import app.listeners2.VibePageListener;
 import permissions.PermissionCallback;
 import permissions.PermissionManager;
 
-import screen.ActivityUtils;
+import display.ActivityUtils;
 
-import theme.Checks;
+import app.helper.Checks;
 
-import views.ActionListener2;
+import s0.ActionListener2;
 
 /**
  * Tab-based home screen. Pager pages and buttons map as 0 movies, 1 series, 2 live, which differs

@@ -1,7 +1,7 @@
 package lantevik.streambox.utils.helper;
 
-import al.CardItem;
-import al.VpnProfile;
+import model.CardItem;
+import model.VpnProfile;
 
 import android.content.Context;
 import android.content.Intent;
@@ -10,18 +10,18 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import androidx.lantevik.utils.EncrypterUtils;
+import androidx.nemosofts.utils.EncrypterUtils;
 
-import bl.CryptoUtils;
+import app.utils.CryptoUtils;
 
 import gl.w_2;
 
 import h9.e_2;
 
-import uk.BaseActivity;
+import app.base.BaseActivity;
 
-import z9.Gson;
-import z9.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import zk.ProgressListener;
 

@@ -1,8 +1,8 @@
 package lantevik.streambox.utils.helper;
 
-import al.VpnProfile;
+import model.VpnProfile;
 
-import ea.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

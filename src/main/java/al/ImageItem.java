@@ -1,0 +1,10 @@
+package al;
+
+// A poster image.
+public class ImageItem {
+    public String url;
+
+    public ImageItem(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,6 @@
+package al;
+
+// A row of a settings or menu list.
+public class SettingItem {
+    public String title;
+}

@@ -1,0 +1,11 @@
+package app.dialogs;
+
+// The logout action of a dialog, as logout or onLogoutClicked.
+public interface ActionCallback2 {
+    default void logout() {
+        onLogoutClicked();
+    }
+
+    default void onLogoutClicked() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.dialogs;
+
+// Told when the parental lock prompt is dismissed.
+public interface ParentalLockListener {
+    void onDismissed();
+}

@@ -1,0 +1,25 @@
+package data;
+
+import app.dialogs.DialogHelper;
+
+import lantevik.streambox.activity.LocalStorageActivity;
+
+/**
+ * Runnable posted shortly after a screen opens: shows the local-storage screen's notice dialog
+ * unless the screen is already closing.
+ */
+public final class DataRepository implements Runnable {
+    public final Object target;
+
+    public DataRepository(Object target, int kind) {
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        LocalStorageActivity activity = (LocalStorageActivity) target;
+        if (!activity.isFinishing()) {
+            DialogHelper.showNoticeDialog(activity);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package interfaces;
+
+/** Told when a load task starts. */
+public interface LifecycleCallback {
+    void onStart();
+}

@@ -1,0 +1,13 @@
+package model;
+
+// A notification of the notifications screen.
+public class NotificationItem {
+    public String id, title, subtitle, date;
+
+    public NotificationItem(String id, String title, String subtitle, String date) {
+        this.id = id;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.date = date;
+    }
+}

@@ -1,0 +1,5 @@
+package model;
+
+// Playback state a details screen keeps.
+public class PlaybackHelper {
+}

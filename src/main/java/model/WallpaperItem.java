@@ -1,0 +1,13 @@
+package model;
+
+// A backdrop image (path under the image server) and its size.
+public class WallpaperItem {
+    public String imagePath;
+    public int width, height;
+
+    public WallpaperItem(String imagePath, int width, int height) {
+        this.imagePath = imagePath;
+        this.width = width;
+        this.height = height;
+    }
+}

@@ -1,0 +1,5 @@
+package rl;
+
+// The theme helpers under the name SportsActivity uses.
+public class ThemeUtils extends app.helper.Checks {
+}

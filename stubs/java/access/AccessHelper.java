@@ -1,0 +1,5 @@
+// Stand-in for Gson's reflection access helper.
+package access;
+
+public final class AccessHelper {
+}

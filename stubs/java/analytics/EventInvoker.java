@@ -1,0 +1,16 @@
+// Stand-in for Media3's analytics listener calls; no analytics listener is registered here.
+package analytics;
+
+import util.ListenerEvent;
+
+public class EventInvoker implements ListenerEvent {
+    public final int kind;
+
+    public EventInvoker(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void invoke(Object listener) {
+    }
+}

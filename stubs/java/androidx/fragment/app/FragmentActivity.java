@@ -1,0 +1,12 @@
+// Stand-in for AndroidX FragmentActivity: a ComponentActivity with a fragment manager over its content view.
+package androidx.fragment.app;
+
+import android.view.ViewGroup;
+
+import androidx.activity.ComponentActivity;
+
+public class FragmentActivity extends ComponentActivity {
+    public m_2 getSupportFragmentManager() {
+        return new m_2((ViewGroup) findViewById(android.R.id.content));
+    }
+}

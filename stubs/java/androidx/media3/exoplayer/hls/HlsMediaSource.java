@@ -1,0 +1,26 @@
+// Stand-in for Media3's HlsMediaSource (HLS): the item and the factories it was made with.
+package androidx.media3.exoplayer.hls;
+
+import u2.MediaSource;
+import v1.MediaItem;
+
+public class HlsMediaSource extends MediaSource {
+    public final Object[] factories;
+
+    public HlsMediaSource(MediaItem mediaItem, Object[] factories) {
+        super(mediaItem);
+        this.factories = factories;
+    }
+
+    public static class Factory {
+        public final Object[] factories;
+
+        public Factory(Object... factories) {
+            this.factories = factories;
+        }
+
+        public MediaSource createMediaSource(MediaItem mediaItem) {
+            return new HlsMediaSource(mediaItem, factories);
+        }
+    }
+}

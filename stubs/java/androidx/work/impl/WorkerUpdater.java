@@ -1,0 +1,13 @@
+// Stand-in for AndroidX WorkerUpdater: b replaces a work request and completes the future with
+// whether one with that id was already enqueued.
+package androidx.work.impl;
+
+import androidx.work.o0_2;
+
+import com.google.common.util.concurrent.SettableFuture;
+
+public final class WorkerUpdater {
+    public static void b(SettableFuture future, WorkManagerImpl workManager, o0_2 request) {
+        future.set(workManager.work.put(request.id, request) != null);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for RxJava's Disposable.
+package app.disposables;
+
+public interface TaskHandle {
+    void dispose();
+}

@@ -1,0 +1,6 @@
+// Stand-in for a library Consumer.
+package app.functions;
+
+public interface ValueConsumer {
+    void accept(Object value);
+}

@@ -1,0 +1,6 @@
+// Stand-in for a library Predicate.
+package app.functions;
+
+public interface ValuePredicate {
+    boolean test(Object value);
+}

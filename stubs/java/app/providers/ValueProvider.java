@@ -1,0 +1,6 @@
+// Stand-in for a library Provider.
+package app.providers;
+
+public interface ValueProvider {
+    Object get();
+}

@@ -1,0 +1,5 @@
+// Stand-in for a library runtime host.
+package app.runtime;
+
+public class RuntimeHost {
+}

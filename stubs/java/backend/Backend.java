@@ -1,0 +1,5 @@
+// Stand-in for DataTransport's TransportBackend.
+package backend;
+
+public interface Backend {
+}

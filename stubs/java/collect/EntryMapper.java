@@ -1,0 +1,6 @@
+// Stand-in for Guava's Maps.EntryTransformer.
+package collect;
+
+public interface EntryMapper {
+    Object transformEntry(Object key, Object value);
+}

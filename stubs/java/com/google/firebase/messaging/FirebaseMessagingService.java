@@ -1,0 +1,12 @@
+// Stand-in for Firebase's messaging service: b() handles a delivered intent (no push service here).
+package com.google.firebase.messaging;
+
+import android.content.Intent;
+
+public class FirebaseMessagingService {
+    public Intent lastIntent;
+
+    public void b(Intent intent) {
+        lastIntent = intent;
+    }
+}

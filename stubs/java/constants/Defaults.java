@@ -1,0 +1,6 @@
+// Stand-in for an OpenTelemetry exporter default-value sentinel.
+package constants;
+
+public final class Defaults {
+    public static final Object VALUE = new Object();
+}

@@ -1,0 +1,6 @@
+// Stand-in for Media3's DecoderOutputBuffer.Owner.
+package decoder;
+
+public interface OutputBufferOwner {
+    void releaseOutputBuffer2(OutputBuffer buffer);
+}

@@ -1,0 +1,10 @@
+// Stand-in for Media3's DefaultTrackSelector.Parameters.
+package e2;
+
+public class TrackSelectorSettings {
+    public final boolean defaults;
+
+    public TrackSelectorSettings(boolean defaults) {
+        this.defaults = defaults;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the embedded YouTube player: runs player functions in its web view.
+package ff;
+
+import android.webkit.WebView;
+
+import bf.e_2;
+
+public class i_2 implements e_2 {
+    public final WebView a;
+
+    public i_2(WebView a) {
+        this.a = a;
+    }
+
+    public void b(WebView view, String function) {
+        view.post(() -> view.loadUrl("javascript:" + function + "()"));
+    }
+}

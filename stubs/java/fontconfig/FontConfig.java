@@ -1,0 +1,6 @@
+// Stand-in for AndroidX FontRequestEmojiCompatConfig: its metadata loader.
+package fontconfig;
+
+public class FontConfig {
+    public Object metadataLoader;
+}

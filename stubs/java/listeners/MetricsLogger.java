@@ -1,0 +1,5 @@
+// Stand-in for a Firebase in-app messaging service the display callbacks are given.
+package listeners;
+
+public class MetricsLogger {
+}

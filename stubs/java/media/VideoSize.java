@@ -1,0 +1,5 @@
+// Stand-in for Media3's VideoSize.
+package media;
+
+public class VideoSize {
+}

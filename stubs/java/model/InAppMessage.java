@@ -1,0 +1,5 @@
+// Stand-in for Firebase's in-app message.
+package model;
+
+public class InAppMessage {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase in-app messaging's impression limiter.
+package model;
+
+public class MessageLimit {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Firebase In-App Messaging event payload.
+package payload;
+
+public class Payload {
+}

@@ -1,0 +1,240 @@
+// Stand-in for Media3's ExoPlayer: keeps play state and position, checks that the item's URI opens,
+// and reports idle -> buffering -> ready -> ended to its listeners on the main looper. Decodes nothing.
+package player;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import playback.PlayerCore;
+import session.AudioSessionHolder;
+import u2.MediaSource;
+import v1.AudioAttributes;
+import v1.Format;
+import v1.MediaItem;
+import v1.Tracks;
+
+public class PlaybackPlayer extends PlayerCore {
+    public static final long TIME_UNSET = -9223372036854775807L;
+
+    public final Context context;
+    public final AudioSessionHolder sessionHolder = new AudioSessionHolder();
+    public final CopyOnWriteArrayList<PlayerListener> listeners = new CopyOnWriteArrayList<>();
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public Format videoFormat;
+    public Tracks tracks = new Tracks();
+    public AudioAttributes audioAttributes;
+    public boolean handleAudioFocus, handleAudioBecomingNoisy, playWhenReady, playing, released;
+    public MediaSource mediaSource;
+    public long durationMs = TIME_UNSET, positionMs, startedAtMs;
+    public float speed = 1f, volume = 1f;
+    private final Runnable ender = () -> {
+        positionMs = durationMs;
+        setState(4);
+    };
+
+    public PlaybackPlayer(Context context) {
+        this.context = context;
+        int id = ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).generateAudioSessionId();
+        sessionHolder.value = Math.max(id, 0);
+    }
+
+    public void verifyApplicationThread() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("Player is accessed on the wrong thread");
+        }
+    }
+
+    public void setAudioAttributes(AudioAttributes attributes, boolean handleAudioFocus) {
+        audioAttributes = attributes;
+        this.handleAudioFocus = handleAudioFocus;
+    }
+
+    public void setHandleAudioBecomingNoisy(boolean handle) {
+        handleAudioBecomingNoisy = handle;
+    }
+
+    public int getAudioSessionId() {
+        return (Integer) sessionHolder.value;
+    }
+
+    public void setMediaItem(MediaItem item) {
+        setMediaSource(new MediaSource(item));
+    }
+
+    public void setMediaSource(MediaSource source) {
+        mediaSource = source;
+        timeline = source;
+        positionMs = 0;
+        durationMs = TIME_UNSET;
+        if (state != 1) {
+            setState(1);
+        }
+    }
+
+    // Moves to buffering, then checks on another thread that the URI opens: ready if it does,
+    // the error callback if it does not.
+    public void prepare() {
+        if (state != 1 || mediaSource == null) {
+            return;
+        }
+        MediaSource source = mediaSource;
+        setState(2);
+        new Thread(() -> {
+            Exception error = null;
+            long duration = TIME_UNSET;
+            try {
+                duration = open(source.mediaItem.localConfiguration.uri);
+            } catch (Exception e) {
+                error = e;
+            }
+            Exception failure = error;
+            long length = duration;
+            handler.post(() -> {
+                if (released || source != mediaSource) {
+                    return;
+                }
+                if (failure != null) {
+                    setState(1);
+                    for (PlayerListener listener : listeners) {
+                        listener.onPlayerError(new PlaybackException("Source error", failure));
+                    }
+                } else {
+                    durationMs = length;
+                    setState(3);
+                }
+            });
+        }).start();
+    }
+
+    // Returns the item's duration in ms for a local file (0 when unknown), TIME_UNSET for a stream.
+    private long open(Uri uri) throws Exception {
+        String scheme = String.valueOf(uri.getScheme());
+        if (scheme.startsWith("http")) {
+            HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
+            connection.setConnectTimeout(8000);
+            connection.setReadTimeout(8000);
+            int code = connection.getResponseCode();
+            connection.disconnect();
+            if (code >= 400) {
+                throw new java.io.IOException("Response code: " + code);
+            }
+            return TIME_UNSET;
+        }
+        if (!scheme.startsWith("rtsp")) {
+            context.getContentResolver().openInputStream(uri).close();
+            try {
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                retriever.setDataSource(context, uri);
+                String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                retriever.release();
+                return value == null ? 0 : Long.parseLong(value);
+            } catch (RuntimeException e) {
+                return 0;
+            }
+        }
+        return TIME_UNSET;
+    }
+
+    public void setPlayWhenReady(boolean play) {
+        playWhenReady = play;
+        update();
+    }
+
+    public boolean getPlayWhenReady() {
+        return playWhenReady;
+    }
+
+    public void play() {
+        setPlayWhenReady(true);
+    }
+
+    public void pause() {
+        setPlayWhenReady(false);
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    public void seekTo(long ms) {
+        positionMs = durationMs < 0 ? Math.max(ms, 0) : Math.max(0, Math.min(ms, durationMs));
+        startedAtMs = SystemClock.elapsedRealtime();
+        if (state == 4 && positionMs < durationMs) {
+            setState(3);
+        } else {
+            update();
+        }
+    }
+
+    public long getCurrentPosition() {
+        long position = positionMs + (playing ? (long) ((SystemClock.elapsedRealtime() - startedAtMs) * speed) : 0);
+        return durationMs < 0 ? position : Math.min(position, durationMs);
+    }
+
+    public long getDuration() {
+        return durationMs;
+    }
+
+    public void setPlaybackSpeed(float speed) {
+        positionMs = getCurrentPosition();
+        startedAtMs = SystemClock.elapsedRealtime();
+        this.speed = speed;
+        update();
+    }
+
+    public void setVolume(float volume) {
+        this.volume = Math.max(0f, Math.min(volume, 1f));
+    }
+
+    public Tracks getCurrentTracks() {
+        return tracks;
+    }
+
+    public void removeListener(PlayerListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void release() {
+        released = true;
+        playWhenReady = false;
+        handler.removeCallbacks(ender);
+        listeners.clear();
+        state = 1;
+        playing = false;
+    }
+
+    private void setState(int newState) {
+        state = newState;
+        for (PlayerListener listener : listeners) {
+            listener.onStateUpdate(newState);
+        }
+        update();
+    }
+
+    // Recomputes isPlaying, tells the listeners when it changes, and schedules the end of a
+    // finite item.
+    private void update() {
+        boolean nowPlaying = state == 3 && playWhenReady && !released;
+        handler.removeCallbacks(ender);
+        if (nowPlaying != playing) {
+            positionMs = getCurrentPosition();
+            startedAtMs = SystemClock.elapsedRealtime();
+            playing = nowPlaying;
+            for (PlayerListener listener : listeners) {
+                listener.onIsPlayingChanged(nowPlaying);
+            }
+        }
+        if (playing && durationMs >= 0) {
+            handler.postDelayed(ender, (long) ((durationMs - getCurrentPosition()) / speed));
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a content range.
+package range;
+
+public class ContentRange {
+}

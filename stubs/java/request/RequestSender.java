@@ -1,0 +1,5 @@
+// Stand-in for OpenTelemetry's HTTP sender.
+package request;
+
+public interface RequestSender {
+}

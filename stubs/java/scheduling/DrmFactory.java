@@ -1,0 +1,6 @@
+// Stand-in for Google DataTransport's WorkScheduler.
+package scheduling;
+
+public interface DrmFactory {
+    void schedule(Object transportContext, int attemptNumber, boolean force);
+}

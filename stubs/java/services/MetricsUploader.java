@@ -1,0 +1,12 @@
+// Stand-in for DataTransport's metrics uploader: the event store it clears.
+package services;
+
+import storage.EventStore;
+
+public class MetricsUploader {
+    public final EventStore eventStore;
+
+    public MetricsUploader(EventStore eventStore) {
+        this.eventStore = eventStore;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Media3 session value (CommandResult).
+package session;
+
+public class CommandResult {
+}

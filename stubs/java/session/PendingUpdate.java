@@ -1,0 +1,5 @@
+// Stand-in for a Media3 session value (PendingUpdate).
+package session;
+
+public class PendingUpdate {
+}

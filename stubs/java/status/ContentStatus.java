@@ -1,0 +1,5 @@
+// Stand-in for a content entry's status type.
+package status;
+
+public interface ContentStatus {
+}

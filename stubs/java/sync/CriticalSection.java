@@ -1,0 +1,6 @@
+// Stand-in for DataTransport's SynchronizationGuard.CriticalSection.
+package sync;
+
+public interface CriticalSection {
+    Object execute();
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase In-App Messaging's Clock.
+package time;
+
+public interface TimeSource {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google DataTransport's TransportScheduleCallback.
+package transport;
+
+public interface SearchEditorListener {
+}

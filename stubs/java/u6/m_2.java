@@ -1,0 +1,25 @@
+// Stand-in for DataTransport's log response: a() reads nextRequestWaitMillis from the JSON answer.
+package u6;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.util.stream.Collectors;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class m_2 {
+    public final long a;
+
+    public m_2(long nextRequestWaitMillis) {
+        a = nextRequestWaitMillis;
+    }
+
+    public static m_2 a(BufferedReader reader) throws IOException {
+        try {
+            return new m_2(new JSONObject(reader.lines().collect(Collectors.joining("\n"))).optLong("nextRequestWaitMillis"));
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Media3's HandlerWrapper: posts to its looper's handler.
+package util;
+
+import android.os.Handler;
+
+public class PlaybackHandler {
+    public final Handler looperHandler;
+
+    public PlaybackHandler(Handler looperHandler) {
+        this.looperHandler = looperHandler;
+    }
+
+    public boolean post(Runnable runnable) {
+        return looperHandler.post(runnable);
+    }
+}

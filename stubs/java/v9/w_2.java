@@ -1,0 +1,9 @@
+// Stand-in for Firebase messaging's wake lock holder: no wake lock is taken here, so ending one does nothing.
+package v9;
+
+import android.content.Intent;
+
+public final class w_2 {
+    public static void b(Intent intent) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Firebase messaging's pending intent result.
+package v9;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+public class y_2 {
+    public final TaskCompletionSource b = new TaskCompletionSource();
+}
