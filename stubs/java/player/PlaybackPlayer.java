@@ -203,6 +203,10 @@ public class PlaybackPlayer extends PlayerCore {
         listeners.remove(listener);
     }
 
+    // Re-applies the video output after a resize mode change; nothing is rendered here.
+    public void t1() {
+    }
+
     public void release() {
         released = true;
         playWhenReady = false;

@@ -1,7 +1,7 @@
 // Stand-in for Firebase's ComponentRegistrar: lists a library's components.
 package registrar;
 
-import components.PreferenceQueue;
+import container.PreferenceQueue;
 
 public interface ComponentProvider {
     Object getComponents(PreferenceQueue container);

@@ -82,7 +82,7 @@ import lantevik.streambox.activity.LauncherActivity;
 import lantevik.streambox.activity.SettingClearDataActivity;
 import lantevik.streambox.utils.helper.DBHelper;
 
-import output.AnimationEndAction;
+import app.common.AnimationEndAction;
 import output.AudioOutput;
 
 import playback.AnalyticsHub;

@@ -42,7 +42,7 @@ public final class AccountTask extends BaseAsyncTask {
     @Override
     public final String fetchUserInfo() {
         try {
-            String responseData = CryptoUtils.request("https://service.example/api", requestParams);
+            String responseData = CryptoUtils.request(app.config.AppConfig.backOfficeUrl, requestParams);
             JSONObject jsonResult = new JSONObject(responseData);
             // A missing array or non-JSON body throws and yields "0".
             JSONArray jsonArray = jsonResult.getJSONArray("LANTEVIK_APP");

@@ -161,7 +161,7 @@ public final class ActivityRunnable implements Runnable {
                 activity13.findViewById(R.id.pb_select).setVisibility(View.GONE);
                 Toasty.makeText(activity13, "Pantalla cambiada", 1);
                 // The item list is reloaded after the screen changes so the new selection shows.
-                activity13.loadItems();
+                activity13.updateScreenImage();
                 break;
             case 14: // SettingPlayerActivity
                 SettingPlayerActivity activity14 = (SettingPlayerActivity) target;

@@ -120,7 +120,7 @@ public final class AsyncLoadTask extends BaseAsyncTask {
             }
             case 6: {
                 LocalStorageActivity activity = (LocalStorageActivity) owner;
-                activity.contentView.setVisibility(View.GONE);
+                activity.recyclerView.setVisibility(View.GONE);
                 activity.progressDialog.show();
                 break;
             }
@@ -317,8 +317,8 @@ public final class AsyncLoadTask extends BaseAsyncTask {
                 String status2 = "0";
                 LocalStorageActivity activity = (LocalStorageActivity) owner;
                 try {
-                    activity.videos.clear();
-                    activity.videos.addAll(LocalStorageActivity.loadVideos(activity));
+                    activity.allVideos.clear();
+                    activity.allVideos.addAll(LocalStorageActivity.loadVideos(activity));
                     status2 = "1";
                 } catch (Exception e) {
                     // Ignore.
@@ -550,7 +550,7 @@ public final class AsyncLoadTask extends BaseAsyncTask {
                 activity.categories.clear();
                 activity.categories.add(new CategoryItem2("all_local", activity.getString(R.string.local_all_videos)));
                 Set<String> folderSet = new HashSet<>();
-                for (VideoItem item : activity.videos) {
+                for (VideoItem item : activity.allVideos) {
                     String path = item.path;
                     // The folder is the last path segment before the file name, so
                     // "/a/Movies/x.mp4" gives "Movies". Paths without two slashes, or with a slash
@@ -569,12 +569,12 @@ public final class AsyncLoadTask extends BaseAsyncTask {
                     }
                 }
                 activity.categoryAdapter = new CategoryAdapter(activity, activity.categories, new LocalStorageCallback(activity) );
-                activity.categoryRecycler.setAdapter(activity.categoryAdapter);
+                activity.folderRecyclerView.setAdapter(activity.categoryAdapter);
                 // Selecting position 0 ("all_local") before filtering makes the first view show
                 // every video.
                 activity.categoryAdapter.setSelectedPosition(0);
-                String categoryName = activity.getSelectedCategory();
-                activity.filterVideos(categoryName);
+                activity.selectedFolder = activity.getString(R.string.local_all_videos);
+                activity.setVideos(activity.filterByFolder());
                 break;
             }
             case 7: {
@@ -595,7 +595,7 @@ public final class AsyncLoadTask extends BaseAsyncTask {
             case 8: {
                 SettingClearDataActivity activity = (SettingClearDataActivity) owner;
                 activity.progressDialog.dismiss();
-                activity.cacheSizeText = "0 MB";
+                activity.cacheSize = "0 MB";
                 activity.refreshItems();
                 Toasty.makeText(activity,activity.getResources().getString(R.string.clear_cache) +" Success",1);
                 break;

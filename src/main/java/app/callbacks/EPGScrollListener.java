@@ -18,6 +18,6 @@ public final class EPGScrollListener implements ScrollChangeListener {
 
     @Override
     public void onScrollChanged(int i, SyncHorizontalScrollView syncHorizontalScrollView) {
-        this.activity.syncScroll(i, null);
+        this.activity.syncTimeline(i, null);
     }
 }

@@ -17,7 +17,7 @@ import latvtuya.appcom.R;
 
 import lantevik.streambox.activity.FilterActivity;
 
-import util.SearchTextWatcher;
+import common.SearchTextWatcher;
 
 /**
  * Callback for FilterActivity loads: mode 0 handles the category list, and any other mode handles

@@ -179,12 +179,12 @@ public final class InsetsPaddingListener implements s0.x_2 {
                 view.setPadding(insets22.a, insets22.b, insets22.c, insets22.d);
                 return windowInsetsCompat;
             case 22:
-                int i21 = LocalStorageActivity.defaultValue;
+                int i21 = LocalStorageActivity.DEFAULT_ID;
                 k0.c_2 insets23 = windowInsetsCompat.a.h(519);
                 view.setPadding(insets23.a, insets23.b, insets23.c, insets23.d);
                 return windowInsetsCompat;
             case 23:
-                int i22 = MovieActivity.defaultValue;
+                int i22 = MovieActivity.DEFAULT_ID;
                 k0.c_2 insets24 = windowInsetsCompat.a.h(519);
                 view.setPadding(insets24.a, insets24.b, insets24.c, insets24.d);
                 return windowInsetsCompat;

@@ -29,8 +29,8 @@ public final class LiveStreamRunnable implements Runnable {
                 try {
                     // Checking the bounds keeps a stale channelPosition from throwing; when it
                     // fails, the name stays "" and only the category check can trigger the prompt.
-                    if (!AppConfig.channels.isEmpty() && AppConfig.channelPosition >= 0 && AppConfig.channelPosition < AppConfig.channels.size()) {
-                           password = AppConfig.channels.get(AppConfig.channelPosition).name;
+                    if (!AppConfig.channelList.isEmpty() && AppConfig.position >= 0 && AppConfig.position < AppConfig.channelList.size()) {
+                           password = AppConfig.channelList.get(AppConfig.position).name;
                     }
                 } catch (Exception e) {
                     // Ignore.
@@ -57,10 +57,10 @@ public final class LiveStreamRunnable implements Runnable {
                 ExoPlayerLiveActivity activity = this.activity;
                 // Moving past the last channel wraps to index 0; the activity is recreated so it
                 // reloads using the new position.
-                if (AppConfig.channelPosition < AppConfig.channels.size() - 1) {
-                    AppConfig.channelPosition += 1;
+                if (AppConfig.position < AppConfig.channelList.size() - 1) {
+                    AppConfig.position += 1;
                 } else {
-                    AppConfig.channelPosition = 0;
+                    AppConfig.position = 0;
                 }
                 activity.recreate();
                 break;

@@ -41,7 +41,7 @@ public final class LiveTvResetTask implements Runnable {
                 return;
             default:
                 final LiveTvActivity liveTvActivity2 = liveTvActivity;
-                final ActivityRunnable actionCallback = new ActivityRunnable(liveTvActivity2, 0);
+                final LiveTvRunnable actionCallback = new LiveTvRunnable(liveTvActivity2, 0);
                 new ModalTask(
                         liveTvActivity2,
                         liveTvActivity2.pageType.equals("playlist") ? 4 : i2,

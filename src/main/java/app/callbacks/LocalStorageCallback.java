@@ -42,8 +42,8 @@ public final class LocalStorageCallback implements b_2, PositionSelectListener {
     public void onPositionSelected(int position) {
 
         // The selected id is set before buildQuery so the query uses the new category.
-        activity.selectedCategoryId = ((CategoryItem2) activity.categories.get(position)).id;
-        activity.loadItems(activity.buildQuery());
-        activity.categoryAdapter.select(position);
+        activity.selectedFolder = ((CategoryItem2) activity.categories.get(position)).name;
+        activity.setVideos(activity.filterByFolder());
+        activity.categoryAdapter.setSelectedPosition(position);
     }
 }

@@ -25,15 +25,15 @@ public final class MovieScrollRunnable implements Runnable {
         switch (taskType) {
             case 0: {
                 MovieActivity activity = this.activity;
-                activity.recyclerView.f0(position);
-                activity.recyclerView.post(new MovieScrollRunnable(activity, position, 1) );
+                activity.moviesRecyclerView.f0(position);
+                activity.moviesRecyclerView.post(new MovieScrollRunnable(activity, position, 1) );
                 break;
             }
             default: {
                 MovieActivity activity = this.activity;
                 // The holder is null if the row has not been laid out yet; in that case focus is
                 // simply not moved.
-                RecyclerView.ViewHolder holder = activity.recyclerView.G(position);
+                RecyclerView.ViewHolder holder = activity.moviesRecyclerView.G(position);
                 if (holder != null) {
                     holder.itemView.requestFocus();
                 }

@@ -9,6 +9,8 @@ import al.LiveChannel;
 public final class AppConfig {
     public static Boolean upgradeRequired = false, shouldReload = false, enabled = false;
     public static int latestVersionCode, autoLockMinutes;
+    // Base URL of the back-office API (licence, billing, sign-in); tests and runs point it at the stand-in.
+    public static String backOfficeUrl = "https://service.example/api";
 
     // Reload requests per section ("1" = reload the section when the home screen opens).
     public static String liveRenew = "0", movieRenew = "0", seriesRenew = "0";
@@ -34,12 +36,11 @@ public final class AppConfig {
 
     // The live channels the player steps through, and the one playing.
     public static ArrayList<LiveChannel> channelList = new ArrayList<>();
-    public static ArrayList<LiveChannel> channels = channelList;
-    public static int position, channelPosition;
+    public static int position;
 
     public static ArrayList radioList = new ArrayList<>();
     public static ArrayList notificationList = new ArrayList<>();
-    public static int radioIndex, notificationIndex, liveStreamIndex, videoStreamIndex;
+    public static int radioIndex, notificationIndex, videoStreamIndex;
 
     private AppConfig() {
     }

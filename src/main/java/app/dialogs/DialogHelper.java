@@ -146,6 +146,8 @@ public final class DialogHelper {
         }
     }
 
+    public static void showDialog(Activity activity) { showNoticeDialog(activity); }
+
     // Shown when the account expires within a week, with a WhatsApp contact when one is set.
     public static void showNoticeDialog(Activity activity) {
         PreferenceStore store = new PreferenceStore(activity, 2);

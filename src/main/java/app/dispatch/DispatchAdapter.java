@@ -29,7 +29,7 @@ import collect.ValueTransformFunction;
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingRegistrar;
 import com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplayRegistrar;
 
-import components.PreferenceQueue;
+import container.PreferenceQueue;
 
 import container.CaptionTrackReader;
 

@@ -34,7 +34,7 @@ import app.functions.ValuePredicate;
 import app.helpers.PlayerHelpers;
 import model.CategoryItem2;
 import app.items.UserItem;
-import app.listeners2.ImageLoadListener;
+import app.listeners2.ResultCallback;
 import app.media.PlaybackParams;
 import app.media.PlayerUpdate;
 import app.messages.CampaignContent;
@@ -231,7 +231,7 @@ public final class EventDispatcher implements ValueConsumer, ValuePredicate, Pro
 
     @Override
     public void applyTint(StyleMap styleMap) {
-        MovieUiActivity movieUiActivity = (MovieUiActivity) ((ImageLoadListener) this.target).owner;
+        MovieUiActivity movieUiActivity = (MovieUiActivity) ((ResultCallback) this.target).target;
         // With no accent style the tint falls back to 0, a fully transparent color; with a null
         // map nothing is tinted.
         int color = 0;
@@ -360,7 +360,7 @@ public final class EventDispatcher implements ValueConsumer, ValuePredicate, Pro
                 return;
             default:
                 LauncherActivity launcherActivity = (LauncherActivity) this.target;
-                launcherActivity.continueLaunch();
+                launcherActivity.proceedToNextScreen();
                 return;
         }
     }

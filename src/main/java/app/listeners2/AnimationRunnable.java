@@ -36,7 +36,7 @@ public final class AnimationRunnable implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                SportsActivityRunnable sportsLiveHolder = (SportsActivityRunnable) objectHolder;
+                SportsActivityCallback sportsLiveHolder = (SportsActivityCallback) objectHolder;
                 SportsActivity sportsActLive = sportsLiveHolder.activity;
                 // Counts up by one every 20 ms and stops at 50, so filling the bar from zero takes
                 // about one second (50 x 20 ms). Cases 1 to 4 do the same for the other bars.
@@ -47,38 +47,38 @@ public final class AnimationRunnable implements Runnable {
                 }
                 break;
             case 1:
-                SportsActivityRunnable sportsSeriesHolder = (SportsActivityRunnable) objectHolder;
+                SportsActivityCallback sportsSeriesHolder = (SportsActivityCallback) objectHolder;
                 SportsActivity sportsActSeries = sportsSeriesHolder.activity;
-                if (sportsActSeries.seriesProgress < 50) {
-                    sportsActSeries.seriesProgress++;
-                    sportsActSeries.seriesProgressBar.setProgress(sportsActSeries.seriesProgress);
-                    sportsActSeries.seriesHandler.postDelayed(this, 20);
+                if (sportsActSeries.serialsProgress < 50) {
+                    sportsActSeries.serialsProgress++;
+                    sportsActSeries.serialsProgressBar.setProgress(sportsActSeries.serialsProgress);
+                    sportsActSeries.serialsHandler.postDelayed(this, 20);
                 }
                 break;
             case 2:
-                ActivityRunnable lHolder = (ActivityRunnable) objectHolder;
+                ServerResponseListener lHolder = (ServerResponseListener) objectHolder;
                 VUIActivity vuiActL = lHolder.activity;
-                if (vuiActL.liveProgress < 50) {
-                    vuiActL.liveProgress++;
-                    vuiActL.liveProgressBar.setProgress(vuiActL.liveProgress);
+                if (vuiActL.liveProgressPos < 50) {
+                    vuiActL.liveProgressPos++;
+                    vuiActL.liveProgress.setProgress(vuiActL.liveProgressPos);
                     vuiActL.liveHandler.postDelayed(this, 20);
                 }
                 break;
             case 3:
-                ActivityRunnable nHolder = (ActivityRunnable) objectHolder;
+                ServerResponseListener nHolder = (ServerResponseListener) objectHolder;
                 VUIActivity vuiActN = nHolder.activity;
-                if (vuiActN.seriesProgress < 50) {
-                    vuiActN.seriesProgress++;
-                    vuiActN.seriesProgressBar.setProgress(vuiActN.seriesProgress);
-                    vuiActN.seriesHandler.postDelayed(this, 20);
+                if (vuiActN.seriesProgressPos < 50) {
+                    vuiActN.seriesProgressPos++;
+                    vuiActN.serialsProgress.setProgress(vuiActN.seriesProgressPos);
+                    vuiActN.serialsHandler.postDelayed(this, 20);
                 }
                 break;
             case 4:
-                ActivityRunnable mHolder = (ActivityRunnable) objectHolder;
+                ServerResponseListener mHolder = (ServerResponseListener) objectHolder;
                 VUIActivity vuiActM = mHolder.activity;
-                if (vuiActM.movieProgress < 50) {
-                    vuiActM.movieProgress++;
-                    vuiActM.movieProgressBar.setProgress(vuiActM.movieProgress);
+                if (vuiActM.moviesProgressPos < 50) {
+                    vuiActM.moviesProgressPos++;
+                    vuiActM.movieProgress.setProgress(vuiActM.moviesProgressPos);
                     vuiActM.movieHandler.postDelayed(this, 20);
                 }
                 break;

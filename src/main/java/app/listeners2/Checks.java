@@ -12,7 +12,7 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.util.Set;
 
-import store.PreferenceStore;
+import app.prefs.PreferenceStore;
 import stores.Stores;
 
 import lantevik.streambox.activity.ui.BlackPantherActivity;

@@ -87,7 +87,7 @@ public final class DispatchListener implements
     @Override
     public void syncScroll(int scrollX, SyncHorizontalScrollView anotherScrollView) {
         EpgTimelineAdapter adapter = (EpgTimelineAdapter) target;
-        EPGOneActivity activity = (EPGOneActivity) adapter.owner.activity;
+        EPGOneActivity activity = (EPGOneActivity) adapter.listener.activity;
         activity.syncTimeline(scrollX, anotherScrollView);
     }
 

@@ -66,7 +66,7 @@ public final class ServerResponseListener implements StatusCallback, LoginCallba
                         activity.updateDateViews(PreferenceReader.readFlag(activity.prefs, "date_tv"), "date_tv", false);
                         Toast.makeText(activity, activity.getString(R.string.added_success), 0).show();
                         if (activity.initialLoad) {
-                            activity.loadMovies();
+                            activity.fetchMovies();
                             return;
                         }
                         return;
@@ -127,7 +127,7 @@ public final class ServerResponseListener implements StatusCallback, LoginCallba
                         activity3.updateDateViews(PreferenceReader.readFlag(activity3.prefs, "date_movies"), "date_movies", false);
                         Toast.makeText(activity3, activity3.getString(R.string.added_success), 0).show();
                         if (activity3.initialLoad) {
-                            activity3.loadSeries();
+                            activity3.fetchSeries();
                             return;
                         }
                         return;

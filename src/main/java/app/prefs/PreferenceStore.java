@@ -138,4 +138,9 @@ public class PreferenceStore {
     public void setScreenType(int type) { put("screen_data", type); }
     public void setDownloadWifiAllowed(boolean on) { put("download_wifi_allowed", on); }
     public void setDownloadMobileAllowed(boolean on) { put("download_mobile_allowed", on); }
+
+    // As the data-transport encoder (Stores.defaultStore): writes an event out as JSON.
+    public void write(Object event, java.io.OutputStream out) throws java.io.IOException {
+        out.write(new com.google.gson.Gson().toJson(event).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
 }

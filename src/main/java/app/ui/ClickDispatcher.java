@@ -10,6 +10,7 @@ import model.LoginItem;
 import al.LoginOption;
 import model.MovieItem;
 import model.NotificationItem;
+import model.RadioItem;
 import al.OptionItem;
 import al.SeasonItem;
 import al.SeriesInfo;
@@ -85,8 +86,7 @@ import lantevik.streambox.activity.WebActivity;
 
 import o4.EpgListAdapter;
 
-import app.callbacks.ActivityAction;
-import app.callbacks.ActivityCallback;
+import app.callbacks.AsyncLoadTask;
 import app.callbacks.ActivityRunnable;
 import app.callbacks.CatchUpEpgListener;
 import app.callbacks.EPGScrollListener;
@@ -99,12 +99,11 @@ import app.callbacks.VisibilityListener;
 import rl.VpnHelper;
 
 import app.ui2.BindingPair;
-import app.ui2.CardListAdapter;
 import app.ui2.CastViewHolder;
 import app.ui2.CategoryAdapter;
 import app.ui2.CategorySelectListener;
+import app.ui2.ClickListener;
 import app.ui2.CompactMovieHolder;
-import app.ui2.DownloadAdapter;
 import app.ui2.EpgAdapter;
 import app.ui2.EpgViewHolder;
 import app.ui2.EpisodeAdapter2;
@@ -115,9 +114,11 @@ import app.ui2.IndexSelectListener;
 import app.ui2.ItemToggleListener;
 import app.ui2.ListViewHolder;
 import app.ui2.LiveOptionViewHolder;
+import app.ui2.LiveListAdapter;
 import app.ui2.LiveViewHolder;
 import app.ui2.LoginOptionViewHolder;
 import app.ui2.MixedListAdapter;
+import app.ui2.MovieCardAdapter;
 import app.ui2.MovieCardHolder;
 import app.ui2.MovieCardViewHolder;
 import app.ui2.MovieCardViewHolder2;
@@ -133,6 +134,7 @@ import app.ui2.RadioButtonViewHolder;
 import app.ui2.RadioCardViewHolder;
 import app.ui2.RadioListAdapter;
 import app.ui2.RadioViewHolder;
+import app.ui2.SportsHolder;
 import app.ui2.SeasonViewHolder;
 import app.ui2.TextViewHolder;
 
@@ -243,7 +245,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SettingTimeFormatActivity activity = (SettingTimeFormatActivity) source;
                 PreferenceStore settingsPrefs = (PreferenceStore) target;
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) settingsPrefs.editor;
-                editor.putBoolean("time_format", activity.use24HourFormat);
+                editor.putBoolean("time_format", activity.is24HourFormat);
                 editor.apply();
 
                 activity.findViewById(R.id.tv_save).setVisibility(View.GONE);
@@ -342,7 +344,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CategoryItem categoryItem = (CategoryItem) target;
                 String categoryId = categoryItem.id;
                 CategoryAdapter adapter = (CategoryAdapter) source;
-                CategorySelectListener listener = adapter.listener;
+                CategorySelectListener listener = (CategorySelectListener) adapter.listener;
                 List list = adapter.items;
                 // Stays -1 when no category in the adapter list has the clicked id, and the
                 // listener is still called with -1.
@@ -360,11 +362,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 11: {
-                MovieListAdapter adapter = (MovieListAdapter) source;
+                LiveListAdapter adapter = (LiveListAdapter) source;
                 MovieCardViewHolder2 holder = (MovieCardViewHolder2) target;
-                IndexSelectListener listener = (IndexSelectListener) adapter.listener;
+                IndexSelectListener listener = (IndexSelectListener) adapter.callback;
                 CardItem item = (CardItem) adapter.items.get(holder.b());
-                listener.onItemClick(holder.b());
+                listener.onSelect(holder.b());
                 break;
             }
             case 12: {
@@ -393,8 +395,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ExoPlayerLiveActivity activity = listener.activity;
                     // The global index is set before playSelectedStream, which is expected to read
                     // it; the highlight only moves if playback starts without throwing.
-                    AppConfig.liveStreamIndex = position;
-                    activity.playSelectedStream();
+                    AppConfig.position = position;
+                    activity.playCurrentChannel();
                     adapter.selectedPosition = holder.b();
                     adapter.notifyDataSetChanged();
                 } catch (Exception ignored) {
@@ -456,16 +458,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (settingClearData.cacheSize.equals("0 MB")) {
                             Toasty.makeText(settingClearData, settingClearData.getResources().getString(R.string.already_cleared), 2);
                         } else {
-                            new ActivityAction(settingClearData, 8).execute();
+                            new AsyncLoadTask(settingClearData, 8).execute();
                         }
                     }
                 }
                 break;
             }
             case 15: {
-                DownloadAdapter adapter = (DownloadAdapter) source;
-                CastViewHolder holder = (CastViewHolder) target;
-                DownloadClickListener listener = adapter.listener;
+                MovieListAdapter adapter = (MovieListAdapter) source;
+                MovieTitleViewHolder holder = (MovieTitleViewHolder) target;
+                DownloadClickListener listener = (DownloadClickListener) adapter.listener;
                 DownloadItem item = (DownloadItem) adapter.items.get(holder.b());
                 int position = holder.b();
 
@@ -505,38 +507,38 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 18: {
-                CardListAdapter cardListAdapter = (CardListAdapter) source;
-                MovieRatingHolder imageViewHolder = (MovieRatingHolder) target;
-                BindingPair holdersAndAdapter = (BindingPair) cardListAdapter.listener;
+                MovieCardAdapter cardListAdapter = (MovieCardAdapter) source;
+                MovieStarViewHolder imageViewHolder = (MovieStarViewHolder) target;
+                SportsHolder holdersAndAdapter = (SportsHolder) cardListAdapter.listener;
                 MovieItem item = (MovieItem) cardListAdapter.items.get(imageViewHolder.b());
                 int position = imageViewHolder.b();
 
                 // Reports both the outer row position, from the paired holder, and the card
                 // position inside that row.
-                holdersAndAdapter.listener.onMovieSelected(holdersAndAdapter.holder.b(), position);
+                holdersAndAdapter.onItemClick(position);
                 break;
             }
             case 19: {
-                CardListAdapter cardListAdapter = (CardListAdapter) source;
-                RadioCardViewHolder imageViewHolder = (RadioCardViewHolder) target;
-                BindingPair holdersAndAdapter = (BindingPair) cardListAdapter.listener;
+                MovieCardAdapter cardListAdapter = (MovieCardAdapter) source;
+                CompactMovieHolder imageViewHolder = (CompactMovieHolder) target;
+                SportsHolder holdersAndAdapter = (SportsHolder) cardListAdapter.listener;
                 SeriesItem item = (SeriesItem) cardListAdapter.items.get(imageViewHolder.b());
                 int position = imageViewHolder.b();
 
-                holdersAndAdapter.listener.onSeriesSelected(holdersAndAdapter.holder.b(), position);
+                holdersAndAdapter.onItemClick(position);
                 break;
             }
             case 20: {
-                CardListAdapter cardListAdapter = (CardListAdapter) source;
-                RadioButtonViewHolder imageViewHolder = (RadioButtonViewHolder) target;
-                ItemToggleListener listener = (ItemToggleListener) cardListAdapter.listener;
+                MovieCardAdapter cardListAdapter = (MovieCardAdapter) source;
+                MovieRatingHolder imageViewHolder = (MovieRatingHolder) target;
+                ClickListener listener = (ClickListener) cardListAdapter.listener;
                 MovieItem item = (MovieItem) cardListAdapter.items.get(imageViewHolder.b());
                 listener.onItemClick(imageViewHolder.b());
                 break;
             }
             case 21: {
                 MixedListAdapter adapter = (MixedListAdapter) source;
-                ListViewHolder holder = (ListViewHolder) target;
+                app.ui2.CastViewHolder holder = (app.ui2.CastViewHolder) target;
                 ListClickHandler helper = (ListClickHandler) adapter.listener;
                 CastItem item = (CastItem) adapter.items.get(holder.b());
                 int position = holder.b();
@@ -553,11 +555,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Position -1 means the holder is no longer bound to an adapter item, so the click
                 // is ignored.
                 if (position != -1) {
-                    ActivityCallback callback = (ActivityCallback) mixedListAdapter.listener;
+                    app.callbacks.CastSessionListener callback = (app.callbacks.CastSessionListener) mixedListAdapter.listener;
                     // The web screen is given no extras; it finds the notification through this
                     // global index.
                     AppConfig.notificationIndex = position;
-                    Context context = (NotificationsActivity) callback.activity;
+                    Context context = (NotificationsActivity) callback.owner;
                     context.startActivity(new Intent(context, NotificationsWebActivity.class));
                 }
                 break;
@@ -565,7 +567,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 23: {
                 MixedListAdapter adapter = (MixedListAdapter) source;
                 VpnProfile profile = (VpnProfile) target;
-                OpenVPNProfileActivity activity = (OpenVPNProfileActivity) ((ActivityCallback) adapter.listener).activity;
+                OpenVPNProfileActivity activity = (OpenVPNProfileActivity) ((app.callbacks.CastSessionListener) adapter.listener).owner;
 
                 String ovpn = profile.config;
                 // A profile with no config text cannot start; one with config still needs both a
@@ -585,7 +587,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 24: {
                 RadioListAdapter adapter = (RadioListAdapter) source;
-                RadioViewHolder holder = (RadioViewHolder) target;
+                RadioCardViewHolder holder = (RadioCardViewHolder) target;
                 RadioActivityHolder holdersAndAdapter = adapter.listener;
                 CardItem item = (CardItem) adapter.items.get(holder.b());
                 int position = holder.b();
@@ -600,12 +602,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 25: {
-                MovieListAdapter adapter = (MovieListAdapter) source;
+                LiveListAdapter adapter = (LiveListAdapter) source;
                 FilterViewHolder holder = (FilterViewHolder) target;
-                OptionItem selectedItem = (OptionItem) ((ArrayList) adapter.items).get(holder.b());
+                RadioItem selectedItem = (RadioItem) adapter.items.get(holder.b());
                 // Selection is kept by option id, so it survives reordering; rebinding every row
                 // refreshes the highlight.
-                adapter.selectedId = selectedItem.id;
+                adapter.columnWidth = selectedItem.id;
                 adapter.notifyDataSetChanged();
                 break;
             }
@@ -738,11 +740,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 28: {
-                CardListAdapter cardListAdapter = (CardListAdapter) source;
+                MovieCardAdapter cardListAdapter = (MovieCardAdapter) source;
                 MovieRatingViewHolder imageViewHolder = (MovieRatingViewHolder) target;
                 IndexCallback holdersAndAdapter = (IndexCallback) cardListAdapter.listener;
                 SeriesItem item = (SeriesItem) cardListAdapter.items.get(imageViewHolder.b());
-                holdersAndAdapter.onItemClick(imageViewHolder.b());
+                holdersAndAdapter.onSelect(imageViewHolder.b());
                 break;
             }
             default: {

@@ -98,7 +98,7 @@ public final class ChannelClickListener implements View.OnClickListener {
                 // The URL is read at the holder's current position, while the extras below use the
                 // position captured when the listener was built.
                 model.StreamUrl url = ((List<model.StreamUrl>) adapter.items).get(holder.b());
-                SingleStreamActivity activity = (SingleStreamActivity) activityRef.owner;
+                SingleStreamActivity activity = (SingleStreamActivity) activityRef.target;
 
                 if (!NetworkUtils.isConnected(activity)) {
                     Toasty.makeText(activity, activity.getString(R.string.err_internet_not_connected), 0);

@@ -22,7 +22,7 @@ public final class EpgFocusChangeListener implements View.OnFocusChangeListener 
     public void onFocusChange(View v, boolean hasFocus) {
         // Only gaining focus acts; losing focus leaves the current selection as it is.
         if (hasFocus) {
-            ((EPGOneActivity) owner.listener.activity).selectRow(position, false);
+            ((EPGOneActivity) owner.listener.activity).selectEpg(position, false);
         }
     }
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import callbacks.SettingCallback;
-import listeners.ImageCallback;
+import app.listeners2.ResultCallback;
 import app.ui.ClickDispatcher;
 import app.utils.CryptoUtils;
 import dispatch.DispatchListener;
@@ -299,7 +299,7 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter {
                         gf.g0_2 gch = gf.a0_2.d().e(imageUrl3);
                         gch.a();
                         gch.b.a( 100, 100);
-                        gch.g(new ImageCallback(movieHolder, 2));
+                        gch.g(new ResultCallback(movieHolder, 2));
                     } else {
                         movieHolder.poster.setImageResource(R.drawable.placeholder_vertical);
                         movieHolder.homePoster.setImageResource(R.drawable.placeholder_vertical);
@@ -353,7 +353,7 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter {
                         gf.g0_2 gch = gf.a0_2.d().e(imageUrl);
                         gch.a();
                         gch.b.a( 100, 100);
-                        gch.g(new ImageCallback(cardViewHolder, 1));
+                        gch.g(new ResultCallback(cardViewHolder, 1));
                     } else {
                         cardViewHolder.poster.setImageResource(R.drawable.placeholder_vertical);
                         cardViewHolder.backdrop.setImageResource(R.drawable.placeholder_vertical);

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class ImageHolder extends RecyclerView.ViewHolder {
 
-    public RelativeLayout container;
-    public ImageViewRound image;
+    public RelativeLayout wallpaperLayout;
+    public ImageViewRound wallpaperImage;
 
     public ImageHolder(View view) {
         super( view );

@@ -22,7 +22,7 @@ import latvtuya.appcom.R;
 public final class MixedListAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public final int viewType;
     public final List items;
-    public final Object payload;
+    public final Object listener;
 
     /**
      * Adapter whose row layout and binding are chosen by {@code viewType}
@@ -31,7 +31,7 @@ public final class MixedListAdapter extends androidx.recyclerview.widget.Recycle
         super();
         this.viewType = viewType;
         this.items = items;
-        this.payload = payload;
+        this.listener = payload;
     }
 
     @Override
@@ -126,10 +126,10 @@ public final class MixedListAdapter extends androidx.recyclerview.widget.Recycle
             case 3:
                 ProfileViewHolder holder1 = (ProfileViewHolder) holder;
                 model.VpnProfile item = (model.VpnProfile) items.get(position);
-                TextView tvTitle = holder1.titleText;
+                TextView tvTitle = holder1.titleView;
                 View itemView = holder1.itemView;
-                TextView tvSubtitle = holder1.sourceText;
-                TextView tvUsername = holder1.usernameText;
+                TextView tvSubtitle = holder1.sourceView;
+                TextView tvUsername = holder1.usernameView;
                 tvTitle.setText(item.name);
                 String serverUsername = item.username;
                 // Null username or source falls back to a string resource; an empty string is
@@ -149,7 +149,7 @@ public final class MixedListAdapter extends androidx.recyclerview.widget.Recycle
                 // stays "V"; for example " alice " gives "A".
                 String logo = "V";
                 String cleaned;
-                TextView logoTextView = holder1.logoText;
+                TextView logoTextView = holder1.initialView;
                 String title = item.name;
                 if (title != null && !(cleaned = title.trim()).isEmpty()) {
                     logo = cleaned.substring(0, 1).toUpperCase();
@@ -165,7 +165,7 @@ public final class MixedListAdapter extends androidx.recyclerview.widget.Recycle
                 );
                 break;
             case 4:
-                ListViewHolder listViewHolder = (ListViewHolder) holder;
+                LoginOptionViewHolder listViewHolder = (LoginOptionViewHolder) holder;
                 model.LoginItem loginItem = ((ArrayList<model.LoginItem>) items).get(position);
                 listViewHolder.titleText.setText(loginItem.title);
                 // Only Boolean.TRUE shows the marker, so a null selected flag hides it.
@@ -222,13 +222,13 @@ public final class MixedListAdapter extends androidx.recyclerview.widget.Recycle
         // one adapter share a layout.
         switch (this.viewType) {
             case 0:
-                view = views.ViewUtils.inflate(parent, R.layout.row_clear, parent, false);
+                view = app.data.PreferenceReader.inflate(parent, R.layout.row_clear, parent, false);
                 return new TextViewHolder(view);
             case 1:
-                view = views.ViewUtils.inflate(parent, R.layout.row_list_cast, parent, false);
+                view = app.data.PreferenceReader.inflate(parent, R.layout.row_list_cast, parent, false);
                 return new CastViewHolder(view);
             case 2:
-                view = views.ViewUtils.inflate(parent, R.layout.row_notification, parent, false);
+                view = app.data.PreferenceReader.inflate(parent, R.layout.row_notification, parent, false);
                 NotificationViewHolder notificationViewHolder = new NotificationViewHolder(view);
                 // Notification and wallpaper holders are filled here; the other holders look up
                 // their own views.
@@ -239,13 +239,13 @@ public final class MixedListAdapter extends androidx.recyclerview.widget.Recycle
                 notificationViewHolder.rowLayout = view.findViewById(R.id.rl_notify);
                 return notificationViewHolder;
             case 3:
-                view = views.ViewUtils.inflate(parent, R.layout.row_open_vpn_profile, parent, false);
+                view = app.data.PreferenceReader.inflate(parent, R.layout.row_open_vpn_profile, parent, false);
                 return new ProfileViewHolder(view);
             case 4:
-                view = views.ViewUtils.inflate(parent, R.layout.row_login_list, parent, false);
-                return new ListViewHolder(view);
+                view = app.data.PreferenceReader.inflate(parent, R.layout.row_login_list, parent, false);
+                return new LoginOptionViewHolder(view);
             default:
-                view = views.ViewUtils.inflate(parent, R.layout.layout_wallpaper, parent, false);
+                view = app.data.PreferenceReader.inflate(parent, R.layout.layout_wallpaper, parent, false);
                 ImageHolder imageHolder = new ImageHolder(view);
                 imageHolder.wallpaperImage = view.findViewById(R.id.iv_wallpaper);
                 imageHolder.wallpaperLayout = view.findViewById(R.id.rl_wallpaper);

@@ -4,5 +4,5 @@ package app.ui2;
  * Callback receiving a selected index; the range is set by the caller.
  */
 public interface OnIndexSelectedListener {
-    void onIndexSelected(int index);
+    void onItemClick(int index);
 }

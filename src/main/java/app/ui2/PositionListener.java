@@ -4,5 +4,5 @@ package app.ui2;
  * Click callback that reports only an adapter position.
  */
 public interface PositionListener {
-    void onPositionSelected(int position);
+    void onItemClick(int position);
 }

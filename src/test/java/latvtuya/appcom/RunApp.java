@@ -1,12 +1,13 @@
 package latvtuya.appcom;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,11 +15,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+import app.config.AppConfig;
+import backoffice.BackOfficeServer;
+import iptv.IptvServer;
+
 /**
- * The start command: runs the app in Robolectric. It starts the manifest's launcher activity,
- * idles the main looper, prints the text that the screen shows and the screen it opens next.
+ * The start command: runs the app in Robolectric with the IPTV server replacement and the back-office
+ * stand-in on loopback. It starts the manifest's launcher activity (or, with -Dscreen=Name, that
+ * screen of the manifest directly, with the preferences of a signed-in user), idles the main looper,
+ * prints the text the screen and its dialog show and the screen it opens next.
  * Not a test: surefire's default patterns skip it; run it with {@code mvn -q test -Dtest=RunApp}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,17 +37,48 @@ public class RunApp {
 
     @Test
     public void run() throws Exception {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
-                .queryIntentActivities(launch, 0).get(0);
-        Class<? extends Activity> screen = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(screen, launch).setup().get();
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        System.out.println("screen: " + screen.getName());
+        Context context = RuntimeEnvironment.getApplication();
+        IptvServer iptv = new IptvServer(new InputStreamReader(
+                RunApp.class.getResourceAsStream("/iptv-data.json"), StandardCharsets.UTF_8), 0);
+        BackOfficeServer backOffice = new BackOfficeServer(0);
+        AppConfig.backOfficeUrl = backOffice.url();
+        String screen = System.getProperty("screen", "");
+        Intent intent;
+        if (screen.isEmpty()) {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+        } else {
+            context.getSharedPreferences("APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE).edit()
+                    .putString("server_url", iptv.url()).putString("user_name", "demo").putString("user_pass", "demo123")
+                    .putBoolean("islogged", true).putString("login_type", "stream").apply();
+            intent = new Intent(Intent.ACTION_MAIN).setPackage(context.getPackageName());
+        }
+        String name = null;
+        for (ResolveInfo info : context.getPackageManager().queryIntentActivities(intent, 0)) {
+            if (screen.isEmpty() || info.activityInfo.name.endsWith("." + screen)) name = info.activityInfo.name;
+        }
+        if (name == null) {
+            for (android.content.pm.ActivityInfo info : context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), android.content.pm.PackageManager.GET_ACTIVITIES).activities) {
+                if (info.name.endsWith("." + screen)) name = info.name;
+            }
+        }
+        Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+        // Tasks run off the main thread: let their answers come back for a few seconds.
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        System.out.println("screen: " + name);
         print(activity.getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("dialog:");
+            print(dialog.getWindow().getDecorView());
+        }
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         System.out.println("opens: " + (next == null ? "nothing" : next.getComponent().getClassName()));
+        iptv.stop();
+        backOffice.stop();
     }
 
     private static void print(View view) {

@@ -276,6 +276,10 @@ public class RecyclerView extends ViewGroup {
             for (AdapterDataObserver o : new ArrayList<>(observers)) o.onChanged();
         }
 
+        public final void notifyItemChanged(int position) {
+            notifyDataSetChanged();
+        }
+
         public final void notifyItemInserted(int position) {
             notifyDataSetChanged();
         }

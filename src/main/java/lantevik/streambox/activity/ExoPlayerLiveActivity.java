@@ -119,7 +119,7 @@ import app.callbacks.CastSessionListener;
 import app.callbacks.ChannelScrollListener;
 import app.callbacks.LiveStreamRunnable;
 import app.callbacks.PlayerActionCallback;
-import app.callbacks.PlayerClickListener;
+import app.live.PlayerClickListener;
 import app.callbacks.PlayerEventListener;
 
 import checks.Checks;

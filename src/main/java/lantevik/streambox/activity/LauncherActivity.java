@@ -2,7 +2,7 @@ package lantevik.streambox.activity;
 
 import a2.HttpSourceOptions;
 
-import dispatch.DeferredTask;
+import dispatch.DispatchTask;
 
 import android.content.Context;
 import android.content.Intent;
@@ -291,7 +291,7 @@ public class LauncherActivity extends BaseActivity implements LauncherListener {
         if (error != null && !error.isEmpty()) {
             String msg = getString(R.string.err_unauthorized_access);
             if (isFinishing()) return;
-            runOnUiThread(new DeferredTask(this, msg, error, 17));
+            runOnUiThread(new DispatchTask(this, msg, error, 17));
         } else {
             DialogHelper.showRetryDialog(LauncherActivity.this, new ActionCallback(this, 19));
         }

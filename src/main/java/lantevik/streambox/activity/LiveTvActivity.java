@@ -269,10 +269,10 @@ public class LiveTvActivity extends BaseActivity {
     public final void loadChannels() {
         boolean isPlaylist = pageType.equals("playlist");
         if (isPlaylist) {
-            playlistStreamTask = new ModalTask(this, page, categoryId, new ActivityRunnable(this, 2));
+            playlistStreamTask = new ModalTask(this, page, categoryId, new LiveTvRunnable(this, 2));
             playlistStreamTask.execute();
         } else {
-            liveStreamTask = new LiveStreamTask(this, page, categoryId, sortType, new ActivityRunnable(this, 1));
+            liveStreamTask = new LiveStreamTask(this, page, categoryId, sortType, new LiveTvRunnable(this, 1));
             liveStreamTask.execute();
         }
     }

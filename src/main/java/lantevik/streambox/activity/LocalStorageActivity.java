@@ -60,6 +60,7 @@ import java.util.ArrayList;
 
 import latvtuya.appcom.R;
 
+import model.CategoryItem2;
 import model.VideoItem;
 
 import permissions.PermissionCallback;
@@ -78,7 +79,7 @@ public class LocalStorageActivity extends BaseActivity {
     
     public FrameLayout emptyLayout;
     public RecyclerView recyclerView;
-    public ArrayList<String> folders;
+    public ArrayList<CategoryItem2> categories;
     public RecyclerView folderRecyclerView;
 
     public String selectedFolder;
@@ -117,7 +118,7 @@ public class LocalStorageActivity extends BaseActivity {
         progressDialog = new ProgressDialog(this);
         allVideos = new ArrayList<>();
         videos = new ArrayList<>();
-        folders = new ArrayList<>();
+        categories = new ArrayList<>();
         // The localized "all videos" string doubles as the no-filter marker. filterByFolder
         // compares selectedFolder against it, so a real folder with the same name would also show
         // every video.

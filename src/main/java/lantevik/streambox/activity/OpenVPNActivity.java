@@ -132,7 +132,7 @@ public class OpenVPNActivity extends BaseActivity {
         profileStore.addVpnProfile(vpnProfile);
     }
 
-    public void connectVpn(String userName, String password, String ovpnContent) {
+    public void connectVpn(String ovpnContent, String userName, String password) {
         // All three values are required; any empty one only shows an error and no connection is
         // attempted.
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(password) || TextUtils.isEmpty(ovpnContent)) {

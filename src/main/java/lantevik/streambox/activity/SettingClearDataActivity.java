@@ -56,8 +56,8 @@ public class SettingClearDataActivity extends BaseActivity {
     public Boolean isChannelsCleared = false;
     public Boolean isMoviesCleared = false;
     public Boolean isSeriesCleared = false;
-    public Boolean isPlaybackMoviesCleared = false;
-    public Boolean isPlaybackEpisodesCleared = false;
+    public Boolean isMoviePlaybackCleared = false;
+    public Boolean isEpisodePlaybackCleared = false;
 
     /**
      * Sums file sizes under a directory, recursing into subdirectories. Any failure, including a
@@ -183,7 +183,7 @@ public class SettingClearDataActivity extends BaseActivity {
      * clear task on the main thread after 500 ms, letting the dialog appear before the work
      * starts.
      */
-    public final void clearDataWithDelay(@NonNull String mLoginType, @NonNull String type) {
+    public final void clearData(@NonNull String mLoginType, @NonNull String type) {
         if (mLoginType.isEmpty()){
             return;
         }

@@ -51,7 +51,7 @@ import app.listeners2.HalloweenClickListener;
 import app.listeners2.HalloweenLongClickListener;
 import app.listeners2.HalloweenProgressRunnable;
 import app.listeners2.TaskRunner;
-import app.listeners2.WindowInsetsHandler;
+import app.callbacks.InsetsListener;
 
 import app.base.BaseActivity;
 
@@ -68,8 +68,8 @@ import app.account.SportsFetchTask;
  */
 public class HalloweenActivity extends BaseActivity {
 
-    public boolean initialSync = false;
-    public PreferenceStore preferenceStore;
+    public boolean needsInitialLoad = false;
+    public PreferenceStore preferences;
     public lantevik.streambox.utils.helper.DatabaseHelper databaseHelper;
     public LocalDataHelper localDataHelper;
     public ProgressDialog progressDialog;
@@ -77,16 +77,16 @@ public class HalloweenActivity extends BaseActivity {
     public TextView tvLive, tvMovie, tvSerial;
     public TextView tvLiveAutoRenew, tvMovieAutoRenew, tvSeriesAutoRenew;
     public ImageView ivLiveAutoRenew, ivMovieAutoRenew, ivSeriesAutoRenew;
-    public ProgressBar pbLive, pbMovie, pbSeries;
+    public ProgressBar liveProgressBar, movieProgressBar, serialsProgressBar;
     public ShimmerEffects shimmerLive, shimmerMovie, shimmerSeries;
-    public final Handler handlerLive = new Handler(Looper.getMainLooper());
-    public final Handler handlerMovie = new Handler(Looper.getMainLooper());
-    public final Handler handlerSeries = new Handler(Looper.getMainLooper());
-    public int progressLive = 0;
-    public int progressMovie = 0;
-    public int progressSeries = 0;
+    public final Handler liveHandler = new Handler(Looper.getMainLooper());
+    public final Handler movieHandler = new Handler(Looper.getMainLooper());
+    public final Handler serialsHandler = new Handler(Looper.getMainLooper());
+    public int liveProgress = 0;
+    public int movieProgress = 0;
+    public int serialsProgress = 0;
 
-    public static final int DEFAULT_MODE = 0;
+    public static final int INITIAL_STATE = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -96,7 +96,7 @@ public class HalloweenActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ActivityHelper.setup(this);
         View themeBg = findViewById(R.id.theme_bg);
-        WindowInsetsHandler insetsHandler = new WindowInsetsHandler(3);
+        InsetsListener insetsHandler = new InsetsListener(3);
         WeakHashMap viewCache = ViewTags.cache;
         ActionListener2.setInsetsListener(themeBg, insetsHandler);
         ActivityUtils.setupInsets(this);
@@ -106,7 +106,7 @@ public class HalloweenActivity extends BaseActivity {
         // to the insets listener.
         findViewById(R.id.theme_bg).setBackgroundResource(Checks.getRandomThemeBackground(this));
 
-        preferenceStore = new PreferenceStore(this, 2);
+        preferences = new PreferenceStore(this, 2);
         databaseHelper = new lantevik.streambox.utils.helper.DatabaseHelper(this);
         localDataHelper = new LocalDataHelper(this, 0);
         progressDialog = new ProgressDialog(this, true);
@@ -124,9 +124,9 @@ public class HalloweenActivity extends BaseActivity {
         shimmerLive = findViewById(R.id.shimmer_view_live);
         shimmerMovie = findViewById(R.id.shimmer_view_movie);
         shimmerSeries = findViewById(R.id.shimmer_view_serials);
-        pbLive = findViewById(R.id.pb_live_tv);
-        pbMovie = findViewById(R.id.pb_movie);
-        pbSeries = findViewById(R.id.pb_serials);
+        liveProgressBar = findViewById(R.id.pb_live_tv);
+        movieProgressBar = findViewById(R.id.pb_movie);
+        serialsProgressBar = findViewById(R.id.pb_serials);
 
         CryptoUtils.setWifiStatus(findViewById(R.id.iv_wifi), this);
 
@@ -140,12 +140,12 @@ public class HalloweenActivity extends BaseActivity {
             Random random = CryptoUtils.random;
         }
 
-        if (!preferenceStore.isDownloadEnabled()) {
+        if (!preferences.isDownloadEnabled()) {
             findViewById(R.id.iv_file_download).setVisibility(View.GONE);
         }
         // Boolean.FALSE.equals hides the radio button only on an explicit false. A null from the
         // store keeps it visible.
-        if (Boolean.FALSE.equals(preferenceStore.isRadioEnabled())) {
+        if (Boolean.FALSE.equals(preferences.isRadioEnabled())) {
             findViewById(R.id.iv_radio).setVisibility(View.GONE);
         }
 
@@ -169,16 +169,16 @@ public class HalloweenActivity extends BaseActivity {
         findViewById(R.id.select_movie).setOnLongClickListener(new HalloweenLongClickListener(this, 1));
         findViewById(R.id.select_serials).setOnLongClickListener(new HalloweenLongClickListener(this, 2));
 
-        // An empty stored date means that section has never been loaded. updateDate then shows the
+        // An empty stored date means that section has never been loaded. updateAutoRenewStatus then shows the
         // download icon and a blank label instead of "last updated".
-        updateDate(PreferenceReader.isPrefEmpty(preferenceStore, "date_tv"), "date_tv", true);
-        updateDate(preferenceStore.getPrefString("date_movies").isEmpty(), "date_movies", true);
-        updateDate(preferenceStore.getPrefString("date_series").isEmpty(), "date_series", true);
+        updateAutoRenewStatus(PreferenceReader.isPrefEmpty(preferences, "date_tv"), "date_tv", true);
+        updateAutoRenewStatus(preferences.getPrefString("date_movies").isEmpty(), "date_movies", true);
+        updateAutoRenewStatus(preferences.getPrefString("date_series").isEmpty(), "date_series", true);
 
         // The sports request is skipped entirely when offline. No retry is scheduled here.
         if (NetworkUtils.isConnected(this)) {
-            new SportsFetchTask(new HalloweenActivityCallback(this, 1),  preferenceStore.getServerUrl(),
-                    CryptoUtils.buildUrl(preferenceStore.getUsername(), preferenceStore.getPassword())).execute();
+            new SportsFetchTask(new HalloweenActivityCallback(this, 1),  preferences.getServerUrl(),
+                    CryptoUtils.buildUrl(preferences.getUsername(), preferences.getPassword())).execute();
         }
 
         // The reload flags are static and shared across activity instances, so they are cleared at
@@ -188,15 +188,15 @@ public class HalloweenActivity extends BaseActivity {
                 AppConfig.reloadLive = "0";
                 // Progress restarts from 0. The runnable posted below advances it through the
                 // handler that belongs to this section.
-                pbLive.setVisibility(View.VISIBLE);
-                progressLive = 0;
-                pbLive.setProgress(progressLive);
+                liveProgressBar.setVisibility(View.VISIBLE);
+                liveProgress = 0;
+                liveProgressBar.setProgress(liveProgress);
                 findViewById(R.id.vw_live_tv).setVisibility(View.VISIBLE);
                 findViewById(R.id.vw_live_epg).setVisibility(View.VISIBLE);
                 findViewById(R.id.vw_catch_up).setVisibility(View.VISIBLE);
                 findViewById(R.id.vw_multiple_screen).setVisibility(View.VISIBLE);
 
-                handlerLive.postDelayed(new HalloweenProgressRunnable(this, 2), 10);
+                liveHandler.postDelayed(new HalloweenProgressRunnable(this, 2), 10);
             } catch (Exception e) {
                 Random random = CryptoUtils.random;
             }
@@ -204,12 +204,12 @@ public class HalloweenActivity extends BaseActivity {
         if (AppConfig.reloadMovie.equals("1")) {
             try {
                 AppConfig.reloadMovie = "0";
-                pbMovie.setVisibility(View.VISIBLE);
-                progressMovie = 0;
-                pbMovie.setProgress(progressMovie);
+                movieProgressBar.setVisibility(View.VISIBLE);
+                movieProgress = 0;
+                movieProgressBar.setProgress(movieProgress);
                 findViewById(R.id.vw_movie).setVisibility(View.VISIBLE);
 
-                handlerMovie.postDelayed(new HalloweenProgressRunnable(this, 3), 10);
+                movieHandler.postDelayed(new HalloweenProgressRunnable(this, 3), 10);
             } catch (Exception e) {
                 Random random = CryptoUtils.random;
             }
@@ -217,25 +217,25 @@ public class HalloweenActivity extends BaseActivity {
         if (AppConfig.reloadSeries.equals("1")) {
             try {
                 AppConfig.reloadSeries = "0";
-                pbSeries.setVisibility(View.VISIBLE);
-                progressSeries = 0;
-                pbSeries.setProgress(progressSeries);
+                serialsProgressBar.setVisibility(View.VISIBLE);
+                serialsProgress = 0;
+                serialsProgressBar.setProgress(serialsProgress);
                 findViewById(R.id.vw_serials).setVisibility(View.VISIBLE);
 
-                handlerSeries.postDelayed(new HalloweenProgressRunnable(this, 4), 10);
+                serialsHandler.postDelayed(new HalloweenProgressRunnable(this, 4), 10);
             } catch (Exception e) {
                 Random random = CryptoUtils.random;
             }
         }
 
         // Only when all three dates are empty, meaning a first run with no cached content, is an
-        // automatic load started. Live is loaded first, and initialSync marks that this chain is
+        // automatic load started. Live is loaded first, and needsInitialLoad marks that this chain is
         // running.
-        if (preferenceStore.getPrefString("date_tv").isEmpty()
-                && preferenceStore.getPrefString("date_movies").isEmpty()
-                && preferenceStore.getPrefString("date_series").isEmpty()) {
-            initialSync = true;
-            loadLive();
+        if (preferences.getPrefString("date_tv").isEmpty()
+                && preferences.getPrefString("date_movies").isEmpty()
+                && preferences.getPrefString("date_series").isEmpty()) {
+            needsInitialLoad = true;
+            loadLiveTv();
         }
 
         // Delayed by 600 ms so it runs after the first layout pass rather than inside onCreate.
@@ -287,9 +287,9 @@ public class HalloweenActivity extends BaseActivity {
         // every resume.
         if (Boolean.TRUE.equals(AppConfig.refreshOnResume)) {
             AppConfig.refreshOnResume = false;
-            updateDate(preferenceStore.getPrefString("date_tv").isEmpty(), "date_tv", true);
-            updateDate(preferenceStore.getPrefString("date_movies").isEmpty(), "date_movies", true);
-            updateDate(preferenceStore.getPrefString("date_series").isEmpty(), "date_series", true);
+            updateAutoRenewStatus(preferences.getPrefString("date_tv").isEmpty(), "date_tv", true);
+            updateAutoRenewStatus(preferences.getPrefString("date_movies").isEmpty(), "date_movies", true);
+            updateAutoRenewStatus(preferences.getPrefString("date_series").isEmpty(), "date_series", true);
         }
         // The flag is cleared before recreate(), otherwise the recreated activity would see it set
         // and recreate again on its own resume.
@@ -304,7 +304,7 @@ public class HalloweenActivity extends BaseActivity {
      * Shows the dialog only while the activity is alive and the dialog is not already up. This
      * avoids a window error on a finishing activity and a double show.
      */
-    public static void showProgress(HalloweenActivity activity) {
+    public static void showProgressDialog(HalloweenActivity activity) {
         if (!activity.isFinishing() && activity.progressDialog != null && !activity.progressDialog.isShowing()) {
             activity.progressDialog.show();
         }
@@ -314,7 +314,7 @@ public class HalloweenActivity extends BaseActivity {
      * dismiss can throw IllegalArgumentException when the dialog's window is already detached, for
      * example after rotation or destroy. That case is ignored.
      */
-    public static void dismissProgress(HalloweenActivity activity) {
+    public static void dismissProgressDialog(HalloweenActivity activity) {
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
             try {
                 activity.progressDialog.dismiss();
@@ -327,11 +327,11 @@ public class HalloweenActivity extends BaseActivity {
     /**
      * Refreshes one section's header from its stored date.
      */
-    public void updateDate(Boolean isClear, String type, Boolean isShimmer) {
+    public void updateAutoRenewStatus(Boolean isClear, String type, Boolean isShimmer) {
         switch (type) {
             case "date_tv":
                 ivLiveAutoRenew.setImageResource(Boolean.TRUE.equals(isClear) ? R.drawable.ic_file_download :  R.drawable.ic_repeate);
-                tvLiveAutoRenew.setText(Boolean.TRUE.equals(isClear) ? "" : PreferenceReader.appendPref(preferenceStore, "date_tv", new StringBuilder().append(getString(R.string.last_updated))));
+                tvLiveAutoRenew.setText(Boolean.TRUE.equals(isClear) ? "" : PreferenceReader.appendPref(preferences, "date_tv", new StringBuilder().append(getString(R.string.last_updated))));
                 if (Boolean.TRUE.equals(isShimmer)) {
                     findViewById(R.id.vw_live_tv).setVisibility(Boolean.TRUE.equals(isClear) ? View.VISIBLE : View.GONE);
                     findViewById(R.id.vw_live_epg).setVisibility(Boolean.TRUE.equals(isClear) ? View.VISIBLE : View.GONE);
@@ -340,7 +340,7 @@ public class HalloweenActivity extends BaseActivity {
                 }
                 // A null auto-renew setting counts as enabled, because only an explicit FALSE
                 // suppresses the shimmer.
-                if (!Boolean.TRUE.equals(isClear) && !Boolean.FALSE.equals(preferenceStore.getAutoRenew())) {
+                if (!Boolean.TRUE.equals(isClear) && !Boolean.FALSE.equals(preferences.getAutoRenew())) {
                     shimmerLive.setVisibility(View.VISIBLE);
                 } else {
                     shimmerLive.setVisibility(View.GONE);
@@ -348,9 +348,9 @@ public class HalloweenActivity extends BaseActivity {
                 break;
             case "date_movies":
                 ivMovieAutoRenew.setImageResource(Boolean.TRUE.equals(isClear) ? R.drawable.ic_file_download :  R.drawable.ic_repeate);
-                tvMovieAutoRenew.setText(Boolean.TRUE.equals(isClear) ? "" : PreferenceReader.appendPref(preferenceStore, "date_movies", new StringBuilder().append(getString(R.string.last_updated))));
+                tvMovieAutoRenew.setText(Boolean.TRUE.equals(isClear) ? "" : PreferenceReader.appendPref(preferences, "date_movies", new StringBuilder().append(getString(R.string.last_updated))));
                 if (Boolean.TRUE.equals(isShimmer)) findViewById(R.id.vw_movie).setVisibility(Boolean.TRUE.equals(isClear) ? View.VISIBLE : View.GONE);
-                if (!Boolean.TRUE.equals(isClear) && !Boolean.FALSE.equals(preferenceStore.getAutoRenew())) {
+                if (!Boolean.TRUE.equals(isClear) && !Boolean.FALSE.equals(preferences.getAutoRenew())) {
                     shimmerMovie.setVisibility(View.VISIBLE);
                 } else {
                     shimmerMovie.setVisibility(View.GONE);
@@ -358,9 +358,9 @@ public class HalloweenActivity extends BaseActivity {
                 break;
             case "date_series":
                 ivSeriesAutoRenew.setImageResource(Boolean.TRUE.equals(isClear) ? R.drawable.ic_file_download :  R.drawable.ic_repeate);
-                tvSeriesAutoRenew.setText(Boolean.TRUE.equals(isClear) ? "" : PreferenceReader.appendPref(preferenceStore, "date_series", new StringBuilder().append(getString(R.string.last_updated))));
+                tvSeriesAutoRenew.setText(Boolean.TRUE.equals(isClear) ? "" : PreferenceReader.appendPref(preferences, "date_series", new StringBuilder().append(getString(R.string.last_updated))));
                 if (Boolean.TRUE.equals(isShimmer)) findViewById(R.id.vw_serials).setVisibility(Boolean.TRUE.equals(isClear) ? View.VISIBLE : View.GONE);
-                if (!Boolean.TRUE.equals(isClear) && !Boolean.FALSE.equals(preferenceStore.getAutoRenew())) {
+                if (!Boolean.TRUE.equals(isClear) && !Boolean.FALSE.equals(preferences.getAutoRenew())) {
                     shimmerSeries.setVisibility(View.VISIBLE);
                 } else {
                     shimmerSeries.setVisibility(View.GONE);
@@ -377,9 +377,9 @@ public class HalloweenActivity extends BaseActivity {
      * When offline, the progress bar is hidden and a toast is shown, so the UI does not stay in a
      * loading state. No task is started.
      */
-    public void loadLive() {
+    public void loadLiveTv() {
         if (!NetworkUtils.isConnected(this)) {
-            pbLive.setVisibility(View.GONE);
+            liveProgressBar.setVisibility(View.GONE);
             Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), 0);
             return;
         }
@@ -390,7 +390,7 @@ public class HalloweenActivity extends BaseActivity {
 
     public void loadMovies() {
         if (!NetworkUtils.isConnected(this)) {
-            pbMovie.setVisibility(View.GONE);
+            movieProgressBar.setVisibility(View.GONE);
             Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), 0);
             return;
         }
@@ -399,7 +399,7 @@ public class HalloweenActivity extends BaseActivity {
 
     public void loadSeries() {
         if (!NetworkUtils.isConnected(this)) {
-            pbSeries.setVisibility(View.GONE);
+            serialsProgressBar.setVisibility(View.GONE);
             Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), 0);
             return;
         }
@@ -410,8 +410,8 @@ public class HalloweenActivity extends BaseActivity {
      * Returns true once live TV has been loaded at least once, judged by a non-empty stored date.
      * Otherwise it shows a dialog and returns false so the caller can stop.
      */
-    public boolean hasTvData() {
-        if (!preferenceStore.getPrefString("date_tv").isEmpty()) {
+    public boolean ensureTvDataLoaded() {
+        if (!preferences.getPrefString("date_tv").isEmpty()) {
             return true;
         }
         DialogHelper.showDialog(this, new HalloweenCallback(this, 1));

@@ -65,7 +65,7 @@ import app.account.SportsFetchTask;
 
 public class SportsActivity extends BaseActivity {
 
-    public static final int defaultIndex = 0;
+    public static final int INITIAL_STATE = 0;
     public DatabaseHelper database;
     public LocalDataHelper repository;
     public PreferenceStore preferences;
@@ -347,7 +347,7 @@ public class SportsActivity extends BaseActivity {
         }
         if (NetworkUtils.isConnected(this)) {
             PosterTask posterTask = new PosterTask(new SportsActivityCallback(this, 2),
-                    new AppDataHelper((Context) this).buildActionRequest(
+                    new AppDataHelper((Context) this).buildRequest(
                             "get_poster", "sports_ui", "", "", ""
                     )
             );

@@ -32,11 +32,11 @@ import java.util.Calendar;
 
 import latvtuya.appcom.R;
 
-import listeners.ActivityRunnable;
-import listeners.BackPressedCallback;
-import listeners.DelayedRunnable;
-import listeners.DialogListener;
-import listeners.InsetsListener;
+import app.listeners2.ServerResponseListener;
+import app.listeners2.BackPressCallback;
+import app.listeners2.ProgressRunnable2;
+import app.listeners2.ActionListener;
+import app.callbacks.InsetsListener;
 import app.listeners2.TaskRunner;
 import app.listeners2.VuiClickListener;
 import listeners.VuiLongClickListener;
@@ -49,7 +49,7 @@ import permissions.PermissionManager;
 
 import app.data.PreferenceReader;
 
-import runnables.DeferredRunnable;
+import app.callbacks.ActivityRunnable;
 
 import display.ActivityUtils;
 
@@ -68,7 +68,7 @@ import s0.ActionListener2;
  */
 public class VUIActivity extends BaseActivity {
 
-    public boolean isAllLoaded = false;
+    public boolean initialLoad = false;
     public TextView tvAutoRenew, movieAutoRenew, seriesAutoRenew, totalSerials, totalMovies,
             totalLive;
     public ImageView tvAutoRenewIcon, movieAutoRenewIcon, seriesAutoRenewIcon;
@@ -177,7 +177,7 @@ public class VUIActivity extends BaseActivity {
         updateDateViews(prefs.z("date_series").isEmpty(), "date_series", true);
 
         if (NetworkUtils.isConnected(VUIActivity.this)){
-            new SportsFetchTask(new ActivityRunnable(this, 1),
+            new SportsFetchTask(new ServerResponseListener(this, 1),
                     prefs.P(),
                     CryptoUtils.j(prefs.R(), prefs.N())).f();
         }
@@ -196,7 +196,7 @@ public class VUIActivity extends BaseActivity {
                 findViewById(R.id.vw_multiple_screen).setVisibility(View.VISIBLE);
                 // The load starts 10 ms later, after onCreate returns, so the progress bar and
                 // overlays set just above are on screen before the work begins.
-                liveHandler.postDelayed(new DelayedRunnable(this, 2), 10);// 10 milliseconds
+                liveHandler.postDelayed(new ProgressRunnable2(this, 2), 10);// 10 milliseconds
             } catch (Exception ignored) {
 
             }
@@ -210,7 +210,7 @@ public class VUIActivity extends BaseActivity {
                 moviesProgressPos = 0;
                 movieProgress.setProgress(moviesProgressPos);
                 findViewById(R.id.vw_movie).setVisibility(View.VISIBLE);
-                movieHandler.postDelayed(new DelayedRunnable(this, 3), 10);// 10 milliseconds
+                movieHandler.postDelayed(new ProgressRunnable2(this, 3), 10);// 10 milliseconds
             } catch (Exception ignored) {
 
             }
@@ -224,7 +224,7 @@ public class VUIActivity extends BaseActivity {
                 seriesProgressPos = 0;
                 serialsProgress.setProgress(seriesProgressPos);
                 findViewById(R.id.vw_serials).setVisibility(View.VISIBLE);
-                serialsHandler.postDelayed(new DelayedRunnable(this, 4), 10);// 10 milliseconds
+                serialsHandler.postDelayed(new ProgressRunnable2(this, 4), 10);// 10 milliseconds
             } catch (Exception ignored) {
 
             }
@@ -235,14 +235,14 @@ public class VUIActivity extends BaseActivity {
         if (prefs.z("date_tv").isEmpty()
                 && prefs.z("date_movies").isEmpty()
                 && prefs.z("date_series").isEmpty()) {
-            isAllLoaded = true;
+            initialLoad = true;
             fetchLiveTv();
         }
 
 
         // Deferred work runs 600 ms after creation, on the main looper.
         new Handler(Looper.getMainLooper())
-                .postDelayed(new DeferredRunnable(this, 26), 600);
+                .postDelayed(new ActivityRunnable(this, 26), 600);
 
         boolean isTv = DeviceUtils.isTvBox(this);
         if (!isTv) {
@@ -267,7 +267,7 @@ public class VUIActivity extends BaseActivity {
 
         PermissionManager.a().requestPermission(false, new PermissionCallback());
 
-        BackPressedCallback backCallback = new BackPressedCallback(this, INITIAL_STATE);
+        BackPressCallback backCallback = new BackPressCallback(this, INITIAL_STATE);
         // The callback is bound to this activity as lifecycle owner, so it is removed
         // automatically when the activity is destroyed.
         getOnBackPressedDispatcher().a(this, backCallback);
@@ -326,7 +326,7 @@ public class VUIActivity extends BaseActivity {
         if (!prefs.z("date_tv").isEmpty()) {
             return true;
         } else {
-            DialogHelper.j(this, new DialogListener(this, 0));
+            DialogHelper.j(this, new ActionListener(this, 0));
             return false;
         }
     }
@@ -362,7 +362,7 @@ public class VUIActivity extends BaseActivity {
 
         // The integer passed to LoadTaskRunner selects the content type: 0 live, 1 movies, 2
         // series, matching fetchMovies and fetchSeries.
-        new LoadTaskRunner(this, new ActivityRunnable(this, 0), 0).f();
+        new LoadTaskRunner(this, new ServerResponseListener(this, 0), 0).f();
     }
 
     public void fetchMovies() {
@@ -372,7 +372,7 @@ public class VUIActivity extends BaseActivity {
             return;
         }
 
-        new LoadTaskRunner(this, new ActivityRunnable(this, 3), 1).f();
+        new LoadTaskRunner(this, new ServerResponseListener(this, 3), 1).f();
     }
 
     public void fetchSeries() {
@@ -382,7 +382,7 @@ public class VUIActivity extends BaseActivity {
             return;
         }
 
-        new LoadTaskRunner(this, new ActivityRunnable(this, 2), 2).f();
+        new LoadTaskRunner(this, new ServerResponseListener(this, 2), 2).f();
     }
 
     // Method to update UI elements based on date presence and type

@@ -19,8 +19,8 @@ import display.ActivityHelper;
 
 import latvtuya.appcom.R;
 
-import listeners.BackPressedCallback;
-import listeners.InsetsListener;
+import app.listeners2.BackPressCallback;
+import app.callbacks.InsetsListener;
 import app.listeners2.MainPagerAdapter;
 import listeners.VibeClickListener;
 import app.listeners2.VibePageListener;
@@ -85,7 +85,7 @@ public class VibeUIActivity extends BaseActivity {
 
         PermissionManager.a().requestPermission(false, new PermissionCallback());
 
-        BackPressedCallback backCallback = new BackPressedCallback(this, 1);
+        BackPressCallback backCallback = new BackPressCallback(this, 1);
         getOnBackPressedDispatcher().a(this, backCallback);
 
         DialogHelper.l(this);

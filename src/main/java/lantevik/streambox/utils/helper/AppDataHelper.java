@@ -132,7 +132,7 @@ public final class AppDataHelper {
         }
     }
 
-    public w_2 buildParamsRequest(String helperName, HashMap<String, String> others) {
+    public w_2 buildRequest(String helperName, HashMap<String, String> others) {
         JsonObject jsObj = new JsonObject();
         jsObj.addProperty("helper_name", helperName);
         jsObj.addProperty("application_id", ((Context) prefs).getPackageName());
@@ -149,7 +149,7 @@ public final class AppDataHelper {
         return builder.o();
     }
 
-    public w_2 buildActionRequest(String helperName, String reportTitle, String reportMsg, String user_name, String user_pass) {
+    public w_2 buildRequest(String helperName, String reportTitle, String reportMsg, String user_name, String user_pass) {
         JsonObject jsObj = new JsonObject();
         jsObj.addProperty("helper_name", helperName);
         jsObj.addProperty("application_id", ((Context) prefs).getPackageName());
@@ -192,4 +192,14 @@ public final class AppDataHelper {
     }
 
 
+    public VpnProfile createVpnProfile(String name, String userName, String password, String config, String source) {
+        return new VpnProfile(name, userName, password, config, source);
+    }
+
+    // Appends the profile to the stored list.
+    public void addVpnProfile(VpnProfile profile) {
+        ArrayList<VpnProfile> profiles = loadVpnProfiles();
+        profiles.add(profile);
+        ((SharedPreferences) prefs).edit().putString("open_vpn_profiles", ((Gson) gson).toJson(profiles)).apply();
+    }
 }

@@ -1,0 +1,14 @@
+package adapter;
+
+import java.util.List;
+
+import app.ui2.CheckboxAdapter;
+import app.ui2.ItemToggleListener;
+import model.CategoryItem2;
+
+// The category checklist of the filter and parental screens (see CheckboxAdapter).
+public final class CheckCategoryAdapter extends CheckboxAdapter {
+    public CheckCategoryAdapter(List<CategoryItem2> items, List<String> selectedIds, ItemToggleListener listener) {
+        super(items, selectedIds, listener);
+    }
+}

@@ -1,0 +1,57 @@
+package app.account;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import al.LiveChannel;
+import lantevik.streambox.activity.MovieActivity;
+import lantevik.streambox.utils.helper.DatabaseHelper;
+import lantevik.streambox.utils.helper.LocalDataHelper;
+import model.CardItem;
+import model.CategoryItem2;
+import tasks.OnlineMoviesTask;
+
+/**
+ * Loads from the data kept on the device. With a page and a group: one page of the M3U playlist's
+ * movies (for MovieActivity) or channels of that group (all for an empty group). With a kind: the
+ * categories less those the user filtered out, of live TV (1), movies (2), series (3) or the
+ * playlist's channels (4).
+ */
+public final class ModalTask extends OnlineMoviesTask {
+
+    public ModalTask(Context context, int page, String group, Object callback) {
+        super(context, page, group, -1, callback);
+    }
+
+    public ModalTask(Context context, int kind, Object callback) {
+        super(context, 0, null, kind, callback);
+    }
+
+    @Override
+    public ArrayList load() {
+        LocalDataHelper local = new LocalDataHelper(context, 0);
+        if (categoryId == null) {
+            if (type == 4) {
+                ArrayList<CategoryItem2> groups = new ArrayList<>();
+                ArrayList<String> seen = new ArrayList<>();
+                for (LiveChannel c : local.getLiveStreams()) {
+                    if (!seen.contains(c.categoryId)) {
+                        seen.add(c.categoryId);
+                        groups.add(new CategoryItem2(c.categoryId, c.categoryId));
+                    }
+                }
+                return groups;
+            }
+            String section = type == 3 ? "series" : type == 2 ? "movie" : "live";
+            ArrayList<CategoryItem2> list = local.getCategories("json_" + section + "_cat", "");
+            List<String> hidden = new DatabaseHelper(context).getFilterIds("filter_" + section);
+            list.removeIf(c -> hidden.contains(c.id));
+            return list;
+        }
+        ArrayList<CardItem> all = new ArrayList<>(context instanceof MovieActivity ? local.getPlaylistMovies() : local.getLiveStreams());
+        if (!categoryId.isEmpty()) all.removeIf(item -> !categoryId.equals(item.categoryId));
+        return page(all, page);
+    }
+}

@@ -1,0 +1,29 @@
+package app.callbacks;
+
+import android.content.Intent;
+
+import java.util.function.Consumer;
+
+import lantevik.streambox.activity.CatchUpActivity;
+import lantevik.streambox.activity.CatchUpLiveActivity;
+import model.CategoryItem2;
+
+/**
+ * Opens the catch-up channels of a tapped category.
+ */
+public final class CatchUpClickListener implements Consumer<CategoryItem2> {
+
+    public final CatchUpActivity activity;
+
+    public CatchUpClickListener(CatchUpActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(CategoryItem2 item) {
+        Intent intent = new Intent(activity, CatchUpLiveActivity.class);
+        intent.putExtra("cat_id", item.categoryId);
+        intent.putExtra("cat_name", item.name);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,97 @@
+package app.callbacks;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import java.util.ArrayList;
+
+import app.config.AppConfig;
+import lantevik.streambox.activity.DetailsMovieActivity;
+import lantevik.streambox.activity.DownloadService;
+import lantevik.streambox.activity.ExoPlayerActivity;
+import lantevik.streambox.utils.helper.DatabaseHelper;
+import latvtuya.appcom.R;
+import model.CardItem;
+import model.MovieItem;
+import reports.PreferenceQueue;
+
+/**
+ * DetailsMovieActivity buttons: 1 back, 2 favourite on / off, 3 cancel the download, 4 play (from
+ * where it stopped), 5 trailer, 6 images, 7 report a problem, 8 download.
+ */
+public final class IndexedClickListener implements View.OnClickListener {
+    public final DetailsMovieActivity activity;
+    public final int kind;
+
+    public IndexedClickListener(DetailsMovieActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    // Adds the item first in a favourites or recent table, or only takes it out.
+    public static void remember(Context context, String table, CardItem item, boolean add) {
+        DatabaseHelper db = new DatabaseHelper(context);
+        db.database.delete(table, "stream_id=? AND user_id=?", new String[]{item.id, db.sharedPref.getUserId()});
+        if (add) {
+            ContentValues v = new ContentValues();
+            v.put("stream_id", item.id);
+            v.put("name", item.name);
+            v.put("image", item.imageUrl);
+            v.put("category_id", item.categoryId);
+            v.put("user_id", db.sharedPref.getUserId());
+            db.database.insert(table, null, v);
+        }
+    }
+
+    // The stream URL of a movie or an episode ("movie" or "series") of the account.
+    public static String streamUrl(Context context, String type, String id, String extension) {
+        app.prefs.PreferenceStore p = new app.prefs.PreferenceStore(context, 2);
+        return p.getServerUrl() + type + "/" + p.getUserName() + "/" + p.getPassword() + "/" + id + app.utils.CryptoUtils.getContainer(extension);
+    }
+
+    @Override
+    public void onClick(View view) {
+        DetailsMovieActivity a = activity;
+        MovieItem movie = new MovieItem(a.streamId, a.streamName, a.streamIcon, a.streamRating, a.catId);
+        switch (kind) {
+            case 1:
+                a.finish();
+                break;
+            case 2:
+                boolean add = !a.database.isFavorite("fav_movie", a.streamId);
+                remember(a, "fav_movie", movie, add);
+                a.favIcon.setImageResource(add ? R.drawable.ic_favorite : R.drawable.ic_favorite_border);
+                break;
+            case 3:
+                a.startService(new Intent(a, DownloadService.class).setAction("com.mydownload.action.CANCEL_SINGLE").putExtra("stream_id", a.streamId));
+                break;
+            case 4:
+                if (a.playInfo == null) break;
+                movie.url = streamUrl(a, "movie", a.streamId, a.playInfo.source);
+                remember(a, "recent_movie", movie, true);
+                ExoPlayerActivity.playlist = new ArrayList<>();
+                ExoPlayerActivity.playlist.add(movie);
+                AppConfig.videoStreamIndex = 0;
+                a.startActivity(new Intent(a, ExoPlayerActivity.class).putExtra("player_type", "movie"));
+                break;
+            case 5:
+                a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=" + view.getTag())));
+                break;
+            case 7:
+                new PreferenceQueue(a).add("Movie - " + a.streamName);
+                break;
+            case 8:
+                if (a.playInfo != null && Boolean.TRUE.equals(a.checkStoragePermission())) {
+                    movie.type = "download_movie";
+                    movie.container = a.playInfo.source;
+                    a.settings.startDownload(movie, streamUrl(a, "movie", a.streamId, a.playInfo.source));
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

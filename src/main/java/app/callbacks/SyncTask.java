@@ -1,0 +1,40 @@
+package app.callbacks;
+
+import app.account.LoadTaskRunner;
+import lantevik.streambox.activity.DataSyncActivity;
+import zk.StatusCallback;
+
+// One stage of DataSyncActivity (0 live, 1 movies, 2 series): reloads the section from the server,
+// stamps its date when that worked and moves the chain on either way.
+public final class SyncTask implements StatusCallback {
+    static final String[] DATES = {"date_tv", "date_movies", "date_series"};
+    public final DataSyncActivity activity;
+    public final int kind;
+
+    public SyncTask(DataSyncActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    public void execute() {
+        new LoadTaskRunner(activity, this, kind).execute();
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onRequestResult(String status, String message) {
+        if ("1".equals(status)) {
+            activity.prefs.markDate(DATES[kind]);
+        }
+        if (kind == 0) {
+            activity.syncMovies();
+        } else if (kind == 1) {
+            activity.syncSeries();
+        } else {
+            activity.finishSync();
+        }
+    }
+}

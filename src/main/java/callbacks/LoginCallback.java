@@ -1,0 +1,15 @@
+package callbacks;
+
+import al.Session;
+import model.Credentials;
+import model.Session2;
+
+// zk.LoginCallback as VUIActivity's listener names its result.
+public interface LoginCallback extends zk.LoginCallback {
+    void onLoginSuccess(String status, Credentials credentials, Session2 session, String message);
+
+    @Override
+    default void onLoginResult(String status, Credentials credentials, Session session, String message) {
+        onLoginSuccess(status, credentials, (Session2) session, message);
+    }
+}

@@ -1,0 +1,138 @@
+package lantevik.streambox.activity;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.nemosofts.utils.DeviceUtils;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.util.ArrayList;
+
+import al.EpgItem;
+import al.LiveChannel;
+import app.base.BaseActivity;
+import app.callbacks.InsetsPaddingListener;
+import app.config.AppConfig;
+import app.helper.Checks;
+import app.listeners.EventDispatcher;
+import app.ui2.EpgAdapter;
+import app.ui2.EpisodeAdapter2;
+import common.BaseAsyncTask;
+import display.ActivityHelper;
+import display.ActivityUtils;
+import insets.ViewInsets;
+import lantevik.streambox.utils.player.CustomPlayerView;
+import latvtuya.appcom.R;
+import player.PlaybackPlayer;
+import tasks.OnlineMoviesTask;
+import v1.MediaItem;
+
+/**
+ * The programme guide as a list: the live channels beside a preview of the selected one and its
+ * coming programmes; the preview opens the channel in the live player.
+ */
+public class EPGTwoActivity extends BaseActivity {
+
+    public static final CookieManager cookieManager = new CookieManager();
+    public int selectedPosition = 0;
+    public EpisodeAdapter2 channelAdapter;
+    public ArrayList<LiveChannel> channels;
+    public PlaybackPlayer player;
+    public RecyclerView epgView;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_epg_two;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        super.onCreate(savedInstanceState);
+        ActivityHelper.setup(this);
+        ViewInsets.setListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(13));
+        ActivityUtils.configureWindow(this);
+        ActivityUtils.configureSystemBars(this);
+        CookieHandler.setDefault(cookieManager);
+        findViewById(R.id.theme_bg).setBackgroundResource(Checks.getThemeBackground(this));
+        findViewById(R.id.iv_back_page).setOnClickListener(v -> finish());
+        if (DeviceUtils.isTvBox(this)) findViewById(R.id.iv_back_page).setVisibility(View.GONE);
+
+        channels = MultipleScreenActivity.liveChannels(this);
+        player = new PlaybackPlayer(this);
+        CustomPlayerView playerView = findViewById(R.id.nSoftsPlayerView);
+        playerView.setPlayer(player);
+        playerView.setUseController(false);
+        playerView.setOnClickListener(v -> {
+            AppConfig.channelList.clear();
+            AppConfig.channelList.addAll(channels);
+            AppConfig.position = selectedPosition;
+            startActivity(new Intent(this, ExoPlayerLiveActivity.class));
+        });
+        epgView = findViewById(R.id.rv);
+        epgView.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView channelView = findViewById(R.id.rv_cat);
+        channelView.setLayoutManager(new LinearLayoutManager(this));
+        channelAdapter = new EpisodeAdapter2(this, channels, new EventDispatcher(this, 12));
+        channelView.setAdapter(channelAdapter);
+        if (!channels.isEmpty()) {
+            channelAdapter.selectedPosition = 0;
+            loadEpg(0);
+        }
+    }
+
+    // Previews the channel and lists its coming programmes.
+    public void loadEpg(int position) {
+        LiveChannel channel = channels.get(position);
+        player.setMediaItem(MediaItem.fromUri(Uri.parse(MultipleScreenActivity.liveUrl(this, channel))));
+        player.prepare();
+        player.setPlayWhenReady(true);
+        BaseAsyncTask.EXECUTOR.execute(() -> {
+            ArrayList<EpgItem> programmes = new ArrayList<>();
+            try {
+                JSONArray listings = new JSONObject(OnlineMoviesTask.api(this, "action=get_short_epg&limit=10&stream_id="
+                        + channel.streamId)).getJSONArray("epg_listings");
+                for (int i = 0; i < listings.length(); i++) {
+                    JSONObject o = listings.getJSONObject(i);
+                    programmes.add(new EpgItem(o.getString("title"), o.getString("start"), o.getString("end"), o.optInt("has_archive")));
+                }
+            } catch (Exception e) {
+                // No guide: the list stays empty.
+            }
+            runOnUiThread(() -> {
+                if (selectedPosition == position) epgView.setAdapter(new EpgAdapter(programmes, null));
+            });
+        });
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        player.setPlayWhenReady(false);
+    }
+
+    @Override
+    public void onDestroy() {
+        player.release();
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_HOME) {
+            Checks.handleHomeKey(this);
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

@@ -1,0 +1,108 @@
+package lantevik.streambox.activity;
+
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.nemosofts.material.ProgressDialog;
+import androidx.nemosofts.utils.DeviceUtils;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.account.ModalTask;
+import app.base.BaseActivity;
+import app.callbacks.FilterCallback;
+import app.callbacks.InsetsPaddingListener;
+import app.helper.Checks;
+import app.ui2.CategoryAdapter;
+import app.ui2.LiveListAdapter;
+import insets.ViewInsets;
+import latvtuya.appcom.R;
+import model.CategoryItem2;
+import model.MovieItem;
+import tasks.OnlineMoviesTask;
+
+/**
+ * Movies by category (favourites, recently watched and added first) whose names contain the text
+ * typed in the search box, a page at a time as the grid scrolls to its end.
+ */
+public class FilterActivity extends BaseActivity {
+    public static final int defaultValue = 0;
+    public ProgressDialog progressDialog;
+    public final ArrayList<CategoryItem2> categoryList = new ArrayList<>();
+    public final ArrayList<MovieItem> itemList = new ArrayList<>();
+    public CategoryAdapter categoryAdapter;
+    public LiveListAdapter itemAdapter;
+    public RecyclerView rvCategories, rvItems;
+    public View loadingView;
+    public FrameLayout emptyView;
+    public Boolean isPaid = false, isOver = false, isScroll = false, isLoading = false;
+    public int selectedCategory, page = 1;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_filter;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        super.onCreate(savedInstanceState);
+        ViewInsets.setListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(15));
+        findViewById(R.id.theme_bg).setBackgroundResource(Checks.getThemeBackground(this));
+        ((TextView) findViewById(R.id.tv_page_title)).setText(R.string.filter_title);
+        findViewById(R.id.iv_back_page).setOnClickListener(view -> finish());
+        findViewById(R.id.pb_cat).setVisibility(View.GONE);
+        progressDialog = new ProgressDialog(this);
+        loadingView = findViewById(R.id.pb);
+        emptyView = findViewById(R.id.fl_empty);
+        rvCategories = findViewById(R.id.rv_cat);
+        rvCategories.setLayoutManager(new LinearLayoutManager(this));
+        rvItems = findViewById(R.id.rv);
+        rvItems.setLayoutManager(new GridLayoutManager(DeviceUtils.isTvBox(this) ? 6 : 5));
+        rvItems.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (!recyclerView.canScrollVertically(1) && !isLoading && !isOver && !itemList.isEmpty()) {
+                    isScroll = true;
+                    loadItems();
+                }
+            }
+        });
+        new ModalTask(this, 2, new FilterCallback(this, 0)).execute();
+    }
+
+    // Loads the next page of the chosen category; from the first page again after a reset.
+    public void loadItems() {
+        isLoading = true;
+        String id = categoryList.get(selectedCategory).id;
+        OnlineMoviesTask task = new OnlineMoviesTask(this, page, id, id.matches("0[1-3]") ? id.charAt(1) - '0' : 0, new FilterCallback(this, 1));
+        task.query = ((EditText) findViewById(R.id.edt_search)).getText().toString().trim();
+        task.execute();
+    }
+
+    // The list of the chosen category from its first page, after a new category or search text.
+    public void reload() {
+        if (categoryList.isEmpty()) return;
+        itemList.clear();
+        if (itemAdapter != null) itemAdapter.notifyDataSetChanged();
+        isOver = false;
+        isScroll = false;
+        page = 1;
+        loadItems();
+    }
+
+    public void setEmpty() {
+        rvItems.setVisibility(itemList.isEmpty() ? View.GONE : View.VISIBLE);
+        emptyView.setVisibility(itemList.isEmpty() ? View.VISIBLE : View.GONE);
+        emptyView.removeAllViews();
+        if (itemList.isEmpty()) emptyView.addView(LayoutInflater.from(this).inflate(R.layout.row_empty, emptyView, false));
+    }
+}

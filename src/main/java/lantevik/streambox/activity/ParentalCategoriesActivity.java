@@ -1,0 +1,69 @@
+package lantevik.streambox.activity;
+
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.nemosofts.material.ProgressDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.base.BaseActivity;
+import app.callbacks.ActivityRunnable;
+import app.callbacks.DialogLauncher;
+import app.prefs.PreferenceStore;
+import lantevik.streambox.utils.helper.DatabaseHelper;
+import lantevik.streambox.utils.helper.LocalDataHelper;
+import latvtuya.appcom.R;
+import model.CategoryItem2;
+
+/**
+ * Locks live, movie or series ("cat_type") categories behind the parental password. Without a
+ * password it first asks for one; with one it asks for it before listing the categories.
+ */
+public class ParentalCategoriesActivity extends BaseActivity {
+    public static final int defaultValue = 0;
+    public String pageType;
+    public boolean changed;
+    public DatabaseHelper db, dbHelper;
+    public LocalDataHelper jsHelper;
+    public PreferenceStore dataHelper;
+    public DialogLauncher dialogHolder;
+    public final ArrayList<CategoryItem2> items = new ArrayList<>();
+    public ArrayList<String> parentalIds = new ArrayList<>();
+    public ProgressDialog progressDialog;
+    public RecyclerView recyclerView;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_download;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        super.onCreate(savedInstanceState);
+        ((TextView) findViewById(R.id.tv_page_title)).setText(R.string.parental_categories_title);
+        findViewById(R.id.iv_back_page).setOnClickListener(view -> finish());
+        pageType = String.valueOf(getIntent().getStringExtra("cat_type"));
+        db = dbHelper = new DatabaseHelper(this);
+        jsHelper = new LocalDataHelper(this, 0);
+        dataHelper = new PreferenceStore(this, 2);
+        progressDialog = new ProgressDialog(this);
+        recyclerView = findViewById(R.id.rv);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        if (dataHelper.getParentalList().isEmpty()) {
+            dialogHolder = new DialogLauncher(this, 7);
+            dialogHolder.show();
+        }
+        new Handler(Looper.getMainLooper()).postDelayed(new ActivityRunnable(this, 5), 500);
+    }
+
+    public void updateViews() {
+        recyclerView.setVisibility(items.isEmpty() ? android.view.View.GONE : android.view.View.VISIBLE);
+    }
+}

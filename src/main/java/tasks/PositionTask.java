@@ -1,0 +1,25 @@
+package tasks;
+
+import app.dialogs.ActionCallback;
+import app.items.UserItem;
+import app.ui2.EpisodeAdapter2;
+import lantevik.streambox.utils.helper.DatabaseHelper;
+
+// Confirmed removal (kind 3) of the saved user at a position of the users list.
+public final class PositionTask implements ActionCallback {
+    public final int position;
+    public final EpisodeAdapter2 owner;
+
+    public PositionTask(int position, int kind, EpisodeAdapter2 owner) {
+        this.position = position;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPrimary() {
+        if (position < 0 || position >= owner.items.size()) return;
+        UserItem user = (UserItem) owner.items.remove(position);
+        new DatabaseHelper((android.content.Context) owner.context).database.delete("users", "id=?", new String[]{user.id});
+        owner.notifyDataSetChanged();
+    }
+}

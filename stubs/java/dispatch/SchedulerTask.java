@@ -1,0 +1,20 @@
+// Stand-in for DataTransport's store step: the event is stored with its scheduler.
+package dispatch;
+
+import transport.DialogLauncher;
+import transport.SearchEditorListener;
+
+public class SchedulerTask implements Runnable {
+    private final TransportScheduler scheduler;
+    private final DialogLauncher event;
+
+    public SchedulerTask(TransportScheduler scheduler, DialogLauncher event, SearchEditorListener callback, int kind) {
+        this.scheduler = scheduler;
+        this.event = event;
+    }
+
+    @Override
+    public void run() {
+        scheduler.events.add(event);
+    }
+}
