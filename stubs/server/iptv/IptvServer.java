@@ -22,6 +22,8 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class IptvServer {
 
@@ -55,6 +57,7 @@ public final class IptvServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        form(exchange, query);
         try {
             if (path.endsWith("/player_api.php")) {
                 JsonObject user = user(query.get("username"), query.get("password"));
@@ -265,6 +268,18 @@ public final class IptvServer {
             }
         }
         return map;
+    }
+
+    // Parameters the app posts as a form (url-encoded or multipart) count like query parameters.
+    private static void form(HttpExchange exchange, Map<String, String> params) throws IOException {
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        if (type.startsWith("multipart/form-data")) {
+            Matcher part = Pattern.compile("name=\"([^\"]*)\"[^\\r]*\r\n(?:[^\r\n]+\r\n)*\r\n(.*?)\r\n--", Pattern.DOTALL).matcher(body);
+            while (part.find()) params.put(part.group(1), part.group(2));
+        } else if (!body.isEmpty()) {
+            params.putAll(query(body));
+        }
     }
 
     private static void send(HttpExchange exchange, int code, String body) throws IOException {

@@ -16,14 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-
-import app.config.AppConfig;
-import backoffice.BackOfficeServer;
-import iptv.IptvServer;
 
 /**
  * The start command: runs the app in Robolectric with the IPTV server replacement and the back-office
@@ -38,18 +31,13 @@ public class RunApp {
     @Test
     public void run() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        IptvServer iptv = new IptvServer(new InputStreamReader(
-                RunApp.class.getResourceAsStream("/iptv-data.json"), StandardCharsets.UTF_8), 0);
-        BackOfficeServer backOffice = new BackOfficeServer(0);
-        AppConfig.backOfficeUrl = backOffice.url();
+        Fixtures.backOffice();
         String screen = System.getProperty("screen", "");
         Intent intent;
         if (screen.isEmpty()) {
             intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         } else {
-            context.getSharedPreferences("APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE).edit()
-                    .putString("server_url", iptv.url()).putString("user_name", "demo").putString("user_pass", "demo123")
-                    .putBoolean("islogged", true).putString("login_type", "stream").apply();
+            Fixtures.signIn();
             intent = new Intent(Intent.ACTION_MAIN).setPackage(context.getPackageName());
         }
         String name = null;
@@ -64,10 +52,7 @@ public class RunApp {
         }
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
         // Tasks run off the main thread: let their answers come back for a few seconds.
-        for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
+        Fixtures.idle(2000);
         System.out.println("screen: " + name);
         print(activity.getWindow().getDecorView());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -77,8 +62,6 @@ public class RunApp {
         }
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         System.out.println("opens: " + (next == null ? "nothing" : next.getComponent().getClassName()));
-        iptv.stop();
-        backOffice.stop();
     }
 
     private static void print(View view) {
