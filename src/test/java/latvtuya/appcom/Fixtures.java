@@ -3,7 +3,9 @@ package latvtuya.appcom;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -13,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import app.config.AppConfig;
 import backoffice.BackOfficeServer;
 import iptv.IptvServer;
+import lantevik.streambox.activity.DataSyncActivity;
 
 /** The servers on loopback, a signed-in user's preferences, and waiting for background tasks. */
 public final class Fixtures {
@@ -50,6 +53,16 @@ public final class Fixtures {
         prefs().edit().putString("server_url", iptv().url()).putString("user_name", "demo")
                 .putString("user_pass", "demo123").putBoolean("islogged", true).putString("login_type", "stream")
                 .putBoolean("first_open", false).putBoolean("autologin", true).apply();
+    }
+
+    /** A signed-in user whose lists the app's own data sync has fetched from the IPTV server. */
+    public static void signInAndSync() throws Exception {
+        signIn();
+        DataSyncActivity sync = Robolectric.buildActivity(DataSyncActivity.class).setup().get();
+        for (int i = 0; i < 500 && Shadows.shadowOf(sync).peekNextStartedActivity() == null; i++) {
+            idle(20);
+        }
+        if (Shadows.shadowOf(sync).peekNextStartedActivity() == null) throw new AssertionError("data sync did not finish");
     }
 
     /** Runs the main looper while background tasks answer, for about the given time. */
