@@ -30,6 +30,8 @@ public final class MovieLoadCallback implements LifecycleCallback, ResultCallbac
         if (activity.isFinishing()) return;
         activity.progressBar.setVisibility(View.GONE);
         MovieActivity.onMoviesLoaded(activity, status, items);
+        // The footer counts the page just added (or goes once all are in).
+        activity.updateFooter(false);
         // Once the grid's adapter exists, later pages are announced to it instead of replacing it.
         activity.adapterReady = activity.movieAdapter != null;
     }

@@ -6,11 +6,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import al.LiveChannel;
+import lantevik.streambox.activity.LiveTvActivity;
 import lantevik.streambox.activity.MovieActivity;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 import lantevik.streambox.utils.helper.LocalDataHelper;
 import model.CardItem;
 import model.CategoryItem2;
+import model.MovieItem;
 import tasks.OnlineMoviesTask;
 
 /**
@@ -52,6 +54,8 @@ public final class ModalTask extends OnlineMoviesTask {
         }
         ArrayList<CardItem> all = new ArrayList<>(context instanceof MovieActivity ? local.getPlaylistMovies() : local.getLiveStreams());
         if (!categoryId.isEmpty()) all.removeIf(item -> !categoryId.equals(item.categoryId));
+        // The live TV grid shows channels as cards (MovieItem); the player keeps LiveChannel.
+        if (context instanceof LiveTvActivity) all.replaceAll(c -> new MovieItem(c.streamId, c.name, c.imageUrl, "", c.categoryId));
         return page(all, page);
     }
 }

@@ -42,13 +42,14 @@ public final class SportsFetchTask extends BaseAsyncTask {
         isFile = false;
     }
 
-    // isFile: the playlist is a picked file (content URI) rather than a download.
+    // isFile: the playlist is a picked file (content URI) rather than a download; a saved playlist
+    // user's content URI is read as a file too.
     public SportsFetchTask(Context context, Boolean isFile, String url, StatusCallback callback) {
         super(0);
         this.callback = callback;
         this.url = url;
         this.context = context;
-        this.isFile = Boolean.TRUE.equals(isFile);
+        this.isFile = Boolean.TRUE.equals(isFile) || url.startsWith("content:");
         key = null;
     }
 

@@ -24,6 +24,7 @@ import app.ui2.CategoryAdapter;
 import adapter.CheckCategoryAdapter;
 import app.ui2.EpisodeAdapter2;
 import adapter.ListItemAdapter;
+import adapters.UrlListAdapter;
 import app.ui2.MovieListAdapter;
 import app.base.BaseActivity;
 import cache.CacheUtils;
@@ -606,7 +607,7 @@ public final class AsyncLoadTask extends BaseAsyncTask {
                 if (activity.isFinishing()) return;
                 // This type never showed a dialog, so there is none to dismiss here.
                 if (!activity.items.isEmpty()) {
-                    StreamAdapter adapter = new StreamAdapter(activity,activity.items, new EventDispatcher(activity, 27));
+                    UrlListAdapter adapter = new UrlListAdapter(activity,activity.items, new EventDispatcher(activity, 27));
                     activity.recyclerView.setAdapter(adapter);
                     if (DeviceUtils.isTvBox(activity)){
                         activity.recyclerView.requestFocus();

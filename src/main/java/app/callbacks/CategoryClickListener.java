@@ -7,13 +7,13 @@ import java.util.function.Consumer;
 import app.dialogs.ActionCallback;
 import app.dialogs.DialogHelper;
 import lantevik.streambox.activity.CategoriesActivity;
-import lantevik.streambox.activity.LiveTvActivity;
+import lantevik.streambox.activity.EPGOneActivity;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 import model.CategoryItem2;
 
 /**
- * Opens the live channels of a tapped category, after the parental password when the category is
- * locked.
+ * Opens the programme guide of a tapped category (the TV guide's categories), after the parental
+ * password when the category is locked.
  */
 public final class CategoryClickListener implements Consumer<CategoryItem2> {
 
@@ -25,7 +25,7 @@ public final class CategoryClickListener implements Consumer<CategoryItem2> {
 
     @Override
     public void accept(CategoryItem2 item) {
-        Intent intent = new Intent(activity, LiveTvActivity.class);
+        Intent intent = new Intent(activity, EPGOneActivity.class);
         intent.putExtra("cat_id", item.categoryId);
         if (new DatabaseHelper(activity).isParentalLocked("parental_live", item.categoryId)) {
             DialogHelper.showPasswordDialog(activity, 0, new ActionCallback() {

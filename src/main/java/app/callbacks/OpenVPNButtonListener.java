@@ -88,7 +88,7 @@ public final class OpenVPNButtonListener implements View.OnClickListener {
                 }
 
                 // The URL is required only while the URL input is visible.
-                if (vpnActivity.urlInput.getVisibility() == View.VISIBLE && TextUtils.isEmpty(url)) {
+                if (vpnActivity.urlInput.isShown() && TextUtils.isEmpty(url)) {
                     vpnActivity.urlInput.setError(CryptoUtils.toErrorText(vpnActivity.getString(R.string.err_cannot_empty)));
                     if (vpnActivity.passwordInput.getError() != null) {
                         focusView = vpnActivity.passwordInput;
@@ -101,7 +101,7 @@ public final class OpenVPNButtonListener implements View.OnClickListener {
                 // If an error is found, focus moves to the field and nothing else happens.
                 if (cancel && focusView != null) {
                     focusView.requestFocus();
-                } else if (vpnActivity.urlInput.getVisibility() == View.VISIBLE) {
+                } else if (vpnActivity.urlInput.isShown()) {
                     // The user and password go into the url/user/fileName slots of
                     // OpenVPNFetchRunnable, and type 1 makes it download in the background.
                     Thread thread = new Thread(new OpenVPNFetchRunnable(vpnActivity, url, user, pass, 1));

@@ -1,11 +1,15 @@
 package app.callbacks;
 
+import androidx.nemosofts.material.Toasty;
+
 import app.account.LoadTaskRunner;
+import app.helper.Checks;
+import latvtuya.appcom.R;
 import lantevik.streambox.activity.DataSyncActivity;
 import zk.StatusCallback;
 
 // One stage of DataSyncActivity (0 live, 1 movies, 2 series): reloads the section from the server,
-// stamps its date when that worked and moves the chain on either way.
+// stamps its date and moves the chain on; a failure ends the sync like a lost connection does.
 public final class SyncTask implements StatusCallback {
     static final String[] DATES = {"date_tv", "date_movies", "date_series"};
     public final DataSyncActivity activity;
@@ -26,9 +30,14 @@ public final class SyncTask implements StatusCallback {
 
     @Override
     public void onRequestResult(String status, String message) {
-        if ("1".equals(status)) {
-            activity.prefs.markDate(DATES[kind]);
+        if (!"1".equals(status)) {
+            if (!activity.isFinishing()) {
+                Toasty.makeText(activity, activity.getString(R.string.err_server_not_connected), 0);
+                Checks.openNextScreen(activity);
+            }
+            return;
         }
+        activity.prefs.markDate(DATES[kind]);
         if (kind == 0) {
             activity.syncMovies();
         } else if (kind == 1) {

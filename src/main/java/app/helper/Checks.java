@@ -55,7 +55,7 @@ public class Checks {
         } else if ("single_stream".equals(type)) {
             intent.setClassName(activity, "lantevik.streambox.activity.SingleStreamActivity");
         } else {
-            int theme = "one_ui".equals(type) ? 0 : sp.getInt("is_theme", 0);
+            int theme = sp.getInt("is_theme", 0);
             String home = THEME_HOMES[theme >= 0 && theme < THEME_HOMES.length ? theme : 0];
             intent.setClassName(activity, "lantevik.streambox.activity.ui." + home);
         }

@@ -94,10 +94,10 @@ public final class HalloweenActivityCallback implements StatusCallback, LoginCal
                         halloweenActivity.preferences.markDate("date_tv");
                         halloweenActivity.updateAutoRenewStatus(PreferenceReader.readDateFlag(halloweenActivity.preferences, "date_tv"), "date_tv", Boolean.FALSE);
                         Toast.makeText(halloweenActivity, halloweenActivity.getString(R.string.added_success), 0).show();
-                        // A successful live request continues into loadLiveTv only while first-run
+                        // A successful live request continues into loadMovies only while first-run
                         // loading is pending.
                         if (halloweenActivity.needsInitialLoad) {
-                            halloweenActivity.loadLiveTv();
+                            halloweenActivity.loadMovies();
                         }
                     } else {
                         // On failure, first-run chaining stops and the stored date is cleared, so

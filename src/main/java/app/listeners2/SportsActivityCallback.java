@@ -136,9 +136,9 @@ public final class SportsActivityCallback implements StatusCallback, PosterCallb
                         sportsActivity.updateAutoRenewStatus(PreferenceReader.readDateFlag(sportsActivity.preferences, "date_tv"), "date_tv", Boolean.FALSE);
                         Toast.makeText(sportsActivity, sportsActivity.getString(R.string.added_success), 0).show();
                         if (sportsActivity.needsInitialLoad) {
-                            // A successful live request chains into loadLiveTv only during the
+                            // A successful live request chains into loadMovies only during the
                             // first-run load.
-                            sportsActivity.loadLiveTv();
+                            sportsActivity.loadMovies();
                         }
                     } else {
                         sportsActivity.needsInitialLoad = false;

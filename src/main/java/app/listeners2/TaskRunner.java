@@ -15,10 +15,13 @@ import latvtuya.appcom.R;
 public final class TaskRunner extends BaseAsyncTask {
     public final Activity activity;
     public final int[] totals = new int[3];
+    // Only the newest count is shown: an older one can end later, with lists replaced since.
+    static TaskRunner latest;
 
     public TaskRunner(Activity activity, int kind) {
         super(0);
         this.activity = activity;
+        latest = this;
     }
 
     @Override
@@ -36,7 +39,7 @@ public final class TaskRunner extends BaseAsyncTask {
 
     @Override
     public void onPostExecute(Object result) {
-        if (activity.isFinishing()) return;
+        if (latest != this || activity.isFinishing()) return;
         int[] ids = {R.id.tv_total_live, R.id.tv_total_movies, R.id.tv_total_serials};
         for (int i = 0; i < 3; i++) {
             ((TextView) activity.findViewById(ids[i])).setText(String.valueOf(totals[i]));

@@ -108,11 +108,9 @@ public class PreferenceStore {
 
     public String getAgentName() { return getString("agent_name"); }
     public String getUserAgent() { return getAgentName(); }
-    public void setAgentName(String name) { put("agent_name", name); }
 
     public boolean is24HourFormat() { return sp().getBoolean("time_format", true); }
     public boolean is12HourFormat() { return !is24HourFormat(); }
-    public void set24HourFormat(boolean on) { put("time_format", on); }
 
     // Loading placeholders (shimmer) on the home screens.
     public Boolean isShimmerEnabled() { return sp().getBoolean("is_shimmer", true); }
@@ -128,13 +126,6 @@ public class PreferenceStore {
     public Boolean H() { return isRadioEnabled(); }
 
     public void setLiveFormat(int format) { put("live_format", format); }
-    public void setHardwareDecoding(boolean on) { put("hardware_decoding", on); }
-    public void setAutoplayEpg(boolean on) { put("is_autoplay_epg", on); }
-    public void setSplashAudio(boolean on) { put("splash_audio", on); }
-    public void setAutoStart(boolean on) { put("auto_start", on); }
-    public void setRecentlyLiveLimit(int limit) { put("live_limit", limit); }
-    public void setRecentlyMovieLimit(int limit) { put("movie_limit", limit); }
-    public void setScreenEnabled(boolean on) { put("is_screen", on); }
     public void setScreenType(int type) { put("screen_data", type); }
     public void setDownloadWifiAllowed(boolean on) { put("download_wifi_allowed", on); }
     public void setDownloadMobileAllowed(boolean on) { put("download_mobile_allowed", on); }

@@ -35,8 +35,16 @@ public class PreferenceStore implements LoginCallback, StatusCallback {
         this.save = save;
     }
 
+    // A saved playlist of the users list, known by its name.
     public PreferenceStore(int kind, Activity activity, Runnable next, String name, boolean save) {
-        this(kind, activity, next, new UserItem(null, name, "playlist", "", "", ""), save);
+        this(kind, activity, next, new UserItem(playlistId(activity, name), name, "playlist", "", "", ""), save);
+    }
+
+    private static String playlistId(Activity activity, String name) {
+        try (Cursor c = new DatabaseHelper(activity).database.query("users", new String[]{"id"}, "user_type=? AND name=?",
+                new String[]{"playlist", name}, null, null, null)) {
+            return c.moveToFirst() ? c.getString(0) : "";
+        }
     }
 
     @Override

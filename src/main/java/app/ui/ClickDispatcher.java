@@ -309,11 +309,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // "2024-01-05:20:30:00", not the space of the input format.
                             String baseTitle = dfTitle.format(d1);
 
-                            // Reparsing only the time of day drops the date, so an entry from
-                            // 23:30:00 to 00:30:00 gives a negative duration instead of 60.
-                            d1 = dfTime.parse(s1);
-                            d2 = dfTime.parse(s2);
-
                             if (d1 != null && d2 != null) {
                                 long mill = d2.getTime() - d1.getTime();
                                 // Whole minutes, truncated: 20:00:00 to 20:45:30 is 2730000 ms,

@@ -45,6 +45,7 @@ public class FilterActivity extends BaseActivity {
     public FrameLayout emptyView;
     public Boolean isPaid = false, isOver = false, isScroll = false, isLoading = false;
     public int selectedCategory, page = 1;
+    public OnlineMoviesTask task;
 
     @Override
     public int getLayoutId() {
@@ -79,11 +80,13 @@ public class FilterActivity extends BaseActivity {
         new ModalTask(this, 2, new FilterCallback(this, 0)).execute();
     }
 
-    // Loads the next page of the chosen category; from the first page again after a reset.
+    // Loads the next page of the chosen category; from the first page again after a reset, whose
+    // load drops the one still running.
     public void loadItems() {
         isLoading = true;
         String id = categoryList.get(selectedCategory).id;
-        OnlineMoviesTask task = new OnlineMoviesTask(this, page, id, id.matches("0[1-3]") ? id.charAt(1) - '0' : 0, new FilterCallback(this, 1));
+        if (task != null) task.cancel();
+        task = new OnlineMoviesTask(this, page, id, id.matches("0[1-3]") ? id.charAt(1) - '0' : 0, new FilterCallback(this, 1));
         task.query = ((EditText) findViewById(R.id.edt_search)).getText().toString().trim();
         task.execute();
     }

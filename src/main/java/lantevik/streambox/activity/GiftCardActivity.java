@@ -1,5 +1,6 @@
 package lantevik.streambox.activity;
 
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
@@ -44,7 +45,7 @@ public class GiftCardActivity extends BaseActivity {
         ViewInsets.setListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(20));
         findViewById(R.id.theme_bg).setBackgroundResource(Checks.getThemeBackground(this));
         prefs = new PreferenceStore(this, 2);
-        helper = new AppDataHelper(this);
+        helper = new AppDataHelper((Context) this);
         progressDialog = new ProgressDialog(this);
         mode = prefs.isLoggedIn() ? "renew" : "new";
         etGiftCode = findViewById(R.id.et_gift_code);

@@ -67,7 +67,7 @@ public class OpenVPNActivity extends BaseActivity {
                 try {
                     // Read before the profile is built so an unreadable file reaches the catch and
                     // shows a toast instead of saving an empty profile.
-                    String ovpnContent = readUri(selectedUri);
+                    String ovpnContent = blankValue = readUri(selectedUri);
                     // Can be null for some URIs; saveProfile then substitutes the unknown-source
                     // label.
                     String sourceName = selectedUri.getLastPathSegment();

@@ -18,12 +18,12 @@ import latvtuya.appcom.R;
 import s0.x_2;
 
 /**
- * Automatic update setting: every how many hours the lists are loaded again ("update_hours",
- * 0 = never), picked from a list and stored on save.
+ * Automatic update setting: after how many hours the launcher loads the lists again ("add_data",
+ * default 5), picked from a list and stored on save.
  */
 public class SettingAutomationActivity extends PageActivity {
 
-    static final int[] HOURS = {0, 6, 12, 24, 48, 72};
+    static final int[] HOURS = {1, 5, 12, 24, 48, 72};
 
     public PreferenceStore settingsPrefs;
     public TextView hoursText;
@@ -44,7 +44,7 @@ public class SettingAutomationActivity extends PageActivity {
         super.onCreate(savedInstanceState);
         settingsPrefs = new PreferenceStore(this, 2);
         hoursText = findViewById(R.id.tv_hours);
-        hours = ((SharedPreferences) settingsPrefs.sharedPreferences).getInt("update_hours", 24);
+        hours = ((SharedPreferences) settingsPrefs.sharedPreferences).getInt("add_data", 5);
         hoursText.setText(hours + " horas");
         String[] labels = new String[HOURS.length];
         for (int i = 0; i < HOURS.length; i++) {
@@ -53,7 +53,7 @@ public class SettingAutomationActivity extends PageActivity {
         findViewById(R.id.ll_hours).setOnClickListener(v -> new AlertDialog.Builder(this).setTitle(R.string.update_hours)
                 .setItems(labels, (d, which) -> new EventDispatcher(this, 22).onValueSelected(HOURS[which])).show());
         findViewById(R.id.ll_btn_save).setOnClickListener(v -> {
-            ((SharedPreferences.Editor) settingsPrefs.editor).putInt("update_hours", hours).apply();
+            ((SharedPreferences.Editor) settingsPrefs.editor).putInt("add_data", hours).apply();
             findViewById(R.id.tv_save).setVisibility(View.GONE);
             findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
             new Handler(Looper.getMainLooper()).postDelayed(new ActivityRunnable(this, 8), 500);

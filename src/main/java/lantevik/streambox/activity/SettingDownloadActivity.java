@@ -3,16 +3,18 @@ package lantevik.streambox.activity;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
 
+import app.callbacks.ActivityRunnable;
 import app.callbacks.InsetsListener;
 
 import display.ActivityUtils;
@@ -68,12 +70,14 @@ public class SettingDownloadActivity extends BaseActivity {
 		findViewById(R.id.ll_btn_save).setOnClickListener(view -> {
 			settingsPrefs.setDownloadWifiAllowed(wifiCheckBox.isChecked());
 			settingsPrefs.setDownloadMobileAllowed(mobileCheckBox.isChecked());
-			Toast.makeText(SettingDownloadActivity.this, R.string.save_settings, Toast.LENGTH_SHORT).show();
-			finish();
+			updateSummary();
+			findViewById(R.id.tv_save).setVisibility(View.GONE);
+			findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
+			new Handler(Looper.getMainLooper()).postDelayed(new ActivityRunnable(this, 9), 500);
 		});
 
-		// The summary reflects the checkbox state at open time; nothing in this class updates it
-		// when a box is toggled.
+		// The summary reflects the saved state (at open time and on save); toggling a box alone
+		// does not update it.
 		updateSummary();
 	}
 

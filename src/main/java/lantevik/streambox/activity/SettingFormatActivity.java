@@ -6,12 +6,12 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioGroup;
-import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
 
 import app.callbacks.InsetsListener;
+import app.ui.ClickDispatcher;
 
 import display.ActivityUtils;
 
@@ -72,11 +72,7 @@ public class SettingFormatActivity extends BaseActivity {
 
         findViewById(R.id.rd_3).setOnClickListener(view ->  liveFormat = 2);
 
-        findViewById(R.id.ll_btn_save).setOnClickListener(view ->  {
-            settingsPrefs.setLiveFormat(liveFormat);
-            Toast.makeText(SettingFormatActivity.this, getString(R.string.save_settings), Toast.LENGTH_SHORT).show();
-            finish();
-        });
+        findViewById(R.id.ll_btn_save).setOnClickListener(new ClickDispatcher(2, this, settingsPrefs));
     }
 
     @Override

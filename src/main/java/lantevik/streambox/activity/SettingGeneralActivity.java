@@ -8,12 +8,13 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
 
 import app.callbacks.InsetsListener;
+import app.callbacks.SettingGeneralLimitListener;
+import app.callbacks.SettingGeneralSaveListener;
 
 import display.ActivityUtils;
 
@@ -98,36 +99,12 @@ public class SettingGeneralActivity extends BaseActivity {
 
 		// Each tap adds one; once the value is 120 or more it wraps to 0, so the cycle runs 0 to
 		// 120. A stored value above 120 wraps to 0 on the first tap.
-		findViewById(R.id.ll_recently_movie).setOnClickListener(view ->  {
-			if (movieLimit >= 120) {
-				movieLimit = 0;
-			} else {
-				movieLimit++;
-			}
-			updateLimitTexts();
-		});
+		findViewById(R.id.ll_recently_movie).setOnClickListener(view -> new SettingGeneralLimitListener(this, 1).onLimitSelected(movieLimit >= 120 ? 0 : movieLimit + 1));
 
-		findViewById(R.id.ll_recently_live).setOnClickListener(view ->  {
-			if (liveLimit >= 120) {
-				liveLimit = 0;
-			} else {
-				liveLimit++;
-			}
-			updateLimitTexts();
-		});
+		findViewById(R.id.ll_recently_live).setOnClickListener(view -> new SettingGeneralLimitListener(this, 0).onLimitSelected(liveLimit >= 120 ? 0 : liveLimit + 1));
 
 		// Every setting on the screen is written together; backing out discards all edits.
-		findViewById(R.id.ll_btn_save).setOnClickListener(view -> {
-			settingsPrefs.setAutoplayEpg(autoplayEpgCheckBox.isChecked());
-			helper.setCategoryReversed(categoriesOrderCheckBox.isChecked());
-			settingsPrefs.setSplashAudio(splashAudioCheckBox.isChecked());
-			settingsPrefs.setAutoStart(autoStartCheckBox.isChecked());
-			settingsPrefs.setAgentName(agentNameInput.getText().toString());
-			settingsPrefs.setRecentlyMovieLimit(movieLimit);
-			settingsPrefs.setRecentlyLiveLimit(liveLimit);
-			Toast.makeText(SettingGeneralActivity.this,R.string.save_settings, Toast.LENGTH_SHORT).show();
-			finish();
-		});
+		findViewById(R.id.ll_btn_save).setOnClickListener(new SettingGeneralSaveListener(this, agentNameInput, autoplayEpgCheckBox, categoriesOrderCheckBox, splashAudioCheckBox, autoStartCheckBox));
 
 		// With the back button hidden on TV, focus starts on the first checkbox.
 		if (isTv){

@@ -7,14 +7,16 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import app.callbacks.ActivityRunnable;
 import app.callbacks.InsetsListener;
+import app.callbacks.WrapperHolder;
+import app.ui.ClickDispatcher;
 
 import display.ActivityUtils;
 
@@ -61,11 +63,7 @@ public class SettingMultiScreenActivity extends BaseActivity {
 		// Receiving screen data defaults to enabled.
 		receiveScreenData.setChecked(((SharedPreferences) settingsPrefs.prefs).getBoolean("is_screen", true));
 		findViewById(R.id.btn_select).setOnClickListener(view->selectScreenType());
-		findViewById(R.id.ll_btn_save).setOnClickListener(view -> {
-			settingsPrefs.setScreenEnabled(receiveScreenData.isChecked());
-			Toast.makeText(SettingMultiScreenActivity.this,R.string.save_settings, Toast.LENGTH_SHORT).show();
-			finish();
-		});
+		findViewById(R.id.ll_btn_save).setOnClickListener(new ClickDispatcher(3, this, receiveScreenData));
 
 		updateScreenImage();
 
@@ -101,7 +99,7 @@ public class SettingMultiScreenActivity extends BaseActivity {
 		assert oneScreen != null;
 		oneScreen.setOnClickListener(view -> {
 			settingsPrefs.setScreenType(1);
-			updateScreenImage();
+			new ActivityRunnable(new WrapperHolder(this), 13).run();
 			bottomSheetDialog.dismiss();
 		});
 
@@ -109,7 +107,7 @@ public class SettingMultiScreenActivity extends BaseActivity {
 		assert twoScreen != null;
 		twoScreen.setOnClickListener(view -> {
 			settingsPrefs.setScreenType(2);
-			updateScreenImage();
+			new ActivityRunnable(new WrapperHolder(this), 13).run();
 			bottomSheetDialog.dismiss();
 		});
 
@@ -117,7 +115,7 @@ public class SettingMultiScreenActivity extends BaseActivity {
 		assert threeScreen != null;
 		threeScreen.setOnClickListener(view -> {
 			settingsPrefs.setScreenType(3);
-			updateScreenImage();
+			new ActivityRunnable(new WrapperHolder(this), 13).run();
 			bottomSheetDialog.dismiss();
 		});
 
@@ -125,7 +123,7 @@ public class SettingMultiScreenActivity extends BaseActivity {
 		assert fourScreen != null;
 		fourScreen.setOnClickListener(view -> {
 			settingsPrefs.setScreenType(4);
-			updateScreenImage();
+			new ActivityRunnable(new WrapperHolder(this), 13).run();
 			bottomSheetDialog.dismiss();
 		});
 
@@ -133,7 +131,7 @@ public class SettingMultiScreenActivity extends BaseActivity {
 		assert fiveScreen != null;
 		fiveScreen.setOnClickListener(view -> {
 			settingsPrefs.setScreenType(5);
-			updateScreenImage();
+			new ActivityRunnable(new WrapperHolder(this), 13).run();
 			bottomSheetDialog.dismiss();
 		});
 		bottomSheetDialog.show();

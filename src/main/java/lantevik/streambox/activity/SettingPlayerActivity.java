@@ -6,12 +6,12 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioGroup;
-import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
 
 import app.callbacks.InsetsListener;
+import app.ui.ClickDispatcher;
 
 import display.ActivityUtils;
 
@@ -61,11 +61,7 @@ public class SettingPlayerActivity extends BaseActivity {
 		// Taps only change the pending value; save persists it.
 		findViewById(R.id.rd_1).setOnClickListener(view ->	hardwareDecoding = true);
 		findViewById(R.id.rd_2).setOnClickListener(view ->	hardwareDecoding = false);
-		findViewById(R.id.ll_btn_save).setOnClickListener(view ->  {
-			settingsPrefs.setHardwareDecoding(hardwareDecoding);
-			Toast.makeText(SettingPlayerActivity.this, getString(R.string.save_settings), Toast.LENGTH_SHORT).show();
-			finish();
-		});
+		findViewById(R.id.ll_btn_save).setOnClickListener(new ClickDispatcher(4, this, settingsPrefs));
 	}
 
 	@Override

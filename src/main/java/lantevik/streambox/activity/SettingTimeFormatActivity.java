@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioGroup;
-import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
 
 import app.callbacks.InsetsListener;
+import app.ui.ClickDispatcher;
 
 import display.ActivityUtils;
 
@@ -61,11 +61,7 @@ public class SettingTimeFormatActivity extends BaseActivity {
 		// Taps only set the pending choice; it is stored on save.
 		findViewById(R.id.rd_1).setOnClickListener(view->is24HourFormat =false);
 		findViewById(R.id.rd_2).setOnClickListener(view-> is24HourFormat =true);
-		findViewById(R.id.ll_btn_save).setOnClickListener(view ->  {
-			settingsPrefs.set24HourFormat(is24HourFormat);
-			Toast.makeText(SettingTimeFormatActivity.this, getString(R.string.save_settings), Toast.LENGTH_SHORT).show();
-			finish();
-		});
+		findViewById(R.id.ll_btn_save).setOnClickListener(new ClickDispatcher(5, this, settingsPrefs));
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package lantevik.streambox.activity;
 
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.widget.EditText;
@@ -26,7 +27,7 @@ public class SignInCodeActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         findViewById(R.id.theme_bg).setBackgroundResource(Checks.getThemeBackground(this));
-        api = new AppDataHelper(this);
+        api = new AppDataHelper((Context) this);
         codeInput = findViewById(R.id.et_code);
         int[] buttons = {R.id.ll_btn_login, R.id.ll_btn_users, R.id.ll_btn_vpn};
         for (int i = 0; i < buttons.length; i++) {

@@ -67,7 +67,7 @@ public class SignInDeviceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         findViewById(R.id.theme_bg).setBackgroundResource(Checks.getThemeBackground(this));
         credentials = new Account(this);
-        api = new AppDataHelper(this);
+        api = new AppDataHelper((Context) this);
         codeInput = codeText = findViewById(R.id.et_pair_code);
         pairCodeText = findViewById(R.id.tv_pair_code);
         progressView = findViewById(R.id.pb_pair);

@@ -11,7 +11,8 @@ import model.MovieItem;
 import model.SeriesItem;
 
 // Collects the cached items of one section (kind 0 movies, 1 live channels, 2 series) that belong
-// to a category (all of them for an empty id) into a list, as LocalDataHelper reads them.
+// to a category (all of them for an empty id or "0", the live "All") into a list, as
+// LocalDataHelper reads them.
 public class ItemCollector implements Consumer<JSONObject> {
     public static final String[] SECTIONS = {"json_movie", "json_live", "json_series"};
     public final int kind;
@@ -26,7 +27,7 @@ public class ItemCollector implements Consumer<JSONObject> {
 
     @Override
     public void accept(JSONObject o) {
-        if (categoryId == null || categoryId.isEmpty() || categoryId.equals(o.optString("category_id"))) {
+        if (categoryId == null || categoryId.isEmpty() || categoryId.equals("0") || categoryId.equals(o.optString("category_id"))) {
             list.add(toItem(kind, o));
         }
     }

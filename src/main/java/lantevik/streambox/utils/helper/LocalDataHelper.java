@@ -44,7 +44,6 @@ public class LocalDataHelper {
         return prefs.getBoolean("is_categories_order", false);
     }
     public boolean isCategoryReversed() { return isOrderReversed(); }
-    public void setCategoryReversed(boolean reversed) { setBoolean("is_categories_order", reversed); }
 
     // Forgets every cached list (logout).
     public void clearData() {

@@ -1,0 +1,78 @@
+package lantevik.streambox.activity;
+
+import static lantevik.streambox.activity.LiveTvActivityTest.next;
+import static lantevik.streambox.activity.LiveTvActivityTest.text;
+import static lantevik.streambox.activity.LiveTvActivityTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import al.EpgItem;
+import app.callbacks.CatchUpEpgListener;
+import app.ui2.EpgAdapter;
+import latvtuya.appcom.Fixtures;
+import latvtuya.appcom.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class CatchUpActivityTest {
+
+    // The job: the categories with archived channels, a category's channels, a channel's days and
+    // programmes; an archived programme plays through the server's timeshift, one on air does not.
+    @Test
+    public void playsAnArchivedProgrammeOfAChannel() throws Exception {
+        LiveTvActivityTest.sync();
+        CatchUpActivity categories = Robolectric.buildActivity(CatchUpActivity.class).setup().get();
+        until(() -> categories.recyclerView.getChildCount() > 0);
+        assertEquals("[News][Sports]", text(categories.recyclerView));
+        categories.recyclerView.getChildAt(0).performClick();
+
+        CatchUpLiveActivity channels = next(categories, CatchUpLiveActivity.class);
+        until(() -> channels.recyclerView.getChildCount() > 0);
+        assertEquals("[World News][City News]", text(channels.recyclerView));
+        channels.recyclerView.getChildAt(0).performClick();
+
+        CatchUpEpgActivity guide = next(channels, CatchUpEpgActivity.class);
+        RecyclerView days = guide.findViewById(R.id.rv_tab);
+        until(() -> days.getChildCount() > 0 && guide.recyclerView.getChildCount() > 0);
+        // The first day holds the programme that ended an hour ago.
+        guide.recyclerView.setAdapter(null);
+        days.getChildAt(0).performClick();
+        until(() -> guide.recyclerView.getChildCount() > 0);
+        EpgItem archived = guide.epgItems.get(0);
+        guide.recyclerView.getChildAt(0).performClick();
+        Intent play = Shadows.shadowOf(guide).getNextStartedActivity();
+        assertEquals("Morning Report", play.getStringExtra("video_name"));
+        assertEquals(Fixtures.iptv().url() + "streaming/timeshift.php?username=demo&password=demo123&stream=101&start="
+                + archived.start.replace(' ', ':') + "&duration=60", play.getStringExtra("video_url"));
+
+        for (int i = 0; i < guide.epgItems.size(); i++) {
+            if (guide.epgItems.get(i).playable == 0) guide.recyclerView.getChildAt(i).performClick();
+        }
+        assertNull(Shadows.shadowOf(guide).getNextStartedActivity());
+    }
+
+    // The timeshift length of a programme that runs past midnight counts across the date change.
+    @Test
+    public void timeshiftLengthSpansMidnight() throws Exception {
+        Fixtures.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CatchUpEpgActivity.class).putExtra("stream_id", "201");
+        CatchUpEpgActivity guide = Robolectric.buildActivity(CatchUpEpgActivity.class, intent).setup().get();
+        until(() -> guide.recyclerView.getChildCount() > 0);
+        guide.epgItems.clear();
+        guide.epgItems.add(new EpgItem("TQ==", "2024-01-05 23:30:00", "2024-01-06 00:45:00", 1));
+        guide.recyclerView.setAdapter(new EpgAdapter(guide.epgItems, new CatchUpEpgListener(guide)));
+        guide.recyclerView.getChildAt(0).performClick();
+        String url = Shadows.shadowOf(guide).getNextStartedActivity().getStringExtra("video_url");
+        assertEquals("stream=201&start=2024-01-05:23:30:00&duration=75", url.replaceAll(".*&stream", "stream"));
+    }
+}

@@ -1,0 +1,100 @@
+package lantevik.streambox.activity;
+
+import static lantevik.streambox.activity.MovieActivityTest.click;
+import static lantevik.streambox.activity.MovieActivityTest.start;
+import static lantevik.streambox.activity.MovieActivityTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import latvtuya.appcom.Fixtures;
+import latvtuya.appcom.R;
+import player.PlayerListener;
+
+@RunWith(RobolectricTestRunner.class)
+public class DetailsMovieActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        MovieActivityTest.sync();
+    }
+
+    static DetailsMovieActivity details(String id, String name) throws Exception {
+        return start(DetailsMovieActivity.class, new Intent().putExtra("stream_id", id).putExtra("stream_name", name));
+    }
+
+    // The stand-in player decodes nothing: once it is ready the test gives the medium its length
+    // and tells the screen's listeners again, as a player that knows the length does.
+    static void ready(ExoPlayerActivity player, long durationMs) throws InterruptedException {
+        for (int i = 0; i < 250 && player.player.state != 3; i++) Fixtures.idle(20);
+        player.player.durationMs = durationMs;
+        player.player.seekTo(0);
+        for (PlayerListener listener : player.player.listeners) listener.onStateUpdate(3);
+    }
+
+    static String uri(ExoPlayerActivity player) {
+        return player.player.mediaSource.mediaItem.localConfiguration.uri.toString();
+    }
+
+    // The details' job: get_vod_info from the server, favourite, play; the player saves how far the
+    // movie got, the details then offer Resume and the player goes on from there; the movie
+    // screen's favourites and recently watched hold it.
+    @Test
+    public void infoFavouritePlayAndResume() throws Exception {
+        DetailsMovieActivity activity = details("1001", "Fast Road");
+        List<String> page = texts(activity.pageLayout);
+        assertTrue(page.toString(), page.containsAll(List.of("B. Maker", "01:40:00", "Two drivers race across the country.")));
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_play_trailer).getVisibility());
+        assertTrue(page.contains(activity.getString(R.string.play)));
+
+        activity.favIcon.performClick();
+        activity.findViewById(R.id.ll_play_movie).performClick();
+        ActivityController<ExoPlayerActivity> controller = Robolectric.buildActivity(ExoPlayerActivity.class,
+                Shadows.shadowOf(activity).getNextStartedActivity()).setup();
+        assertEquals(List.of("Fast Road"), texts(controller.get().findViewById(R.id.tv_player_title)));
+        assertTrue(uri(controller.get()).endsWith("/movie/demo/demo123/1001.mp4"));
+        ready(controller.get(), 6_000_000);
+        controller.get().player.seekTo(3_000_000);
+        controller.pause().stop().destroy();
+
+        activity = details("1001", "Fast Road");
+        assertTrue(texts(activity.pageLayout).contains(activity.getString(R.string.resume)));
+        assertEquals(50, ((ProgressBar) activity.findViewById(R.id.pr_movies)).getProgress());
+        activity.findViewById(R.id.ll_play_movie).performClick();
+        ExoPlayerActivity player = Robolectric.buildActivity(ExoPlayerActivity.class, Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
+        ready(player, 6_000_000);
+        assertEquals(3_000_000, player.player.getCurrentPosition());
+
+        MovieActivity movies = start(MovieActivity.class, null);
+        for (int category : new int[]{R.string.favourite, R.string.recently}) {
+            click(movies.categoryRecyclerView, movies.getString(category));
+            assertEquals(List.of("Fast Road"), texts(movies.moviesRecyclerView));
+        }
+    }
+
+    // An id the server does not know: asked three times, then a message, no page and no play.
+    @Test
+    public void unknownMovieShowsNoData() throws Exception {
+        DetailsMovieActivity activity = details("9999", "Nothing");
+        assertEquals(3, activity.retryCount);
+        assertEquals(activity.getString(R.string.err_no_data_found), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.pageLayout.getVisibility());
+        activity.findViewById(R.id.ll_play_movie).performClick();
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,98 @@
+package lantevik.streambox.activity;
+
+import static lantevik.streambox.activity.MovieActivityTest.start;
+import static lantevik.streambox.activity.MovieActivityTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import latvtuya.appcom.Fixtures;
+import latvtuya.appcom.R;
+import lantevik.streambox.utils.helper.DatabaseHelper;
+import model.CardItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadActivityTest {
+
+    Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        MovieActivityTest.sync();
+        app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions("android.permission.READ_MEDIA_VIDEO", "android.permission.READ_EXTERNAL_STORAGE");
+    }
+
+    // Runs the download service the screen started until its queue is done; gives the item queued.
+    CardItem runDownloads() throws Exception {
+        Robolectric.buildService(DownloadService.class, Shadows.shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        CardItem item = DownloadService.downloads.get(0);
+        for (int i = 0; i < 250 && !DownloadService.downloads.isEmpty(); i++) Fixtures.idle(20);
+        assertTrue(DownloadService.downloads.isEmpty());
+        return item;
+    }
+
+    // The downloads' job: a movie downloaded from its details into app storage (shown there as
+    // downloaded) and an episode from its series' details, both listed on the downloads screen,
+    // one played from its file and deleted.
+    @Test
+    public void downloadListPlayAndDelete() throws Exception {
+        DetailsMovieActivity details = DetailsMovieActivityTest.details("1001", "Fast Road");
+        details.downloadIcon.performClick();
+        assertEquals(100, runDownloads().progress);
+        File file = new File(new DatabaseHelper(app).getDownloads("download_movie").get(0).url);
+        assertEquals("MOVIE STREAM 1001.mp4", new String(Files.readAllBytes(file.toPath())));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(details.getString(R.string.downloaded), details.downloadStatus.getText().toString());
+
+        DetailsSeriesActivity series = start(DetailsSeriesActivity.class, new Intent().putExtra("series_id", "502"));
+        series.episodeList.findViewById(R.id.iv_episode_download).performClick();
+        runDownloads();
+
+        DownloadActivity activity = start(DownloadActivity.class, null);
+        List<String> listed = texts(activity.recyclerView);
+        assertTrue(listed.toString(), listed.size() == 2 && listed.containsAll(List.of("Fast Road", "Pilot")));
+        View card = ((ViewGroup) activity.recyclerView).getChildAt(listed.indexOf("Fast Road")).findViewById(R.id.fd_movie_card);
+        card.performClick();
+        assertEquals(file.getAbsolutePath(), Shadows.shadowOf(activity).getNextStartedActivity().getStringExtra("video_url"));
+
+        card.performLongClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Fixtures.idle(0);
+        assertFalse(file.exists());
+        assertTrue(new DatabaseHelper(app).getDownloads("download_movie").isEmpty());
+        assertEquals(List.of("Pilot"), texts(activity.recyclerView));
+    }
+
+    // A download the server refuses (the account's password changed) leaves no file and no record.
+    @Test
+    public void failedDownloadLeavesNothing() throws Exception {
+        DetailsMovieActivity details = DetailsMovieActivityTest.details("1002", "Last Stand");
+        Fixtures.prefs().edit().putString("user_pass", "changed").apply();
+        details.downloadIcon.performClick();
+        runDownloads();
+        assertTrue(new DatabaseHelper(app).getDownloads("download_movie").isEmpty());
+        assertEquals(0, new File(app.getExternalFilesDir(""), "temp").list().length);
+    }
+}

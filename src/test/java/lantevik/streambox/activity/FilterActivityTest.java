@@ -1,0 +1,114 @@
+package lantevik.streambox.activity;
+
+import static lantevik.streambox.activity.MovieActivityTest.answer;
+import static lantevik.streambox.activity.MovieActivityTest.click;
+import static lantevik.streambox.activity.MovieActivityTest.start;
+import static lantevik.streambox.activity.MovieActivityTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import latvtuya.appcom.Fixtures;
+import lantevik.streambox.utils.helper.DatabaseHelper;
+import latvtuya.appcom.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class FilterActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        MovieActivityTest.sync();
+    }
+
+    // The filter's job: the first catalogue category's movies, narrowed by the typed text; text
+    // cleared and another category chosen at once shows only that category.
+    @Test
+    public void filterNarrowsTheCategoryByText() throws Exception {
+        FilterActivity activity = start(FilterActivity.class, null);
+        assertEquals(List.of("Fast Road", "Last Stand"), texts(activity.rvItems));
+        EditText search = activity.findViewById(R.id.edt_search);
+        search.setText("last");
+        MovieActivityTest.settle();
+        assertEquals(List.of("Last Stand"), texts(activity.rvItems));
+        search.setText("");
+        click(activity.rvCategories, "Comedy");
+        assertEquals(List.of("Funny Days"), texts(activity.rvItems));
+    }
+
+    // The category filter's job, from the movie screen: a ticked category leaves the movie screen's
+    // list once the filter returns; a playlist's movie screen opens the playlist filter instead.
+    @Test
+    public void hiddenCategoryLeavesTheMovieList() throws Exception {
+        MovieActivity movies = start(MovieActivity.class, null);
+        movies.findViewById(R.id.btn_cat_filter).performClick();
+        Intent intent = Shadows.shadowOf(movies).getNextStartedActivity();
+        FilterCategoriesActivity filter = start(FilterCategoriesActivity.class, intent);
+        assertEquals(List.of("Action", "Comedy"), texts(filter.recyclerView));
+        click(filter.recyclerView, "Comedy");
+        filter.finish();
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(filter).getResultCode());
+        Shadows.shadowOf(movies).receiveResult(intent, Activity.RESULT_OK, null);
+        MovieActivityTest.settle();
+        assertFalse(texts(movies.categoryRecyclerView).contains("Comedy"));
+
+        MovieActivity playlist = start(MovieActivity.class, new Intent().putExtra("pageType", "playlist"));
+        playlist.findViewById(R.id.btn_filter).performClick();
+        assertEquals(FilterPlaylistActivity.class.getName(), Shadows.shadowOf(playlist).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // The parental screen asks for its password half a second after it opens.
+    static ParentalCategoriesActivity parental(Intent intent, boolean setPassword) throws Exception {
+        ParentalCategoriesActivity activity = start(ParentalCategoriesActivity.class, intent);
+        if (setPassword) answer("4321");
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        return activity;
+    }
+
+    // The parental screen's job: a first password is set, then asked for, and a ticked movie
+    // category is locked.
+    @Test
+    public void parentalScreenSetsPasswordAndLocks() throws Exception {
+        ParentalCategoriesActivity activity = parental(new Intent().putExtra("cat_type", "movie"), true);
+        answer("4321");
+        assertEquals(List.of("Action", "Comedy"), texts(activity.recyclerView));
+        click(activity.recyclerView, "Action");
+        assertTrue(new DatabaseHelper(activity).isItemLocked("parental_movie", "10"));
+    }
+
+    // Started from the settings (no cat_type): live categories, adult names locked at once; a
+    // wrong password lists nothing; with no password set, closing its dialog closes the screen.
+    @Test
+    public void parentalScreenRules() throws Exception {
+        Fixtures.prefs().edit().putString("parental_password", "4321").apply();
+        ParentalCategoriesActivity activity = parental(new Intent().putExtra("from", "app"), false);
+        answer("4321");
+        assertEquals(List.of("News", "Sports", "Adults"), texts(activity.recyclerView));
+        assertEquals(List.of("3"), new DatabaseHelper(activity).getParentalIds("parental_live"));
+
+        activity = parental(null, false);
+        answer("0000");
+        assertTrue(activity.items.isEmpty());
+
+        Fixtures.prefs().edit().remove("parental_password").apply();
+        activity = start(ParentalCategoriesActivity.class, null);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertTrue(activity.isFinishing());
+    }
+}
