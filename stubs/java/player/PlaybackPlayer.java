@@ -115,7 +115,8 @@ public class PlaybackPlayer extends PlayerCore {
         }).start();
     }
 
-    // Returns the item's duration in ms for a local file (0 when unknown), TIME_UNSET for a stream.
+    // Returns the item's duration in ms for a local file (0 when unknown) or as the server states it
+    // (X-Content-Duration), TIME_UNSET for a live stream.
     private long open(Uri uri) throws Exception {
         String scheme = String.valueOf(uri.getScheme());
         if (scheme.startsWith("http")) {
@@ -123,11 +124,12 @@ public class PlaybackPlayer extends PlayerCore {
             connection.setConnectTimeout(8000);
             connection.setReadTimeout(8000);
             int code = connection.getResponseCode();
+            String seconds = connection.getHeaderField("X-Content-Duration");
             connection.disconnect();
             if (code >= 400) {
                 throw new java.io.IOException("Response code: " + code);
             }
-            return TIME_UNSET;
+            return seconds == null ? TIME_UNSET : (long) (Double.parseDouble(seconds) * 1000);
         }
         if (!scheme.startsWith("rtsp")) {
             context.getContentResolver().openInputStream(uri).close();

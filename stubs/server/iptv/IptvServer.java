@@ -79,7 +79,14 @@ public final class IptvServer {
             } else {
                 // {kind}/{user}/{pass}/{id}.{ext}: a short byte file for a stream or a download.
                 String[] parts = path.substring(1).split("/");
-                if (parts.length == 4 && user(parts[1], parts[2]) != null && stream(parts[0], parts[3].replaceAll("\\..*", "")) != null) {
+                JsonObject stream = parts.length == 4 && user(parts[1], parts[2]) != null
+                        ? stream(parts[0], parts[3].replaceAll("\\..*", "")) : null;
+                if (stream != null) {
+                    // Movies and episodes state their length, as a media server does.
+                    if (stream.has("info") && stream.getAsJsonObject("info").has("duration_secs")) {
+                        exchange.getResponseHeaders().set("X-Content-Duration",
+                                stream.getAsJsonObject("info").get("duration_secs").getAsString());
+                    }
                     send(exchange, 200, parts[0].toUpperCase(Locale.ROOT) + " STREAM " + parts[3]);
                 } else {
                     send(exchange, 404, "");
