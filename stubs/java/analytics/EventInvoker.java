@@ -4,10 +4,7 @@ package analytics;
 import util.ListenerEvent;
 
 public class EventInvoker implements ListenerEvent {
-    public final int kind;
-
     public EventInvoker(int kind) {
-        this.kind = kind;
     }
 
     @Override

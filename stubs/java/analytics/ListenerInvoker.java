@@ -4,10 +4,7 @@ package analytics;
 import util.ListenerEvent;
 
 public class ListenerInvoker implements ListenerEvent {
-    public final int kind;
-
     public ListenerInvoker(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -11,4 +11,8 @@ public class DialogParams {
     public DialogInterface.OnClickListener positiveListener;
     public CharSequence negativeText;
     public DialogInterface.OnClickListener negativeListener;
+    public CharSequence[] items;
+    public DialogInterface.OnClickListener onClickListener;
+    public int checkedItem = -1;
+    public boolean singleChoice;
 }

@@ -1,4 +1,4 @@
-// Stand-in for Media3's ExoPlayer.Builder: holds the factories and selector it is given, builds the player once.
+// Stand-in for Media3's ExoPlayer.Builder: keeps its renderers and track selection factories, builds the player once.
 package e2;
 
 import android.content.Context;
@@ -10,13 +10,11 @@ import x2.DeviceTrackSelector;
 public class PlayerBuilder {
     public final Context context;
     public final RenderersFactory renderersFactory;
-    public DeviceTrackSelector trackSelector;
     public TrackSelectorFactory trackSelectorFactory;
-    public DefaultMediaSourceFactory mediaSourceFactory;
     public boolean buildCalled;
 
     public PlayerBuilder(Context context) {
-        this(context, new RenderersFactory(context, true));
+        this(context, new RenderersFactory(true));
     }
 
     public PlayerBuilder(Context context, RenderersFactory renderersFactory) {
@@ -25,11 +23,9 @@ public class PlayerBuilder {
     }
 
     public void setTrackSelector(DeviceTrackSelector trackSelector) {
-        this.trackSelector = trackSelector;
     }
 
     public void setMediaSourceFactory(DefaultMediaSourceFactory mediaSourceFactory) {
-        this.mediaSourceFactory = mediaSourceFactory;
     }
 
     public PlaybackPlayer build() {

@@ -1,14 +1,10 @@
 // Stand-in for Media3's DefaultRenderersFactory: whether hardware decoders are preferred.
 package e2;
 
-import android.content.Context;
-
 public class RenderersFactory {
-    public final Context context;
     public final boolean hardwareDecoding;
 
-    public RenderersFactory(Context context, boolean hardwareDecoding) {
-        this.context = context;
+    public RenderersFactory(boolean hardwareDecoding) {
         this.hardwareDecoding = hardwareDecoding;
     }
 }

@@ -1,14 +1,11 @@
-// Stand-in for Media3's DefaultTrackSelector.Parameters.Builder.
+// Stand-in for Media3's DefaultTrackSelector.Parameters.Builder (nothing is selected here).
 package e2;
 
 public class TrackSelectorBuilder {
-    public boolean defaults;
-
     public void applyDefaults() {
-        defaults = true;
     }
 
     public TrackSelectorSettings build() {
-        return new TrackSelectorSettings(defaults);
+        return new TrackSelectorSettings();
     }
 }

@@ -2,9 +2,4 @@
 package e2;
 
 public class TrackSelectorSettings {
-    public final boolean defaults;
-
-    public TrackSelectorSettings(boolean defaults) {
-        this.defaults = defaults;
-    }
 }

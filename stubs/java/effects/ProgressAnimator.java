@@ -1,10 +1,7 @@
-// Stand-in for an animated progress effect: keeps its progress (0..1).
+// Stand-in for an animated progress effect (nothing is drawn here).
 package effects;
 
 public class ProgressAnimator {
-    public float progress;
-
     public void setProgress(float progress) {
-        this.progress = progress;
     }
 }

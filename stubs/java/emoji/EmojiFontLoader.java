@@ -10,13 +10,8 @@ import fonts.FontResult;
 
 public class EmojiFontLoader {
     public final Object lock = new Object();
-    public final Context context;
+    public Context context;
     public c_2 callback;
-
-    public EmojiFontLoader(Context context, c_2 callback) {
-        this.context = context;
-        this.callback = callback;
-    }
 
     public FontResult fetchFonts() {
         return new FontResult(1, null);

@@ -1,12 +1,9 @@
-// Stand-in for OpenTelemetry's throttling internal logger: the logger it writes to.
+// Stand-in for OpenTelemetry's throttling internal logger.
 package exporting;
 
 import java.util.logging.Logger;
 
 public class DataRepository {
-    public final Logger logger;
-
     public DataRepository(Logger logger) {
-        this.logger = logger;
     }
 }

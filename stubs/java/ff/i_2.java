@@ -6,11 +6,7 @@ import android.webkit.WebView;
 import bf.e_2;
 
 public class i_2 implements e_2 {
-    public final WebView a;
-
-    public i_2(WebView a) {
-        this.a = a;
-    }
+    public WebView a;
 
     public void b(WebView view, String function) {
         view.post(() -> view.loadUrl("javascript:" + function + "()"));

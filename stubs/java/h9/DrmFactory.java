@@ -8,10 +8,7 @@ import v1.DrmConfiguration;
 import v1.MediaItem;
 
 public class DrmFactory {
-    public final int kind;
-
     public DrmFactory(int kind) {
-        this.kind = kind;
     }
 
     public DrmManager getManager(MediaItem item) {

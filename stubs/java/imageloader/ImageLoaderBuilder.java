@@ -10,7 +10,6 @@ import java.util.concurrent.Executors;
 import cache.MemoryCache;
 
 public class ImageLoaderBuilder {
-    public final Context context;
     public MemoryCache memoryCache;
     public boolean indicatorsEnabled;
     public boolean loggingEnabled;
@@ -18,7 +17,6 @@ public class ImageLoaderBuilder {
     public Bitmap.Config bitmapConfig;
 
     public ImageLoaderBuilder(Context context) {
-        this.context = context;
     }
 
     public ImageLoader build() {

@@ -4,10 +4,7 @@ package interpolation;
 import android.view.animation.Interpolator;
 
 public class CurveInterpolator implements Interpolator {
-    public final int kind;
-
     public CurveInterpolator(int kind) {
-        this.kind = kind;
     }
 
     @Override

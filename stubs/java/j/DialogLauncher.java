@@ -1,9 +1,11 @@
-// Stand-in for AppCompat's AlertDialog.Builder: collects DialogParams, create() builds the dialog.
+// Stand-in for AppCompat's AlertDialog.Builder: collects DialogParams, create() builds a single-choice dialog.
 package j;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+
+import dialog.DialogParams;
 
 public class DialogLauncher {
     public final Context context;
@@ -25,13 +27,8 @@ public class DialogLauncher {
     }
 
     public AlertDialog create() {
-        AlertDialog.Builder b = new AlertDialog.Builder(context).setTitle(params.title)
-                .setNegativeButton(params.negativeText, params.negativeListener);
-        if (params.singleChoice) {
-            b.setSingleChoiceItems(params.items, params.checkedItem, params.onClickListener);
-        } else {
-            b.setItems(params.items, params.onClickListener);
-        }
-        return b.create();
+        return new AlertDialog.Builder(context).setTitle(params.title)
+                .setNegativeButton(params.negativeText, params.negativeListener)
+                .setSingleChoiceItems(params.items, params.checkedItem, params.onClickListener).create();
     }
 }

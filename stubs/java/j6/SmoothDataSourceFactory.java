@@ -1,12 +1,9 @@
-// Stand-in for Media3's DefaultSsChunkSource.Factory: the data source factory it wraps.
+// Stand-in for Media3's DefaultSsChunkSource.Factory.
 package j6;
 
 import n4.DataSourceProvider;
 
 public class SmoothDataSourceFactory {
-    public final DataSourceProvider dataSourceFactory;
-
     public SmoothDataSourceFactory(DataSourceProvider dataSourceFactory) {
-        this.dataSourceFactory = dataSourceFactory;
     }
 }

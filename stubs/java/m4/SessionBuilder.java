@@ -6,11 +6,9 @@ import android.content.Context;
 import player.PlaybackPlayer;
 
 public class SessionBuilder {
-    public final Context context;
-    public final PlaybackPlayer player;
+    final PlaybackPlayer player;
 
     public SessionBuilder(Context context, PlaybackPlayer player) {
-        this.context = context;
         this.player = player;
     }
 

@@ -6,10 +6,6 @@ import android.content.Intent;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class MessagingIntentTask {
-    public final Intent intent;
+    public Intent intent;
     public final TaskCompletionSource resultSource = new TaskCompletionSource();
-
-    public MessagingIntentTask(Intent intent) {
-        this.intent = intent;
-    }
 }

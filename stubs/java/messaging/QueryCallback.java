@@ -2,9 +2,6 @@
 package messaging;
 
 public class QueryCallback {
-    public final int kind;
-
     public QueryCallback(int kind) {
-        this.kind = kind;
     }
 }

@@ -2,22 +2,14 @@
 package messaging;
 
 public class Trigger {
-    public final Event event;
-
-    public Trigger(String eventName) {
-        event = new Event(eventName);
-    }
+    public Event event;
 
     public Event getEvent() {
         return event;
     }
 
     public static class Event {
-        public final String name;
-
-        public Event(String name) {
-            this.name = name;
-        }
+        public String name;
 
         public String getName() {
             return name;

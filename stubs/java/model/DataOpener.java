@@ -2,9 +2,6 @@
 package model;
 
 public class DataOpener {
-    public final int kind;
-
     public DataOpener(int kind) {
-        this.kind = kind;
     }
 }

@@ -1,10 +1,7 @@
-// Stand-in for Glide's ModelCache: its size.
+// Stand-in for Glide's ModelCache.
 package model;
 
 public class ModelCache {
-    public final long size;
-
     public ModelCache(long size) {
-        this.size = size;
     }
 }

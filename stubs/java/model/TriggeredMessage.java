@@ -2,11 +2,6 @@
 package model;
 
 public class TriggeredMessage {
-    public final InAppMessage message;
-    public final String triggeringEvent;
-
-    public TriggeredMessage(InAppMessage message, String triggeringEvent) {
-        this.message = message;
-        this.triggeringEvent = triggeringEvent;
-    }
+    public InAppMessage message;
+    public String triggeringEvent;
 }

@@ -5,10 +5,6 @@ public class ExportResult {
     public final Object lock = new Object();
     public Throwable error;
 
-    public ExportResult(Throwable error) {
-        this.error = error;
-    }
-
     public boolean isSuccess() {
         synchronized (lock) {
             return error == null;

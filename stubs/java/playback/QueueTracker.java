@@ -4,7 +4,6 @@ package playback;
 public abstract class QueueTracker {
     public Object queue, playingPeriod, readingPeriod, currentPeriod, period;
 
-    // The period playing now is the current one.
     public static Object findCurrentPeriod(Object player, Object queue, Object playingPeriod, Object period) {
         return playingPeriod;
     }

@@ -35,7 +35,6 @@ public class PlaybackPlayer extends PlayerCore {
     public boolean handleAudioFocus, handleAudioBecomingNoisy, playWhenReady, playing, released;
     public MediaSource mediaSource;
     public long durationMs = TIME_UNSET, positionMs, startedAtMs;
-    public float speed = 1f, volume = 1f;
     private final Runnable ender = () -> {
         positionMs = durationMs;
         setState(4);
@@ -155,10 +154,6 @@ public class PlaybackPlayer extends PlayerCore {
         return playWhenReady;
     }
 
-    public void play() {
-        setPlayWhenReady(true);
-    }
-
     public void pause() {
         setPlayWhenReady(false);
     }
@@ -178,23 +173,12 @@ public class PlaybackPlayer extends PlayerCore {
     }
 
     public long getCurrentPosition() {
-        long position = positionMs + (playing ? (long) ((SystemClock.elapsedRealtime() - startedAtMs) * speed) : 0);
+        long position = positionMs + (playing ? SystemClock.elapsedRealtime() - startedAtMs : 0);
         return durationMs < 0 ? position : Math.min(position, durationMs);
     }
 
     public long getDuration() {
         return durationMs;
-    }
-
-    public void setPlaybackSpeed(float speed) {
-        positionMs = getCurrentPosition();
-        startedAtMs = SystemClock.elapsedRealtime();
-        this.speed = speed;
-        update();
-    }
-
-    public void setVolume(float volume) {
-        this.volume = Math.max(0f, Math.min(volume, 1f));
     }
 
     public Tracks getCurrentTracks() {
@@ -240,7 +224,7 @@ public class PlaybackPlayer extends PlayerCore {
             }
         }
         if (playing && durationMs >= 0) {
-            handler.postDelayed(ender, (long) ((durationMs - getCurrentPosition()) / speed));
+            handler.postDelayed(ender, durationMs - getCurrentPosition());
         }
     }
 }

@@ -1,10 +1,7 @@
-// Stand-in for AndroidX ConcatAdapter.Config: whether each child adapter keeps its own view types.
+// Stand-in for AndroidX ConcatAdapter.Config (MergedAdapter always keeps each child's view types apart).
 package recycler;
 
 public class AdapterConfig {
-    public final boolean isolateViewTypes;
-
     public AdapterConfig(boolean isolateViewTypes) {
-        this.isolateViewTypes = isolateViewTypes;
     }
 }

@@ -1,10 +1,7 @@
-// Stand-in for Media3's DefaultLoadErrorHandlingPolicy: the retry count it is given.
+// Stand-in for Media3's DefaultLoadErrorHandlingPolicy.
 package ri;
 
 public class LoadErrorPolicy {
-    public final int minimumLoadableRetryCount;
-
     public LoadErrorPolicy(int minimumLoadableRetryCount) {
-        this.minimumLoadableRetryCount = minimumLoadableRetryCount;
     }
 }

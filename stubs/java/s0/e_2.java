@@ -1,4 +1,4 @@
-// Stand-in for AndroidX ContentInfoCompat (renamed): clip p from source q, built in place.
+// Stand-in for AndroidX ContentInfoCompat (renamed): clip p from source q, built in place (a text view takes only the clip).
 package s0;
 
 import android.content.ClipData;
@@ -8,17 +8,13 @@ import android.os.Bundle;
 public class e_2 implements d_2 {
     public ClipData p;
     public int q;
-    public Uri linkUri;
-    public Bundle extras;
 
     @Override
     public void h(Uri linkUri) {
-        this.linkUri = linkUri;
     }
 
     @Override
     public void setExtras(Bundle extras) {
-        this.extras = extras;
     }
 
     @Override

@@ -2,13 +2,8 @@
 package screens;
 
 public class ScreenEntry {
-    private final int key;
-    private final WrapperHolder content;
-
-    public ScreenEntry(int key, WrapperHolder content) {
-        this.key = key;
-        this.content = content;
-    }
+    public int key;
+    public WrapperHolder content;
 
     public int getKey() {
         return key;

@@ -4,9 +4,5 @@ package services;
 import storage.EventStore;
 
 public class MetricsUploader {
-    public final EventStore eventStore;
-
-    public MetricsUploader(EventStore eventStore) {
-        this.eventStore = eventStore;
-    }
+    public EventStore eventStore;
 }

@@ -10,13 +10,9 @@ import messaging.QueryCallback;
 import transport.Destination;
 
 public class EventStore {
-    public final SQLiteDatabase database;
+    public SQLiteDatabase database;
     public final Clock clock = System::currentTimeMillis;
     public final List<Destination> destinations = new ArrayList<>();
-
-    public EventStore(SQLiteDatabase database) {
-        this.database = database;
-    }
 
     public SQLiteDatabase getDatabase() {
         return database;

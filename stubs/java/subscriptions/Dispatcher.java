@@ -9,7 +9,7 @@ public class Dispatcher {
     public void dispatch(Object value) {
         for (Subscription s : new ArrayList<>(subscriptions)) {
             if (!s.cancelled && s.callback != null) {
-                s.callback.deliver(value != null ? value : s.value);
+                s.callback.deliver(s.value);
             }
         }
     }

@@ -1,10 +1,5 @@
-// Stand-in for DataTransport's transport context: the backend events go to.
+// Stand-in for DataTransport's transport context.
 package transport;
 
 public class Destination {
-    public final String backendName;
-
-    public Destination(String backendName) {
-        this.backendName = backendName;
-    }
 }

@@ -1,12 +1,9 @@
-// Stand-in for Glide's URL loader: the factory it was built by.
+// Stand-in for Glide's URL loader.
 package url;
 
 import model.ModelLoader;
 
 public class UrlLoader implements ModelLoader {
-    public final Object factory;
-
     public UrlLoader(Object factory) {
-        this.factory = factory;
     }
 }

@@ -4,11 +4,7 @@ package util;
 import android.os.Handler;
 
 public class PlaybackHandler {
-    public final Handler looperHandler;
-
-    public PlaybackHandler(Handler looperHandler) {
-        this.looperHandler = looperHandler;
-    }
+    public Handler looperHandler;
 
     public boolean post(Runnable runnable) {
         return looperHandler.post(runnable);

@@ -6,12 +6,10 @@ import session.AudioSessionHolder;
 public class SessionUpdate implements Runnable {
     public final AudioSessionHolder holder;
     public final Integer sessionId;
-    public final int kind;
 
     public SessionUpdate(AudioSessionHolder holder, Integer sessionId, int kind) {
         this.holder = holder;
         this.sessionId = sessionId;
-        this.kind = kind;
     }
 
     @Override

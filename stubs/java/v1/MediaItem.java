@@ -1,4 +1,4 @@
-// Stand-in for Media3's MediaItem: a URI with its local configuration (mime type, DRM configuration).
+// Stand-in for Media3's MediaItem: a URI with its local configuration (no item here carries DRM).
 package v1;
 
 import android.net.Uri;
@@ -6,23 +6,20 @@ import android.net.Uri;
 public class MediaItem {
     public final LocalConfiguration localConfiguration;
 
-    public MediaItem(LocalConfiguration localConfiguration) {
-        this.localConfiguration = localConfiguration;
+    MediaItem(Uri uri) {
+        localConfiguration = new LocalConfiguration(uri);
     }
 
     public static MediaItem fromUri(Uri uri) {
-        return new MediaItem(new LocalConfiguration(uri, null, null));
+        return new MediaItem(uri);
     }
 
     public static class LocalConfiguration {
         public final Uri uri;
-        public final String mimeType;
-        public final DrmConfiguration drmConfiguration;
+        public DrmConfiguration drmConfiguration;
 
-        public LocalConfiguration(Uri uri, String mimeType, DrmConfiguration drmConfiguration) {
+        LocalConfiguration(Uri uri) {
             this.uri = uri;
-            this.mimeType = mimeType;
-            this.drmConfiguration = drmConfiguration;
         }
     }
 }

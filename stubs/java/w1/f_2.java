@@ -26,7 +26,6 @@ public final class f_2 {
         Objects.requireNonNull(value, String.valueOf(name));
     }
 
-    // Records value under key on the form builder.
     public static void d(gl.q_2 builder, String key, String value) {
         builder.fields.put(key, value);
     }

@@ -13,12 +13,10 @@ import model.DownloadItem;
 // Confirmed removal (kind 8) of a download: its file, its record and its row in the list.
 public final class IndexedAction implements ActionCallback {
     public final MovieListAdapter owner;
-    public final MovieTitleViewHolder holder;
     public final CardItem item;
 
     public IndexedAction(MovieListAdapter owner, MovieTitleViewHolder holder, CardItem item, int kind) {
         this.owner = owner;
-        this.holder = holder;
         this.item = item;
     }
 

@@ -2,10 +2,9 @@ package al;
 
 // The series shown on its details screen.
 public class SeriesInfo {
-    public String id, name;
+    public String name;
 
-    public SeriesInfo(String id, String name) {
-        this.id = id;
+    public SeriesInfo(String name) {
         this.name = name;
     }
 }

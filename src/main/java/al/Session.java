@@ -2,10 +2,9 @@ package al;
 
 // The server part (server_info) of a login answer: the base URL the account uses.
 public class Session {
-    public String serverUrl, timezone;
+    public String serverUrl;
 
-    public Session(String serverUrl, String timezone) {
+    public Session(String serverUrl) {
         this.serverUrl = serverUrl;
-        this.timezone = timezone;
     }
 }

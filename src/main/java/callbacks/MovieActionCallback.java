@@ -23,11 +23,9 @@ import zk.ProgressListener;
  */
 public final class MovieActionCallback implements b_2, PositionSelectListener, ClickListener, ActionCallback, ProgressListener {
     public final MovieActivity activity;
-    public final int kind;
 
     public MovieActionCallback(MovieActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

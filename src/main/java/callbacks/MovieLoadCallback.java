@@ -13,11 +13,9 @@ import lantevik.streambox.activity.MovieActivity;
  */
 public final class MovieLoadCallback implements LifecycleCallback, ResultCallback {
     public final MovieActivity activity;
-    public final int kind;
 
     public MovieLoadCallback(MovieActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

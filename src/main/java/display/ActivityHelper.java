@@ -6,9 +6,6 @@ import androidx.activity.EdgeToEdge;
 
 // Lets a screen draw edge to edge behind transparent system bars (each screen's name for it).
 public final class ActivityHelper {
-    private ActivityHelper() {
-    }
-
     public static void enableEdgeToEdge(Activity activity) {
         EdgeToEdge.enable(activity);
     }

@@ -11,9 +11,6 @@ import android.view.WindowManager;
 // Full-screen set-up of a screen's window: content under the display cutout, system bars hidden
 // until swiped in. Screens call these steps under their own names.
 public final class ActivityUtils {
-    private ActivityUtils() {
-    }
-
     public static void setupWindow(Activity activity) {
         if (Build.VERSION.SDK_INT >= 28) {
             activity.getWindow().getAttributes().layoutInDisplayCutoutMode =

@@ -4,7 +4,7 @@ import al.Session;
 
 // The server part of a login answer, as ServerResponseListener names it.
 public class Session2 extends Session {
-    public Session2(String serverUrl, String timezone) {
-        super(serverUrl, timezone);
+    public Session2(String serverUrl) {
+        super(serverUrl);
     }
 }

@@ -4,10 +4,4 @@ package model;
 public class WallpaperItem {
     public String imagePath;
     public int width, height;
-
-    public WallpaperItem(String imagePath, int width, int height) {
-        this.imagePath = imagePath;
-        this.width = width;
-        this.height = height;
-    }
 }

@@ -2,9 +2,6 @@ package tools;
 
 // Text checks.
 public final class StringHelper {
-    private StringHelper() {
-    }
-
     public static boolean isEmpty(String text) {
         return text == null || text.isEmpty();
     }

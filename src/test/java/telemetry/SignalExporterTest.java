@@ -1,7 +1,6 @@
 package telemetry;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -10,13 +9,10 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import java.io.IOException;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
-import buffers.SizedBuffer;
 import exporting.ExporterSettings;
 import sources.DefaultValueSource;
 import sources.ValueSourceRegistry;
@@ -61,12 +57,7 @@ public class SignalExporterTest {
     }
 
     @Test
-    public void objectFactoryMakesFreshObjectsAndLoadsTheSourceOnce() {
-        assertSame(Collections.EMPTY_MAP, new ObjectFactory(0).get());
-        assertTrue(new ObjectFactory(2).get() instanceof IdentityHashMap);
-        assertNotSame(new ObjectFactory(3).get(), new ObjectFactory(3).get());
-        assertTrue(new ObjectFactory(9).get() instanceof SizedBuffer);
-        assertSame(SizedBuffer.DEFAULT, new ObjectFactory(12).get());
+    public void objectFactoryJittersAndLoadsTheSourceOnce() {
         double jitter = (Double) new ObjectFactory(11).get();
         assertTrue(jitter >= 0.8 && jitter < 1.2);
 

@@ -1,10 +1,7 @@
-// Stand-in for AndroidX ViewDragHelper's drag state.
+// Stand-in for AndroidX ViewDragHelper (nothing is dragged here).
 package app.drag;
 
 public class DragController {
-    public int dragState;
-
     public void setDragState(int state) {
-        dragState = state;
     }
 }

@@ -18,11 +18,11 @@ public final class PlayerHelpers {
     }
 
     public static RenderersFactory createRenderersFactory(Context context, boolean hardwareDecoding) {
-        return new RenderersFactory(context, hardwareDecoding);
+        return new RenderersFactory(hardwareDecoding);
     }
 
     public static DeviceTrackSelector createTrackSelector(Context context) {
-        return new DeviceTrackSelector(context);
+        return new DeviceTrackSelector();
     }
 
     public static void setupPlayerView(Context context, CustomPlayerView view) {
@@ -33,7 +33,6 @@ public final class PlayerHelpers {
         return (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     }
 
-    // The music stream's current volume, or its maximum when max is set.
     public static int getVolume(Context context, boolean max, AudioManager audioManager) {
         return max ? audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) : audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
     }

@@ -1,7 +1,5 @@
-// Stand-in for Media3's session ControllerInfo: the last result sent to it.
+// Stand-in for Media3's session ControllerInfo.
 package app.session;
 
 public class ControllerHandle {
-    public TaskResult lastResult;
-    public int lastSequence;
 }

@@ -1,12 +1,9 @@
-// Stand-in for Media3's session PlayerWrapper: the playback parameters it is given.
+// Stand-in for Media3's session PlayerWrapper (no player behind it here).
 package app.session;
 
 import app.media.PlaybackParams;
 
 public class PlayerProxy {
-    public PlaybackParams playbackParameters;
-
     public void setPlaybackParameters(PlaybackParams parameters) {
-        playbackParameters = parameters;
     }
 }

@@ -1,10 +1,7 @@
-// Stand-in for Media3's SessionResult: its result code.
+// Stand-in for Media3's SessionResult.
 package app.session;
 
 public class TaskResult {
-    public final int resultCode;
-
     public TaskResult(int resultCode) {
-        this.resultCode = resultCode;
     }
 }

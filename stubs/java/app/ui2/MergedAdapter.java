@@ -12,13 +12,11 @@ import java.util.List;
 import recycler.AdapterConfig;
 
 public class MergedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final AdapterConfig config;
     public final List<RecyclerView.Adapter> adapters;
     // Each merged view type stands for one (child adapter, child view type) pair.
     final List<Object[]> types = new ArrayList<>();
 
     public MergedAdapter(AdapterConfig config, RecyclerView.Adapter... adapters) {
-        this.config = config;
         this.adapters = Arrays.asList(adapters);
         for (RecyclerView.Adapter a : adapters) {
             a.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {

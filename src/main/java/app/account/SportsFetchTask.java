@@ -82,8 +82,7 @@ public final class SportsFetchTask extends BaseAsyncTask {
         }
         credentials = new Credentials(user.optString("username"), user.optString("password"), user.optString("message"),
                 user.optString("status"), user.optString("exp_date"), user.optString("active_cons"), user.optString("max_connections"));
-        JSONObject server = answer.optJSONObject("server_info");
-        session = new Session2(base, server == null ? "" : server.optString("timezone"));
+        session = new Session2(base);
         return "1";
     }
 

@@ -9,11 +9,9 @@ import model.MovieItem;
 // FilterActivity's lists: 1 a movie chosen (its details), 2 a category chosen (its movies).
 public final class ActionListener2 implements IndexSelectListener, PositionSelectListener {
     public final FilterActivity activity;
-    public final int kind;
 
     public ActionListener2(FilterActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

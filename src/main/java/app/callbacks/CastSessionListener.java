@@ -25,13 +25,11 @@ import lantevik.streambox.activity.LocalStorageActivity;
 public final class CastSessionListener extends s0.e_2 implements ActivityResultCallback, AccountCallback {
 
     public final Object owner;
-    public final int kind;
     // The input method's content (kind 2), for the receiving text view.
     public u0.g_2 settings;
 
     public CastSessionListener(Object owner, int kind) {
         this.owner = owner;
-        this.kind = kind;
         if (owner instanceof ClipData) {
             p = (ClipData) owner;
             q = kind;

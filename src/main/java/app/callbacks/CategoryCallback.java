@@ -1,25 +1,32 @@
 package app.callbacks;
 
+import androidx.nemosofts.material.ProgressDialog;
+
 import lantevik.streambox.activity.CategoriesActivity;
 import zk.ProgressListener;
 
 /**
- * Shows the categories screen's progress dialog while a reported progress is below 100.
+ * Shows a screen's progress dialog (here the categories screen's) while a reported progress is
+ * below 100.
  */
-public final class CategoryCallback implements ProgressListener {
+public class CategoryCallback implements ProgressListener {
 
-    public final CategoriesActivity activity;
+    public final ProgressDialog dialog;
 
     public CategoryCallback(CategoriesActivity activity) {
-        this.activity = activity;
+        this(activity.progressDialog);
+    }
+
+    CategoryCallback(ProgressDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public void onProgress(int progress) {
         if (progress < 100) {
-            activity.progressDialog.show();
+            dialog.show();
         } else {
-            activity.progressDialog.dismiss();
+            dialog.dismiss();
         }
     }
 }

@@ -15,6 +15,7 @@ import app.config.AppConfig;
 import app.ui2.EpisodeAdapter2;
 import lantevik.streambox.activity.DetailsSeriesActivity;
 import lantevik.streambox.activity.ExoPlayerActivity;
+import lantevik.streambox.utils.helper.DatabaseHelper;
 import latvtuya.appcom.R;
 import model.EpisodeItem;
 import model.SeriesItem;
@@ -77,7 +78,7 @@ public final class EpisodeCallback implements ChannelSearchTask.Listener {
     // Plays the season from the episode at position p (the series joins the recently watched).
     public void handlePosition(int p) {
         DetailsSeriesActivity a = activity;
-        IndexedClickListener.remember(a, "recent_series", new SeriesItem(a.seriesId, a.seriesName, a.seriesCover, a.seriesRating, a.catId), true);
+        new DatabaseHelper(a).addToRecent("recent_series", new SeriesItem(a.seriesId, a.seriesName, a.seriesCover, a.seriesRating, a.catId), Integer.MAX_VALUE);
         ExoPlayerActivity.playlist = new ArrayList<>(a.episodes);
         AppConfig.videoStreamIndex = p;
         a.startActivity(new Intent(a, ExoPlayerActivity.class).putExtra("player_type", "series"));

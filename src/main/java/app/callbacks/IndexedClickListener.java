@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,9 +11,7 @@ import app.config.AppConfig;
 import lantevik.streambox.activity.DetailsMovieActivity;
 import lantevik.streambox.activity.DownloadService;
 import lantevik.streambox.activity.ExoPlayerActivity;
-import lantevik.streambox.utils.helper.DatabaseHelper;
 import latvtuya.appcom.R;
-import model.CardItem;
 import model.MovieItem;
 import reports.PreferenceQueue;
 
@@ -29,21 +26,6 @@ public final class IndexedClickListener implements View.OnClickListener {
     public IndexedClickListener(DetailsMovieActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
-    }
-
-    // Adds the item first in a favourites or recent table, or only takes it out.
-    public static void remember(Context context, String table, CardItem item, boolean add) {
-        DatabaseHelper db = new DatabaseHelper(context);
-        db.database.delete(table, "stream_id=? AND user_id=?", new String[]{item.id, db.sharedPref.getUserId()});
-        if (add) {
-            ContentValues v = new ContentValues();
-            v.put("stream_id", item.id);
-            v.put("name", item.name);
-            v.put("image", item.imageUrl);
-            v.put("category_id", item.categoryId);
-            v.put("user_id", db.sharedPref.getUserId());
-            db.database.insert(table, null, v);
-        }
     }
 
     // The stream URL of a movie or an episode ("movie" or "series") of the account.
@@ -62,7 +44,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 break;
             case 2:
                 boolean add = !a.database.isFavorite("fav_movie", a.streamId);
-                remember(a, "fav_movie", movie, add);
+                a.database.addToRecent("fav_movie", movie, add ? Integer.MAX_VALUE : 0);
                 a.favIcon.setImageResource(add ? R.drawable.ic_favorite : R.drawable.ic_favorite_border);
                 break;
             case 3:
@@ -71,7 +53,8 @@ public final class IndexedClickListener implements View.OnClickListener {
             case 4:
                 if (a.playInfo == null) break;
                 movie.url = streamUrl(a, "movie", a.streamId, a.playInfo.source);
-                remember(a, "recent_movie", movie, true);
+                a.database.addToRecent("recent_movie", movie,
+                        a.getSharedPreferences(app.prefs.PreferenceStore.FILE, Context.MODE_PRIVATE).getInt("movie_limit", 20));
                 ExoPlayerActivity.playlist = new ArrayList<>();
                 ExoPlayerActivity.playlist.add(movie);
                 AppConfig.videoStreamIndex = 0;

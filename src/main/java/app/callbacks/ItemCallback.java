@@ -78,7 +78,6 @@ public final class ItemCallback implements ResultCallback, PositionSelectListene
     @Override
     public void onPrimary() {
         SeriesActivity a = activity;
-        a.categoryPosition = chosen;
         a.categoryAdapter.setSelectedPosition(chosen);
         String id = a.categories.get(chosen).id;
         a.categoryId = id;

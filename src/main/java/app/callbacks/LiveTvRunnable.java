@@ -25,9 +25,8 @@ import zk.ProgressListener;
 
 /**
  * The live TV screen's callbacks, by kind: 0 a channel tapped (and the categories loaded, after
- * favourites, all, recently watched and recently added), 1 and 2
- * a page of channels loaded, 2 the parental password accepted, 3 the category filter closed, 4
- * progress, 5 the sort order chosen.
+ * favourites, all, recently watched and recently added), 1 and 2 a page of channels loaded, 2 the
+ * parental password accepted, 3 the category filter closed, 4 progress, 5 the sort order chosen.
  */
 public final class LiveTvRunnable implements IndexSelectListener, PositionSelectListener, ActionCallback,
         ActivityResultCallback, ProgressListener, ResultCallback {

@@ -6,12 +6,12 @@ import app.account.LoadTaskRunner;
 import app.helper.Checks;
 import latvtuya.appcom.R;
 import lantevik.streambox.activity.DataSyncActivity;
+import lantevik.streambox.activity.ui.HomeActivity;
 import zk.StatusCallback;
 
 // One stage of DataSyncActivity (0 live, 1 movies, 2 series): reloads the section from the server,
 // stamps its date and moves the chain on; a failure ends the sync like a lost connection does.
 public final class SyncTask implements StatusCallback {
-    static final String[] DATES = {"date_tv", "date_movies", "date_series"};
     public final DataSyncActivity activity;
     public final int kind;
 
@@ -37,7 +37,7 @@ public final class SyncTask implements StatusCallback {
             }
             return;
         }
-        activity.prefs.markDate(DATES[kind]);
+        activity.prefs.markDate(HomeActivity.DATES[kind]);
         if (kind == 0) {
             activity.syncMovies();
         } else if (kind == 1) {

@@ -41,7 +41,4 @@ public final class AppConfig {
     public static ArrayList radioList = new ArrayList<>();
     public static ArrayList notificationList = new ArrayList<>();
     public static int radioIndex, notificationIndex, videoStreamIndex;
-
-    private AppConfig() {
-    }
 }

@@ -11,10 +11,6 @@ import app.prefs.PreferenceStore;
 
 // Small readers over the settings store, plus the list and inflate helpers the adapters use.
 public final class PreferenceReader {
-
-    private PreferenceReader() {
-    }
-
     public static boolean matchesBoolean(SharedPreferences prefs, String key, boolean def, Boolean expected) {
         return expected.equals(prefs.getBoolean(key, def));
     }

@@ -19,9 +19,6 @@ import latvtuya.appcom.R;
 public final class DialogHelper {
     public static Dialog dialog;
 
-    private DialogHelper() {
-    }
-
     private static AlertDialog.Builder builder(Context context, int message) {
         return new AlertDialog.Builder(context).setMessage(message)
                 .setNegativeButton(android.R.string.cancel, null);
@@ -34,8 +31,9 @@ public final class DialogHelper {
         return dialog;
     }
 
+    // A dialog whose screen is gone has lost its window: it is only forgotten.
     public static void dismissDialog() {
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && dialog.getWindow().getDecorView().isAttachedToWindow()) {
             dialog.dismiss();
         }
         dialog = null;

@@ -7,9 +7,6 @@ import android.provider.OpenableColumns;
 
 // File facts of a picked document.
 public final class FileUtils {
-    private FileUtils() {
-    }
-
     // The document's file name, or its last path segment when the provider has none.
     public static String getDisplayName(Context context, Uri uri) {
         try (Cursor c = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {

@@ -2,20 +2,26 @@ package app.listeners2;
 
 import app.dialogs.ActionCallback;
 
+import lantevik.streambox.activity.ui.HomeActivity;
 import lantevik.streambox.activity.ui.OneUIActivity;
 
 /**
  * Positive action of the One UI home screen's dialogs: 0 logs out, 2 reloads series, 3 movies and
- * any other kind live TV.
+ * any other kind live TV (Christmas has its own movie kind).
  */
-public final class OneUIDialogListener implements ActionCallback {
+public class OneUIDialogListener implements ActionCallback {
 
-    public final OneUIActivity activity;
-    public final int kind;
+    public final HomeActivity activity;
+    public final int kind, movieKind;
 
     public OneUIDialogListener(OneUIActivity activity, int kind) {
+        this(activity, kind, 3);
+    }
+
+    OneUIDialogListener(HomeActivity activity, int kind, int movieKind) {
         this.activity = activity;
         this.kind = kind;
+        this.movieKind = movieKind;
     }
 
     @Override
@@ -23,7 +29,7 @@ public final class OneUIDialogListener implements ActionCallback {
         if (kind == 0) {
             activity.logout();
         } else {
-            activity.load(kind == 2 ? 2 : kind == 3 ? 1 : 0);
+            activity.load(kind == 2 ? 2 : kind == movieKind ? 1 : 0);
         }
     }
 }

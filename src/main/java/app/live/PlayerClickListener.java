@@ -1,6 +1,5 @@
 package app.live;
 
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -46,19 +45,8 @@ public final class PlayerClickListener implements View.OnClickListener {
             case 6 -> {
                 // Favourites of the account (fav_live): added, or removed when already there.
                 LiveChannel channel = AppConfig.channelList.get(AppConfig.position);
-                String[] args = {channel.streamId, a.favoritesDb.sharedPref.getUserId()};
                 boolean favourite = a.favoritesDb.isFavorite("fav_live", channel.streamId);
-                if (favourite) {
-                    a.favoritesDb.database.delete("fav_live", "stream_id=? AND user_id=?", args);
-                } else {
-                    ContentValues values = new ContentValues();
-                    values.put("stream_id", channel.streamId);
-                    values.put("name", channel.name);
-                    values.put("image", channel.imageUrl);
-                    values.put("category_id", channel.categoryId);
-                    values.put("user_id", args[1]);
-                    a.favoritesDb.database.insert("fav_live", null, values);
-                }
+                a.favoritesDb.addToRecent("fav_live", channel, favourite ? 0 : Integer.MAX_VALUE);
                 a.favoriteButton.setImageResource(favourite ? R.drawable.ic_favorite_border : R.drawable.ic_favorite);
             }
             case 7 -> a.previousChannel();

@@ -66,7 +66,7 @@ public class PreferenceStore {
         ed().putString("user_name", c.username).putString("user_pass", c.password)
                 .putString("status", c.status).putString("message", c.message).putString("exp_date", c.expDate)
                 .putString("active_cons", c.activeCons).putString("max_connections", c.maxConnections)
-                .putString("server_url", s.serverUrl).putString("timezone", s.timezone).apply();
+                .putString("server_url", s.serverUrl).apply();
     }
     public void saveLogin(Credentials c, model.Session2 s) { saveSession(c, s); }
 
@@ -87,6 +87,7 @@ public class PreferenceStore {
     public String getServerUrl(String fallback) { return sp().getString("server_url", fallback); }
     public String getServerUrl() { return getServerUrl(""); }
     public String getBaseUrl() { return getServerUrl(); }
+    public String getDnsBase() { return getServerUrl(); }
     public String P() { return getServerUrl(); }
 
     public String getUserName() { return getString("user_name"); }

@@ -20,7 +20,6 @@ import zk.StatusCallback;
 // Signs an account of the users list in: kind 11 from an IPTV login, kind 10 from a playlist load.
 // A new account (save) joins the users list first; the session is stored and next runs.
 public class PreferenceStore implements LoginCallback, StatusCallback {
-    public final int kind;
     public final Activity activity;
     public final Runnable next;
     public final UserItem user;
@@ -28,7 +27,6 @@ public class PreferenceStore implements LoginCallback, StatusCallback {
     public ProgressDialog dialog;
 
     public PreferenceStore(int kind, Activity activity, Runnable next, UserItem user, boolean save) {
-        this.kind = kind;
         this.activity = activity;
         this.next = next;
         this.user = user;

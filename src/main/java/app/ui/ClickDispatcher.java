@@ -11,7 +11,6 @@ import al.LoginOption;
 import model.MovieItem;
 import model.NotificationItem;
 import model.RadioItem;
-import al.OptionItem;
 import al.SeasonItem;
 import al.SeriesInfo;
 import model.SeriesItem;

@@ -34,9 +34,6 @@ import v1.TracksGroup;
 public final class CryptoUtils {
     public static final Random random = new Random(), RANDOM = random, rng = random;
 
-    private CryptoUtils() {
-    }
-
     // Called where a failure is deliberately ignored.
     public static void setDefaultEnabledCipherSuites() {
     }

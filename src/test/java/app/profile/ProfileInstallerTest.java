@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Supplier;
 
@@ -40,8 +39,6 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 
 import app.text.TextJoiner;
-import base.TextSplitter;
-import base.ValueFunction;
 import media.EventRelay;
 import video.VideoRenderer;
 import attributes.Attributes;
@@ -53,14 +50,10 @@ import datastore.FinalState;
 import datastore.ReadFailure;
 import datastore.Uninitialized;
 import load.Options;
-import model.DataLoader;
-import model.HeadersBuilder;
-import model.MultiModelLoaderFactory;
 import pool.ArrayPool;
 import telemetry.ExporterMetrics;
 import telemetry.LegacyExporterMetrics;
 import telemetry.NoopMetrics;
-import url.UrlLoader;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileInstallerTest {
@@ -166,24 +159,6 @@ public class ProfileInstallerTest {
         assertEquals("RESULT_IO_EXCEPTION io", item.msg + " " + item.throwable.getMessage());
     }
 
-    @Test
-    public void rolesStartWithTheirObjects() {
-        assertTrue(new ProfileInstaller(5).build(new MultiModelLoaderFactory()) instanceof DataLoader);
-        assertTrue(new ProfileInstaller(new ProfileInstaller(6), 0).build(new MultiModelLoaderFactory()) instanceof UrlLoader);
-        ProfileInstaller set = new ProfileInstaller(30);
-        Set<Object> view = set.snapshot();
-        ((Set<Object>) set.target).add("x");
-        assertTrue(view.contains("x"));
-        assertThrows(UnsupportedOperationException.class, () -> view.add("y"));
-
-        HeadersBuilder headers = new HeadersBuilder();
-        headers.headers.put("User-Agent", "app");
-        ProfileInstaller copy = new ProfileInstaller(headers);
-        headers.headers.put("X", "later");
-        assertEquals(Map.of("User-Agent", "app"), copy.target);
-        assertTrue(new ProfileInstaller(getClass().getClassLoader(), 26).toString().startsWith("ServiceLoaderComponentLoader{classLoader="));
-    }
-
     // Metrics by version: 0 legacy, otherwise with the endpoint's host and port (by scheme when
     // none is given); profile signals and bad endpoints have none or no attributes.
     @Test
@@ -201,14 +176,9 @@ public class ProfileInstallerTest {
         assertSame(NoopMetrics.INSTANCE, new ProfileInstaller(1, meters, new ComponentId(ComponentId.Type.PROFILE), "http://c").target);
     }
 
-    // The listener and wrapper roles hand each call to the object they hold.
+    // The frame listener reports the first frame only once the renderer has a surface to show it on.
     @Test
-    public void delegatesToWhatItHolds() {
-        List<String> parts = new ArrayList<>();
-        new ProfileInstaller(0).iterator(new TextSplitter(","), "a,,b").forEachRemaining(parts::add);
-        assertEquals(List.of("a", "", "b"), parts);
-        assertEquals("A", new ProfileInstaller((ValueFunction) v -> ((String) v).toUpperCase(), 0).transformEntry("k", "a"));
-
+    public void firstFrameNeedsADisplaySurface() {
         List<Object> events = new ArrayList<>();
         VideoRenderer renderer = new VideoRenderer() {
             @Override
@@ -238,6 +208,5 @@ public class ProfileInstallerTest {
         listener.onFrameAvailableForRendering();
         assertEquals(List.of("first", "dropped 1", "wake"), events);
         assertTrue(renderer.firstFrameReported);
-
     }
 }

@@ -5,12 +5,10 @@ import android.app.Activity;
 import android.view.View;
 
 public class a0_2 implements View.OnClickListener {
-    public final Activity activity;
-    public final int kind;
+    final Activity activity;
 
     public a0_2(Activity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -15,7 +15,6 @@ public class RecyclerView extends ViewGroup {
     public static final int HORIZONTAL = 0, VERTICAL = 1;
     Adapter adapter;
     LayoutManager layout;
-    ItemAnimator animator;
     final List<ViewHolder> holders = new ArrayList<>();
     final List<OnScrollListener> scrollListeners = new ArrayList<>();
     final AdapterDataObserver observer = new AdapterDataObserver() {
@@ -55,7 +54,6 @@ public class RecyclerView extends ViewGroup {
     }
 
     public void setItemAnimator(ItemAnimator a) {
-        animator = a;
     }
 
     public void addOnScrollListener(OnScrollListener l) {
@@ -237,7 +235,6 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class Adapter<VH extends ViewHolder> {
         final List<AdapterDataObserver> observers = new ArrayList<>();
-        boolean stableIds;
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -254,7 +251,6 @@ public class RecyclerView extends ViewGroup {
         }
 
         public final void setHasStableIds(boolean stableIds) {
-            this.stableIds = stableIds;
         }
 
         public final VH createViewHolder(ViewGroup parent, int viewType) {
@@ -310,20 +306,8 @@ public class RecyclerView extends ViewGroup {
             return pos;
         }
 
-        public final int getBindingAdapterPosition() {
-            return pos;
-        }
-
         /** Position in the RecyclerView's own adapter, -1 when unbound. */
-        public final int getAdapterPosition() {
-            return layoutPos;
-        }
-
         public final int adapterPosition() {
-            return layoutPos;
-        }
-
-        public final int getLayoutPosition() {
             return layoutPos;
         }
     }

@@ -13,7 +13,7 @@ public class ViewPager extends FrameLayout {
     PagerAdapter adapter;
     final List<Integer> firstChild = new ArrayList<>();
     final List<i_2> listeners = new ArrayList<>();
-    int current, offscreenLimit = 1;
+    int current;
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,7 +33,6 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setOffscreenPageLimit(int limit) {
-        offscreenLimit = limit;
     }
 
     public void addOnPageChangeListener(i_2 listener) {

@@ -20,7 +20,6 @@ import al.SeriesInfo;
 import app.account.ChannelSearchTask;
 import app.base.BaseActivity;
 import app.callbacks.EpisodeCallback;
-import app.callbacks.IndexedClickListener;
 import app.callbacks.InsetsPaddingListener;
 import app.helper.Checks;
 import app.prefs.PreferenceStore;
@@ -80,13 +79,13 @@ public class DetailsSeriesActivity extends BaseActivity {
         catId = String.valueOf(getIntent().getStringExtra("cat_id"));
         ((TextView) findViewById(R.id.tv_page_title)).setText(seriesName);
         findViewById(R.id.iv_back_page).setOnClickListener(view -> finish());
-        findViewById(R.id.iv_feedback).setOnClickListener(new ClickDispatcher(1, this, new SeriesInfo(seriesId, seriesName)));
+        findViewById(R.id.iv_feedback).setOnClickListener(new ClickDispatcher(1, this, new SeriesInfo(seriesName)));
         DatabaseHelper db = new DatabaseHelper(this);
         ImageView fav = findViewById(R.id.iv_fav);
         fav.setImageResource(db.isFavorite("fav_series", seriesId) ? R.drawable.ic_favorite : R.drawable.ic_favorite_border);
         fav.setOnClickListener(view -> {
             boolean add = !db.isFavorite("fav_series", seriesId);
-            IndexedClickListener.remember(this, "fav_series", new SeriesItem(seriesId, seriesName, seriesCover, seriesRating, catId), add);
+            db.addToRecent("fav_series", new SeriesItem(seriesId, seriesName, seriesCover, seriesRating, catId), add ? Integer.MAX_VALUE : 0);
             fav.setImageResource(add ? R.drawable.ic_favorite : R.drawable.ic_favorite_border);
         });
         if (seriesCover != null && !seriesCover.isEmpty()) gf.a0_2.d().e(seriesCover).f(findViewById(R.id.iv_poster), null);

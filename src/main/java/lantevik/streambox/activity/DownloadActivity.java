@@ -1,10 +1,7 @@
 package lantevik.streambox.activity;
 
-import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -17,20 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.base.BaseActivity;
 import app.callbacks.InsetsPaddingListener;
-import app.helper.Checks;
 import app.listeners.EventDispatcher;
-import insets.ViewInsets;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 import latvtuya.appcom.R;
 import model.DownloadItem;
+import s0.x_2;
 
 /**
  * The downloaded movies and episodes whose files are on the device; a tap plays one, a long press
  * offers to delete it. The list loads once the storage permission is granted.
  */
-public class DownloadActivity extends BaseActivity {
+public class DownloadActivity extends PageActivity {
     public static final int defaultValue = 0;
     public final ArrayList<DownloadItem> items = new ArrayList<>(), downloads = items;
     public DatabaseHelper dbHelper;
@@ -45,14 +40,14 @@ public class DownloadActivity extends BaseActivity {
     }
 
     @Override
+    x_2 insets() {
+        return new InsetsPaddingListener(11);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        ViewInsets.setListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(11));
-        findViewById(R.id.theme_bg).setBackgroundResource(Checks.getThemeBackground(this));
         ((TextView) findViewById(R.id.tv_page_title)).setText(R.string._downloads);
-        findViewById(R.id.iv_back_page).setOnClickListener(view -> finish());
-        if (DeviceUtils.isTvBox(this)) findViewById(R.id.iv_back_page).setVisibility(View.GONE);
 
         dbHelper = new DatabaseHelper(this);
         progressDialog = new ProgressDialog(this);
@@ -65,9 +60,6 @@ public class DownloadActivity extends BaseActivity {
     }
 
     public void updateEmptyState() {
-        recyclerView.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
-        emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
-        emptyView.removeAllViews();
-        if (items.isEmpty()) emptyView.addView(LayoutInflater.from(this).inflate(R.layout.row_empty, emptyView, false));
+        showEmpty(recyclerView, items.isEmpty());
     }
 }

@@ -1,14 +1,10 @@
 package lantevik.streambox.activity;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.view.KeyEvent;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.FormatUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,24 +15,20 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 import al.LiveChannel;
-import app.base.BaseActivity;
 import app.callbacks.EPGScrollListener;
 import app.callbacks.InsetsPaddingListener;
 import app.config.AppConfig;
-import app.helper.Checks;
 import app.prefs.PreferenceStore;
 import app.ui2.EpgTimelineAdapter;
 import common.BaseAsyncTask;
-import display.ActivityHelper;
-import display.ActivityUtils;
 import epg.EpgTimelineCallback;
-import insets.ViewInsets;
 import lantevik.streambox.utils.helper.LocalDataHelper;
 import lantevik.streambox.utils.view.SyncHorizontalScrollView;
 import latvtuya.appcom.R;
 import model.EpgProgram;
 import model.EpgRow;
 import o4.EpgListAdapter;
+import s0.x_2;
 import tasks.OnlineMoviesTask;
 
 /**
@@ -44,7 +36,7 @@ import tasks.OnlineMoviesTask;
  * timeline of the next six hours from the current half hour. The rows and the time header scroll
  * sideways together; a focused row is selected, a tapped channel or programme plays the channel.
  */
-public class EPGOneActivity extends BaseActivity {
+public class EPGOneActivity extends PageActivity {
 
     public static final int defaultValue = 0;
     public final ArrayList<LiveChannel> channels = new ArrayList<>();
@@ -60,17 +52,13 @@ public class EPGOneActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        super.onCreate(savedInstanceState);
-        ActivityHelper.setup(this);
-        ViewInsets.setListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(12));
-        ActivityUtils.configureWindow(this);
-        ActivityUtils.configureSystemBars(this);
-        findViewById(R.id.theme_bg).setBackgroundResource(Checks.getThemeBackground(this));
-        findViewById(R.id.iv_back_page).setOnClickListener(v -> finish());
-        if (DeviceUtils.isTvBox(this)) findViewById(R.id.iv_back_page).setVisibility(View.GONE);
+    x_2 insets() {
+        return new InsetsPaddingListener(12);
+    }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         String categoryId = getIntent().getStringExtra("cat_id");
         channels.addAll(new LocalDataHelper(this, 0).getLiveStreamsByCategory(categoryId == null ? "" : categoryId));
         for (int i = 0; i < channels.size(); i++) rows.add(new EpgRow());
@@ -149,14 +137,5 @@ public class EPGOneActivity extends BaseActivity {
                 view.programmaticScroll = false;
             }
         }
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_HOME) {
-            Checks.handleHomeKey(this);
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 }

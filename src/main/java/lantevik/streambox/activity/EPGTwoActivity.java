@@ -1,13 +1,9 @@
 package lantevik.streambox.activity;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.KeyEvent;
-import android.view.View;
 
-import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,20 +16,16 @@ import java.util.ArrayList;
 
 import al.EpgItem;
 import al.LiveChannel;
-import app.base.BaseActivity;
 import app.callbacks.InsetsPaddingListener;
 import app.config.AppConfig;
-import app.helper.Checks;
 import app.listeners.EventDispatcher;
 import app.ui2.EpgAdapter;
 import app.ui2.EpisodeAdapter2;
 import common.BaseAsyncTask;
-import display.ActivityHelper;
-import display.ActivityUtils;
-import insets.ViewInsets;
 import lantevik.streambox.utils.player.CustomPlayerView;
 import latvtuya.appcom.R;
 import player.PlaybackPlayer;
+import s0.x_2;
 import tasks.OnlineMoviesTask;
 import v1.MediaItem;
 
@@ -41,7 +33,7 @@ import v1.MediaItem;
  * The programme guide as a list: the live channels beside a preview of the selected one and its
  * coming programmes; the preview opens the channel in the live player.
  */
-public class EPGTwoActivity extends BaseActivity {
+public class EPGTwoActivity extends PageActivity {
 
     public static final CookieManager cookieManager = new CookieManager();
     public int selectedPosition = 0;
@@ -56,17 +48,14 @@ public class EPGTwoActivity extends BaseActivity {
     }
 
     @Override
+    x_2 insets() {
+        return new InsetsPaddingListener(13);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        ActivityHelper.setup(this);
-        ViewInsets.setListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(13));
-        ActivityUtils.configureWindow(this);
-        ActivityUtils.configureSystemBars(this);
         CookieHandler.setDefault(cookieManager);
-        findViewById(R.id.theme_bg).setBackgroundResource(Checks.getThemeBackground(this));
-        findViewById(R.id.iv_back_page).setOnClickListener(v -> finish());
-        if (DeviceUtils.isTvBox(this)) findViewById(R.id.iv_back_page).setVisibility(View.GONE);
 
         channels = MultipleScreenActivity.liveChannels(this);
         player = new PlaybackPlayer(this);
@@ -125,14 +114,5 @@ public class EPGTwoActivity extends BaseActivity {
     public void onDestroy() {
         player.release();
         super.onDestroy();
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_HOME) {
-            Checks.handleHomeKey(this);
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 }

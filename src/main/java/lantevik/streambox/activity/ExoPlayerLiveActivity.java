@@ -72,7 +72,7 @@ import h9.DrmFactory;
 import display.ActivityUtils;
 
 import j.DialogLauncher;
-import j.DialogParams;
+import dialog.DialogParams;
 import j.WindowUtils;
 
 import j2.DefaultDrmManager;

@@ -1,8 +1,6 @@
 package lantevik.streambox.activity;
 
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -17,23 +15,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.account.ModalTask;
-import app.base.BaseActivity;
 import app.callbacks.FilterCallback;
 import app.callbacks.InsetsPaddingListener;
-import app.helper.Checks;
 import app.ui2.CategoryAdapter;
 import app.ui2.LiveListAdapter;
-import insets.ViewInsets;
 import latvtuya.appcom.R;
 import model.CategoryItem2;
 import model.MovieItem;
+import s0.x_2;
 import tasks.OnlineMoviesTask;
 
 /**
  * Movies by category (favourites, recently watched and added first) whose names contain the text
  * typed in the search box, a page at a time as the grid scrolls to its end.
  */
-public class FilterActivity extends BaseActivity {
+public class FilterActivity extends PageActivity {
     public static final int defaultValue = 0;
     public ProgressDialog progressDialog;
     public final ArrayList<CategoryItem2> categoryList = new ArrayList<>();
@@ -53,13 +49,14 @@ public class FilterActivity extends BaseActivity {
     }
 
     @Override
+    x_2 insets() {
+        return new InsetsPaddingListener(15);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        ViewInsets.setListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(15));
-        findViewById(R.id.theme_bg).setBackgroundResource(Checks.getThemeBackground(this));
         ((TextView) findViewById(R.id.tv_page_title)).setText(R.string.filter_title);
-        findViewById(R.id.iv_back_page).setOnClickListener(view -> finish());
         findViewById(R.id.pb_cat).setVisibility(View.GONE);
         progressDialog = new ProgressDialog(this);
         loadingView = findViewById(R.id.pb);
@@ -103,9 +100,6 @@ public class FilterActivity extends BaseActivity {
     }
 
     public void setEmpty() {
-        rvItems.setVisibility(itemList.isEmpty() ? View.GONE : View.VISIBLE);
-        emptyView.setVisibility(itemList.isEmpty() ? View.VISIBLE : View.GONE);
-        emptyView.removeAllViews();
-        if (itemList.isEmpty()) emptyView.addView(LayoutInflater.from(this).inflate(R.layout.row_empty, emptyView, false));
+        showEmpty(rvItems, itemList.isEmpty());
     }
 }

@@ -1,10 +1,6 @@
 package lantevik.streambox.activity;
 
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.nemosofts.material.ProgressDialog;
@@ -13,21 +9,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.base.BaseActivity;
 import app.callbacks.AsyncLoadTask;
 import app.callbacks.InsetsPaddingListener;
-import app.helper.Checks;
-import insets.ViewInsets;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 import lantevik.streambox.utils.helper.LocalDataHelper;
 import latvtuya.appcom.R;
 import model.CategoryItem2;
+import s0.x_2;
 
 /**
  * Ticks the live, movie or series ("cat_type") categories to hide from their lists; the caller
  * gets RESULT_OK when something changed.
  */
-public class FilterCategoriesActivity extends BaseActivity {
+public class FilterCategoriesActivity extends PageActivity {
     public static final int defaultValue = 0;
     public String pageType;
     public boolean isChanged;
@@ -44,13 +38,14 @@ public class FilterCategoriesActivity extends BaseActivity {
     }
 
     @Override
+    x_2 insets() {
+        return new InsetsPaddingListener(16);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        ViewInsets.setListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(16));
-        findViewById(R.id.theme_bg).setBackgroundResource(Checks.getThemeBackground(this));
         ((TextView) findViewById(R.id.tv_page_title)).setText(R.string.filter_categories_title);
-        findViewById(R.id.iv_back_page).setOnClickListener(view -> finish());
         pageType = String.valueOf(getIntent().getStringExtra("cat_type"));
         dbHelper = new DatabaseHelper(this);
         jsHelper = new LocalDataHelper(this, 0);
@@ -61,11 +56,7 @@ public class FilterCategoriesActivity extends BaseActivity {
     }
 
     public void updateViews() {
-        FrameLayout empty = findViewById(R.id.fl_empty);
-        recyclerView.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
-        empty.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
-        empty.removeAllViews();
-        if (items.isEmpty()) empty.addView(LayoutInflater.from(this).inflate(R.layout.row_empty, empty, false));
+        showEmpty(recyclerView, items.isEmpty());
     }
 
     @Override

@@ -1,7 +1,6 @@
 package lantevik.streambox.activity;
 
 import android.content.Context;
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -10,18 +9,16 @@ import android.widget.Spinner;
 
 import androidx.nemosofts.material.ProgressDialog;
 
-import app.base.BaseActivity;
 import app.callbacks.GiftCardClickListener;
 import app.callbacks.InsetsPaddingListener;
-import app.helper.Checks;
 import app.prefs.PreferenceStore;
-import insets.ViewInsets;
 import lantevik.streambox.utils.helper.AppDataHelper;
 import latvtuya.appcom.R;
+import s0.x_2;
 
 // Activation with a gift card code: a new account (name, last name, country, WhatsApp) or, when
 // signed in, the renewal of the account named.
-public class GiftCardActivity extends BaseActivity {
+public class GiftCardActivity extends PageActivity {
 
     public static final int defaultValue = 0;
     public final String[] countryCodes = {"+1", "+34", "+44", "+52", "+54", "+57"};
@@ -39,11 +36,13 @@ public class GiftCardActivity extends BaseActivity {
     }
 
     @Override
+    x_2 insets() {
+        return new InsetsPaddingListener(20);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        ViewInsets.setListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(20));
-        findViewById(R.id.theme_bg).setBackgroundResource(Checks.getThemeBackground(this));
         prefs = new PreferenceStore(this, 2);
         helper = new AppDataHelper((Context) this);
         progressDialog = new ProgressDialog(this);

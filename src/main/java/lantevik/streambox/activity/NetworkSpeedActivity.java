@@ -18,7 +18,7 @@ import s0.x_2;
 
 /**
  * Network speed test: times the download of the server's live channel list and shows the speed
- * in Mbit/s; a click measures again.
+ * in Mbit/s.
  */
 public class NetworkSpeedActivity extends PageActivity {
 
@@ -40,11 +40,6 @@ public class NetworkSpeedActivity extends PageActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         speedText = findViewById(R.id.tv_speed);
-        speedText.setOnClickListener(v -> measure());
-        measure();
-    }
-
-    public void measure() {
         speedText.setText(R.string.please_wait_a_minute);
         PreferenceStore prefs = new PreferenceStore(this, 2);
         String url = prefs.getServerUrl() + "player_api.php?" + CryptoUtils.buildKey(prefs.getUserName(), prefs.getPassword())

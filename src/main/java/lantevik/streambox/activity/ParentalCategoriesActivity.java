@@ -1,6 +1,5 @@
 package lantevik.streambox.activity;
 
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,20 +11,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.base.BaseActivity;
 import app.callbacks.ActivityRunnable;
 import app.callbacks.DialogLauncher;
+import app.callbacks.InsetsListener;
 import app.prefs.PreferenceStore;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 import lantevik.streambox.utils.helper.LocalDataHelper;
 import latvtuya.appcom.R;
 import model.CategoryItem2;
+import s0.x_2;
 
 /**
  * Locks live, movie or series ("cat_type") categories behind the parental password. Without a
  * password it first asks for one; with one it asks for it before listing the categories.
  */
-public class ParentalCategoriesActivity extends BaseActivity {
+public class ParentalCategoriesActivity extends PageActivity {
     public static final int defaultValue = 0;
     public String pageType;
     public boolean changed;
@@ -44,11 +44,14 @@ public class ParentalCategoriesActivity extends BaseActivity {
     }
 
     @Override
+    x_2 insets() {
+        return new InsetsListener(0);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         ((TextView) findViewById(R.id.tv_page_title)).setText(R.string.parental_categories_title);
-        findViewById(R.id.iv_back_page).setOnClickListener(view -> finish());
         pageType = String.valueOf(getIntent().getStringExtra("cat_type"));
         db = dbHelper = new DatabaseHelper(this);
         jsHelper = new LocalDataHelper(this, 0);
@@ -64,6 +67,6 @@ public class ParentalCategoriesActivity extends BaseActivity {
     }
 
     public void updateViews() {
-        recyclerView.setVisibility(items.isEmpty() ? android.view.View.GONE : android.view.View.VISIBLE);
+        showEmpty(recyclerView, items.isEmpty());
     }
 }

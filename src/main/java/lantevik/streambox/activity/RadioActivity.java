@@ -1,12 +1,9 @@
 package lantevik.streambox.activity;
 
-import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.KeyEvent;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -18,22 +15,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.base.BaseActivity;
 import app.callbacks.ActivityRunnable;
+import app.callbacks.InsetsListener;
 import app.config.AppConfig;
-import app.helper.Checks;
-import display.ActivityHelper;
-import display.ActivityUtils;
 import latvtuya.appcom.R;
 import model.RadioItem;
 import player.PlaybackPlayer;
+import s0.x_2;
 import v1.MediaItem;
 
 /**
  * The server's radio streams by category: the categories beside a grid of stations; a tapped
  * station plays in the bar below, whose button pauses and resumes it.
  */
-public class RadioActivity extends BaseActivity {
+public class RadioActivity extends PageActivity {
 
     public final ArrayList<RadioItem> radioItems = new ArrayList<>();
     public String selectedCategoryId = "";
@@ -48,16 +43,13 @@ public class RadioActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        super.onCreate(savedInstanceState);
-        ActivityHelper.setup(this);
-        ActivityUtils.configureWindow(this);
-        ActivityUtils.configureSystemBars(this);
-        findViewById(R.id.theme_bg).setBackgroundResource(Checks.getThemeBackground(this));
-        findViewById(R.id.iv_back_page).setOnClickListener(v -> finish());
-        if (DeviceUtils.isTvBox(this)) findViewById(R.id.iv_back_page).setVisibility(View.GONE);
+    x_2 insets() {
+        return new InsetsListener(0);
+    }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         progressBar = findViewById(R.id.pb);
         categoryView = findViewById(R.id.rv_cat);
         categoryView.setLayoutManager(new LinearLayoutManager(this));
@@ -86,14 +78,5 @@ public class RadioActivity extends BaseActivity {
     public void onDestroy() {
         player.release();
         super.onDestroy();
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_HOME) {
-            Checks.handleHomeKey(this);
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 }

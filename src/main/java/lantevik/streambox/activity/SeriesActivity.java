@@ -1,12 +1,9 @@
 package lantevik.streambox.activity;
 
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -20,29 +17,27 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import adapters.FooterAdapter;
-import app.base.BaseActivity;
 import app.callbacks.InsetsPaddingListener;
 import app.callbacks.ItemCallback;
 import app.callbacks.ReloadTask;
 import app.callbacks.SeriesClickListener;
 import app.callbacks.SeriesTask;
-import app.helper.Checks;
 import app.ui2.CategoryAdapter;
 import app.ui2.MergedAdapter;
 import app.ui2.MovieCardAdapter;
 import callbacks.GridSpanSizeLookup;
-import insets.ViewInsets;
 import latvtuya.appcom.R;
 import model.CategoryItem2;
 import model.SeriesItem;
 import recycler.AdapterConfig;
+import s0.x_2;
 import tasks.OnlineMoviesTask;
 
 /**
  * Series by category (favourites, recently watched and added first), a page at a time with a
  * footer that loads the next one; "cat_id" picks the first category shown.
  */
-public class SeriesActivity extends BaseActivity {
+public class SeriesActivity extends PageActivity {
     public final ArrayList<CategoryItem2> categories = new ArrayList<>();
     public final ArrayList<SeriesItem> items = new ArrayList<>();
     public CategoryAdapter categoryAdapter;
@@ -50,9 +45,8 @@ public class SeriesActivity extends BaseActivity {
     public FooterAdapter footerAdapter;
     public RecyclerView categoryRecyclerView, recyclerView;
     public ProgressBar progressBar;
-    public FrameLayout emptyLayout;
     // Type of the chosen category: 0 a catalogue category, 1 favourites, 2 recent, 3 recently added.
-    public int selectedCategory, categoryPosition, page = 1, itemCount;
+    public int selectedCategory, page = 1, itemCount;
     public String categoryId;
     public Boolean isOver = false, isLoading = false, isScroll = false;
     public boolean isLoadMore;
@@ -64,20 +58,20 @@ public class SeriesActivity extends BaseActivity {
     }
 
     @Override
+    x_2 insets() {
+        return new InsetsPaddingListener(23);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        ViewInsets.setListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(23));
-        findViewById(R.id.theme_bg).setBackgroundResource(Checks.getThemeBackground(this));
         ((TextView) findViewById(R.id.tv_page_title)).setText(R.string.series_home);
         categoryId = getIntent().getStringExtra("cat_id");
         findViewById(R.id.iv_back_page).setOnClickListener(new SeriesClickListener(this, 0));
-        if (DeviceUtils.isTvBox(this)) findViewById(R.id.iv_back_page).setVisibility(View.GONE);
         findViewById(R.id.btn_filter).setOnClickListener(new SeriesClickListener(this, 2));
         findViewById(R.id.iv_search).setOnClickListener(new SeriesClickListener(this, 3));
         findViewById(R.id.btn_cat_filter).setOnClickListener(new SeriesClickListener(this, 4));
         progressBar = findViewById(R.id.pb);
-        emptyLayout = findViewById(R.id.fl_empty);
         categoryRecyclerView = findViewById(R.id.rv_cat);
         categoryRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView = findViewById(R.id.rv);
@@ -98,9 +92,7 @@ public class SeriesActivity extends BaseActivity {
         footerAdapter.total = itemCount;
         footerAdapter.notifyDataSetChanged();
         if (!loading) {
-            emptyLayout.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
-            emptyLayout.removeAllViews();
-            if (items.isEmpty()) emptyLayout.addView(LayoutInflater.from(this).inflate(R.layout.row_empty, emptyLayout, false));
+            showEmpty(recyclerView, items.isEmpty());
         }
     }
 

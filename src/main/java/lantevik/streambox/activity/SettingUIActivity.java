@@ -13,7 +13,6 @@ import app.callbacks.ActivityRunnable;
 import app.callbacks.InsetsListener;
 import app.config.AppConfig;
 import app.helper.Checks;
-import app.listeners.EventDispatcher;
 import app.prefs.PreferenceStore;
 
 import latvtuya.appcom.R;
@@ -21,15 +20,14 @@ import latvtuya.appcom.R;
 import s0.x_2;
 
 /**
- * Appearance settings: the home screen theme ("is_theme", see Checks.THEME_HOMES), the corner
- * radius ("ui_radius") and the loading animation ("is_shimmer"). Saving a new theme opens its home
- * screen (Checks.openHome); other changes make the home screens recreate themselves.
+ * Appearance settings: the home screen theme ("is_theme", see Checks.THEME_HOMES) and the loading
+ * animation ("is_shimmer"). Saving a new theme opens its home screen (Checks.openHome); other
+ * changes make the home screens recreate themselves.
  */
 public class SettingUIActivity extends PageActivity {
 
-    static final int[] RADII = {0, 4, 8, 12, 16, 20, 24};
-
     public PreferenceStore settingsPrefs;
+    // radius and radiusText: EventDispatcher's value picker names them; nothing stores a radius.
     public TextView radiusText, themeText;
     public int radius, theme;
 
@@ -47,18 +45,13 @@ public class SettingUIActivity extends PageActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         settingsPrefs = new PreferenceStore(this, 2);
-        SharedPreferences sp = (SharedPreferences) settingsPrefs.sharedPreferences;
-        int savedTheme = sp.getInt("is_theme", 0);
-        theme = savedTheme;
-        radius = sp.getInt("ui_radius", 8);
+        int savedTheme = theme = ((SharedPreferences) settingsPrefs.sharedPreferences).getInt("is_theme", 0);
         themeText = findViewById(R.id.tv_theme);
-        radiusText = findViewById(R.id.tv_radius);
         String[] names = new String[Checks.THEME_HOMES.length];
         for (int i = 0; i < names.length; i++) {
             names[i] = Checks.THEME_HOMES[i].replace("Activity", "");
         }
         themeText.setText(names[theme]);
-        radiusText.setText(String.valueOf(radius));
         CheckBox shimmer = findViewById(R.id.cbox_shimmer);
         shimmer.setChecked(settingsPrefs.isShimmerEnabled());
 
@@ -68,16 +61,9 @@ public class SettingUIActivity extends PageActivity {
                     themeText.setText(names[which]);
                     d.dismiss();
                 }).show());
-        String[] labels = new String[RADII.length];
-        for (int i = 0; i < RADII.length; i++) {
-            labels[i] = String.valueOf(RADII[i]);
-        }
-        findViewById(R.id.ll_radius).setOnClickListener(v -> new AlertDialog.Builder(this).setTitle(R.string.corner_radius)
-                .setItems(labels, (d, which) -> new EventDispatcher(this, 24).onValueSelected(RADII[which])).show());
 
         findViewById(R.id.ll_btn_save).setOnClickListener(v -> {
-            ((SharedPreferences.Editor) settingsPrefs.editor).putInt("is_theme", theme).putInt("ui_radius", radius)
-                    .putBoolean("is_shimmer", shimmer.isChecked()).apply();
+            ((SharedPreferences.Editor) settingsPrefs.editor).putInt("is_theme", theme).putBoolean("is_shimmer", shimmer.isChecked()).apply();
             if (theme != savedTheme) {
                 Checks.openHome(this);
                 return;

@@ -31,21 +31,11 @@ import latvtuya.appcom.R;
 // claims another device's code (typed or scanned) with this device's account.
 public class SignInDeviceActivity extends BaseActivity {
 
-    // The signed-in account handed over by a claim.
-    public static final class Account extends PreferenceStore {
-        Account(Context context) {
-            super(context, 2);
-        }
-
-        public String getDnsBase() {
-            return getServerUrl();
-        }
-    }
-
     public EditText codeInput, codeText;
     public TextView pairCodeText;
     public View progressView;
-    public Account credentials;
+    // The signed-in account a claim hands over.
+    public PreferenceStore credentials;
     public AppDataHelper api;
     public final Handler handler = new Handler(Looper.getMainLooper());
     // No camera here: a scan ends without a code.
@@ -66,7 +56,7 @@ public class SignInDeviceActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         findViewById(R.id.theme_bg).setBackgroundResource(Checks.getThemeBackground(this));
-        credentials = new Account(this);
+        credentials = new PreferenceStore(this, 2);
         api = new AppDataHelper((Context) this);
         codeInput = codeText = findViewById(R.id.et_pair_code);
         pairCodeText = findViewById(R.id.tv_pair_code);

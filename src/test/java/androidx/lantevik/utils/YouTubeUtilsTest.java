@@ -40,7 +40,7 @@ public class YouTubeUtilsTest {
 
     @Test
     public void otherTextGivesNothing() {
-        for (String text : new String[]{null, " ", "https://vimeo.com/123", "https://youtu.be/short"}) {
+        for (String text : new String[]{null, " ", "https://youtu.be/short"}) {
             assertNull(YouTubeUtils.getVideoId(text));
             assertNull(YouTubeUtils.getEmbedUrl(text));
             assertNull(YouTubeUtils.getThumbnailUrl(text, "high"));

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,7 +23,6 @@ import java.nio.charset.StandardCharsets;
 
 import latvtuya.appcom.Fixtures;
 import latvtuya.appcom.R;
-import lantevik.streambox.utils.helper.LocalDataHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddPlaylistActivityTest {
@@ -60,7 +58,7 @@ public class AddPlaylistActivityTest {
 
         assertEquals(activity.getString(R.string.signin_welcome, "Family"), ShadowToast.getTextOfLatestToast());
         assertEquals("family.m3u", ((TextView) activity.findViewById(R.id.tv_file_name)).getText().toString());
-        JSONArray list = new JSONArray(new LocalDataHelper(RuntimeEnvironment.getApplication(), 0).getString("json_playlist", "[]"));
+        JSONArray list = new JSONArray(Fixtures.data().getString("json_playlist", "[]"));
         assertEquals(2, list.length());
         JSONObject first = list.getJSONObject(0);
         assertEquals("World News|News|http://l/1.png|" + server + "live/demo/demo123/101.ts",
@@ -81,6 +79,6 @@ public class AddPlaylistActivityTest {
         activity = add("empty.m3u", "#EXTM3U\n");
         assertEquals(activity.getString(R.string.err_server_not_connected), ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
-        assertNull(new LocalDataHelper(activity, 0).getString("json_playlist", null));
+        assertNull(Fixtures.data().getString("json_playlist", null));
     }
 }

@@ -35,22 +35,19 @@ public class AddSingleURLActivityTest {
         return DatabaseUtils.queryNumEntries(new DatabaseHelper(activity).database, "single_stream");
     }
 
-    // The job: the stream is saved, the login type becomes single stream and its list opens.
+    // The job: the stream is saved, the login type becomes single stream and its list opens; a URL
+    // that is not a network URL is marked and nothing is saved.
     @Test
     public void addsStreamAndOpensList() throws Exception {
-        AddSingleURLActivity activity = add("City", Fixtures.iptv().url() + "live/demo/demo123/102.ts");
-        assertEquals(1, streams(activity));
-        assertEquals("single_stream", Fixtures.prefs().getString("login_type", ""));
-        assertEquals(SingleStreamActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    // A URL that is not a network URL is marked and nothing is saved.
-    @Test
-    public void invalidUrlIsRefused() throws Exception {
         AddSingleURLActivity activity = add("City", "not a url");
         assertEquals(activity.getString(R.string.signin_url_invalid),
                 ((EditText) activity.findViewById(R.id.et_url)).getError().toString());
         assertEquals(0, streams(activity));
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+
+        activity = add("City", Fixtures.iptv().url() + "live/demo/demo123/102.ts");
+        assertEquals(1, streams(activity));
+        assertEquals("single_stream", Fixtures.prefs().getString("login_type", ""));
+        assertEquals(SingleStreamActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,8 +1,8 @@
 package lantevik.streambox.activity;
 
-import static lantevik.streambox.activity.LiveTvActivityTest.next;
-import static lantevik.streambox.activity.LiveTvActivityTest.text;
-import static lantevik.streambox.activity.LiveTvActivityTest.until;
+import static latvtuya.appcom.Fixtures.next;
+import static latvtuya.appcom.Fixtures.texts;
+import static latvtuya.appcom.Fixtures.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.util.List;
+
 import al.EpgItem;
 import app.callbacks.CatchUpEpgListener;
 import app.ui2.EpgAdapter;
@@ -30,15 +32,15 @@ public class CatchUpActivityTest {
     // programmes; an archived programme plays through the server's timeshift, one on air does not.
     @Test
     public void playsAnArchivedProgrammeOfAChannel() throws Exception {
-        LiveTvActivityTest.sync();
+        Fixtures.signInAndSync();
         CatchUpActivity categories = Robolectric.buildActivity(CatchUpActivity.class).setup().get();
         until(() -> categories.recyclerView.getChildCount() > 0);
-        assertEquals("[News][Sports]", text(categories.recyclerView));
+        assertEquals(List.of("News", "Sports"), texts(categories.recyclerView));
         categories.recyclerView.getChildAt(0).performClick();
 
         CatchUpLiveActivity channels = next(categories, CatchUpLiveActivity.class);
         until(() -> channels.recyclerView.getChildCount() > 0);
-        assertEquals("[World News][City News]", text(channels.recyclerView));
+        assertEquals(List.of("World News", "City News"), texts(channels.recyclerView));
         channels.recyclerView.getChildAt(0).performClick();
 
         CatchUpEpgActivity guide = next(channels, CatchUpEpgActivity.class);

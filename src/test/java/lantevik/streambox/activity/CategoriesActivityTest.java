@@ -1,9 +1,8 @@
 package lantevik.streambox.activity;
 
-import static lantevik.streambox.activity.LiveTvActivityTest.text;
-import static lantevik.streambox.activity.LiveTvActivityTest.until;
+import static latvtuya.appcom.Fixtures.texts;
+import static latvtuya.appcom.Fixtures.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+
+import java.util.List;
 
 import app.config.AppConfig;
 import latvtuya.appcom.Fixtures;
@@ -32,19 +33,19 @@ public class CategoriesActivityTest {
     // channels, whose rows and time header scroll sideways together; a programme opens its channel.
     @Test
     public void categoryOpensItsGuideGrid() throws Exception {
-        LiveTvActivityTest.sync();
+        Fixtures.signInAndSync();
         CategoriesActivity categories = Robolectric.buildActivity(CategoriesActivity.class).setup().get();
         until(() -> categories.recyclerView.getChildCount() > 0);
-        assertEquals("[News][Sports][Adults]", text(categories.recyclerView));
+        assertEquals(List.of("News", "Sports", "Adults"), texts(categories.recyclerView));
         categories.recyclerView.getChildAt(0).performClick();
         Intent intent = Shadows.shadowOf(categories).getNextStartedActivity();
         assertEquals(EPGOneActivity.class.getName(), intent.getComponent().getClassName());
 
         EPGOneActivity guide = Robolectric.buildActivity(EPGOneActivity.class, intent).setup().get();
         until(() -> !guide.rows.get(1).loading);
-        assertEquals("[World News][City News]", text(guide.findViewById(R.id.rv_cat)));
-        assertTrue(text(row(guide, 0)).startsWith("[World Today]"));
-        assertTrue(text(row(guide, 1)).startsWith("[No data found]"));
+        assertEquals(List.of("World News", "City News"), texts(guide.findViewById(R.id.rv_cat)));
+        assertEquals("World Today", texts(row(guide, 0)).get(0));
+        assertEquals("No data found", texts(row(guide, 1)).get(0));
 
         Fixtures.idle(0);
         guide.timelineHeader.scrollTo(300, 0);
@@ -62,15 +63,15 @@ public class CategoriesActivityTest {
     // preview opens the channel in the live player.
     @Test
     public void previewsTheChosenChannelWithItsProgrammes() throws Exception {
-        LiveTvActivityTest.sync();
+        Fixtures.signInAndSync();
         EPGTwoActivity guide = Robolectric.buildActivity(EPGTwoActivity.class).setup().get();
-        until(() -> text(guide.epgView).startsWith("[World Today]") && guide.player.state == 3);
+        until(() -> texts(guide.epgView).indexOf("World Today") == 0 && guide.player.state == 3);
         RecyclerView channels = guide.findViewById(R.id.rv_cat);
-        assertEquals("[World News][City News][Football One][Radio Jazz][Late Night]", text(channels));
+        assertEquals(List.of("World News", "City News", "Football One", "Radio Jazz", "Late Night"), texts(channels));
 
         channels.getChildAt(2).performClick();
-        until(() -> text(guide.epgView).startsWith("[League Night]") && guide.player.state == 3);
-        assertEquals(Fixtures.iptv().url() + "live/demo/demo123/201.m3u8", LiveTvActivityTest.uri(guide.player));
+        until(() -> texts(guide.epgView).indexOf("League Night") == 0 && guide.player.state == 3);
+        assertEquals(Fixtures.iptv().url() + "live/demo/demo123/201.m3u8", Fixtures.uri(guide.player));
         guide.findViewById(R.id.nSoftsPlayerView).performClick();
         assertEquals(ExoPlayerLiveActivity.class.getName(), Shadows.shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Football One", AppConfig.channelList.get(AppConfig.position).name);

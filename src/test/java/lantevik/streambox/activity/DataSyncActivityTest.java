@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,14 +23,12 @@ import lantevik.streambox.utils.helper.LocalDataHelper;
 @RunWith(RobolectricTestRunner.class)
 public class DataSyncActivityTest {
 
-    private final LocalDataHelper data = new LocalDataHelper(RuntimeEnvironment.getApplication(), 0);
+    private final LocalDataHelper data = Fixtures.data();
 
     // Runs the sync screen until it opens the next screen.
     private static DataSyncActivity sync() throws Exception {
         DataSyncActivity activity = Robolectric.buildActivity(DataSyncActivity.class).setup().get();
-        for (int i = 0; i < 250 && Shadows.shadowOf(activity).peekNextStartedActivity() == null; i++) {
-            Fixtures.idle(20);
-        }
+        Fixtures.until(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
         return activity;
     }
 

@@ -1,8 +1,10 @@
 package lantevik.streambox.activity;
 
-import static lantevik.streambox.activity.MovieActivityTest.click;
-import static lantevik.streambox.activity.MovieActivityTest.start;
-import static lantevik.streambox.activity.MovieActivityTest.texts;
+import static latvtuya.appcom.Fixtures.click;
+import static latvtuya.appcom.Fixtures.start;
+import static latvtuya.appcom.Fixtures.texts;
+import static latvtuya.appcom.Fixtures.until;
+import static latvtuya.appcom.Fixtures.uri;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,31 +26,17 @@ import java.util.List;
 
 import latvtuya.appcom.Fixtures;
 import latvtuya.appcom.R;
-import player.PlayerListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailsMovieActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        MovieActivityTest.sync();
+        Fixtures.signInAndSync();
     }
 
     static DetailsMovieActivity details(String id, String name) throws Exception {
         return start(DetailsMovieActivity.class, new Intent().putExtra("stream_id", id).putExtra("stream_name", name));
-    }
-
-    // The stand-in player decodes nothing: once it is ready the test gives the medium its length
-    // and tells the screen's listeners again, as a player that knows the length does.
-    static void ready(ExoPlayerActivity player, long durationMs) throws InterruptedException {
-        for (int i = 0; i < 250 && player.player.state != 3; i++) Fixtures.idle(20);
-        player.player.durationMs = durationMs;
-        player.player.seekTo(0);
-        for (PlayerListener listener : player.player.listeners) listener.onStateUpdate(3);
-    }
-
-    static String uri(ExoPlayerActivity player) {
-        return player.player.mediaSource.mediaItem.localConfiguration.uri.toString();
     }
 
     // The details' job: get_vod_info from the server, favourite, play; the player saves how far the
@@ -67,8 +55,8 @@ public class DetailsMovieActivityTest {
         ActivityController<ExoPlayerActivity> controller = Robolectric.buildActivity(ExoPlayerActivity.class,
                 Shadows.shadowOf(activity).getNextStartedActivity()).setup();
         assertEquals(List.of("Fast Road"), texts(controller.get().findViewById(R.id.tv_player_title)));
-        assertTrue(uri(controller.get()).endsWith("/movie/demo/demo123/1001.mp4"));
-        ready(controller.get(), 6_000_000);
+        assertTrue(uri(controller.get().player).endsWith("/movie/demo/demo123/1001.mp4"));
+        until(() -> controller.get().player.state == 3);
         controller.get().player.seekTo(3_000_000);
         controller.pause().stop().destroy();
 
@@ -77,8 +65,10 @@ public class DetailsMovieActivityTest {
         assertEquals(50, ((ProgressBar) activity.findViewById(R.id.pr_movies)).getProgress());
         activity.findViewById(R.id.ll_play_movie).performClick();
         ExoPlayerActivity player = Robolectric.buildActivity(ExoPlayerActivity.class, Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
-        ready(player, 6_000_000);
-        assertEquals(3_000_000, player.player.getCurrentPosition());
+        until(() -> player.player.state == 3);
+        // It resumes where it stopped (the clock may have run a few ms since it became ready).
+        long resumed = player.player.getCurrentPosition();
+        assertTrue(String.valueOf(resumed), resumed >= 3_000_000 && resumed < 3_001_000);
 
         MovieActivity movies = start(MovieActivity.class, null);
         for (int category : new int[]{R.string.favourite, R.string.recently}) {

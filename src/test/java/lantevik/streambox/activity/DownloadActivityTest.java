@@ -1,7 +1,7 @@
 package lantevik.streambox.activity;
 
-import static lantevik.streambox.activity.MovieActivityTest.start;
-import static lantevik.streambox.activity.MovieActivityTest.texts;
+import static latvtuya.appcom.Fixtures.start;
+import static latvtuya.appcom.Fixtures.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +39,7 @@ public class DownloadActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        MovieActivityTest.sync();
+        Fixtures.signInAndSync();
         app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions("android.permission.READ_MEDIA_VIDEO", "android.permission.READ_EXTERNAL_STORAGE");
     }
@@ -48,8 +48,7 @@ public class DownloadActivityTest {
     CardItem runDownloads() throws Exception {
         Robolectric.buildService(DownloadService.class, Shadows.shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         CardItem item = DownloadService.downloads.get(0);
-        for (int i = 0; i < 250 && !DownloadService.downloads.isEmpty(); i++) Fixtures.idle(20);
-        assertTrue(DownloadService.downloads.isEmpty());
+        Fixtures.until(DownloadService.downloads::isEmpty);
         return item;
     }
 

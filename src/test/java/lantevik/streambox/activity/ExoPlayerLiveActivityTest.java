@@ -1,7 +1,8 @@
 package lantevik.streambox.activity;
 
-import static lantevik.streambox.activity.LiveTvActivityTest.text;
-import static lantevik.streambox.activity.LiveTvActivityTest.until;
+import static latvtuya.appcom.Fixtures.texts;
+import static latvtuya.appcom.Fixtures.until;
+import static latvtuya.appcom.Fixtures.uri;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,11 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
+
 import app.config.AppConfig;
 import iptv.IptvServer;
 import latvtuya.appcom.Fixtures;
 import latvtuya.appcom.R;
-import lantevik.streambox.utils.helper.LocalDataHelper;
 import player.PlaybackPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +34,7 @@ public class ExoPlayerLiveActivityTest {
     // The player as the live TV screen opens it for "All": the channels loaded so far, paging on.
     static ActivityController<ExoPlayerLiveActivity> open(int loaded, int position) {
         AppConfig.channelList.clear();
-        AppConfig.channelList.addAll(new LocalDataHelper(RuntimeEnvironment.getApplication(), 0).getLiveStreamsByCategory("").subList(0, loaded));
+        AppConfig.channelList.addAll(Fixtures.data().getLiveStreamsByCategory("").subList(0, loaded));
         AppConfig.position = position;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExoPlayerLiveActivity.class)
                 .putExtra("enable_live_paging", true).putExtra("pageType", "online").putExtra("cat_id", "0").putExtra("isPage", 0);
@@ -40,7 +42,7 @@ public class ExoPlayerLiveActivityTest {
     }
 
     static String playing(ActivityController<ExoPlayerLiveActivity> player) {
-        return player.get().titleView.getText() + " " + LiveTvActivityTest.uri(player.get().player).replaceAll(".*/live/", "");
+        return player.get().titleView.getText() + " " + uri(player.get().player).replaceAll(".*/live/", "");
     }
 
     static void key(ExoPlayerLiveActivity player, int code) throws Exception {
@@ -52,7 +54,7 @@ public class ExoPlayerLiveActivityTest {
     // channel list, play/pause, and the player paused with the screen and released with it.
     @Test
     public void playsChannelsWithTheirGuideAndControls() throws Exception {
-        LiveTvActivityTest.sync();
+        Fixtures.signInAndSync();
         ActivityController<ExoPlayerLiveActivity> player = open(5, 0);
         ExoPlayerLiveActivity first = player.get();
         until(() -> first.player.state == 3 && first.epgLoadState == 1);
@@ -70,7 +72,7 @@ public class ExoPlayerLiveActivityTest {
 
         a.findViewById(R.id.ll_channels_list).performClick();
         RecyclerView list = a.findViewById(R.id.rv_dialog);
-        assertEquals("[World News][City News][Football One][Radio Jazz][Late Night]", text(list));
+        assertEquals(List.of("World News", "City News", "Football One", "Radio Jazz", "Late Night"), texts(list));
         list.getChildAt(2).performClick();
         assertEquals("Football One demo/demo123/201.m3u8", playing(player));
         a.findViewById(R.id.vw_close).performClick();
@@ -101,7 +103,7 @@ public class ExoPlayerLiveActivityTest {
     // the programme line.
     @Test
     public void zapsAcrossPagesAndWrapsAtTheEnds() throws Exception {
-        IptvServer server = LiveTvActivityTest.server(45);
+        IptvServer server = Fixtures.iptv(45);
         ActivityController<ExoPlayerLiveActivity> player = open(20, 19);
         player.get().nextButton.performClick();
         until(() -> AppConfig.position == 20);

@@ -1,9 +1,9 @@
 package lantevik.streambox.activity;
 
-import static lantevik.streambox.activity.MovieActivityTest.answer;
-import static lantevik.streambox.activity.MovieActivityTest.click;
-import static lantevik.streambox.activity.MovieActivityTest.start;
-import static lantevik.streambox.activity.MovieActivityTest.texts;
+import static latvtuya.appcom.Fixtures.answer;
+import static latvtuya.appcom.Fixtures.click;
+import static latvtuya.appcom.Fixtures.start;
+import static latvtuya.appcom.Fixtures.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +33,7 @@ public class FilterActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        MovieActivityTest.sync();
+        Fixtures.signInAndSync();
     }
 
     // The filter's job: the first catalogue category's movies, narrowed by the typed text; text
@@ -44,7 +44,7 @@ public class FilterActivityTest {
         assertEquals(List.of("Fast Road", "Last Stand"), texts(activity.rvItems));
         EditText search = activity.findViewById(R.id.edt_search);
         search.setText("last");
-        MovieActivityTest.settle();
+        Fixtures.settle();
         assertEquals(List.of("Last Stand"), texts(activity.rvItems));
         search.setText("");
         click(activity.rvCategories, "Comedy");
@@ -64,7 +64,7 @@ public class FilterActivityTest {
         filter.finish();
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(filter).getResultCode());
         Shadows.shadowOf(movies).receiveResult(intent, Activity.RESULT_OK, null);
-        MovieActivityTest.settle();
+        Fixtures.settle();
         assertFalse(texts(movies.categoryRecyclerView).contains("Comedy"));
 
         MovieActivity playlist = start(MovieActivity.class, new Intent().putExtra("pageType", "playlist"));

@@ -126,7 +126,7 @@ public class LauncherActivityTest {
     @Test
     public void syncRunsWhenTheLastUpdateIsOlderThanTheInterval() throws Exception {
         Fixtures.signIn();
-        LocalDataHelper data = new LocalDataHelper(RuntimeEnvironment.getApplication(), 0);
+        LocalDataHelper data = Fixtures.data();
         SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 
         // No stored date: the time is stored and a sync runs.

@@ -112,9 +112,7 @@ public class LocalStorageActivityTest {
 
     private static LocalStorageActivity open() throws InterruptedException {
         LocalStorageActivity activity = Robolectric.buildActivity(LocalStorageActivity.class).setup().get();
-        for (int i = 0; i < 100 && activity.categories.isEmpty(); i++) {
-            Fixtures.idle(20);
-        }
+        Fixtures.until(() -> !activity.categories.isEmpty());
         return activity;
     }
 
@@ -192,9 +190,7 @@ public class LocalStorageActivityTest {
         assertEquals("Permission denied: this feature cannot be used", ShadowToast.getTextOfLatestToast());
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        for (int i = 0; i < 100 && activity.videos.isEmpty(); i++) {
-            Fixtures.idle(20);
-        }
+        Fixtures.until(() -> !activity.videos.isEmpty());
         assertEquals("Trip", activity.videos.get(0).title);
     }
 
@@ -210,9 +206,7 @@ public class LocalStorageActivityTest {
         assertEquals("video/*", pick.getType());
         video("New", "/sdcard/Movies/new.mp4", "video/mp4", 0, 0, 0, 1);
         Shadows.shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent());
-        for (int i = 0; i < 100 && activity.videos.isEmpty(); i++) {
-            Fixtures.idle(20);
-        }
+        Fixtures.until(() -> !activity.videos.isEmpty());
         assertEquals("New", activity.videos.get(0).title);
 
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));

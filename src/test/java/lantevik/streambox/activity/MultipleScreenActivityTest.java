@@ -1,6 +1,6 @@
 package lantevik.streambox.activity;
 
-import static lantevik.streambox.activity.LiveTvActivityTest.until;
+import static latvtuya.appcom.Fixtures.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
+import latvtuya.appcom.Fixtures;
 import latvtuya.appcom.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +29,7 @@ public class MultipleScreenActivityTest {
     // takes a chosen channel, a long press removes it; the players go with the screen.
     @Test
     public void playsChannelsOnFourScreens() throws Exception {
-        LiveTvActivityTest.sync();
+        Fixtures.signInAndSync();
         ExoPlayerLiveActivity player = ExoPlayerLiveActivityTest.open(5, 2).get();
         player.findViewById(R.id.ll_multiple_screen).performClick();
         ActivityController<MultipleScreenActivity> controller = Robolectric.buildActivity(MultipleScreenActivity.class,

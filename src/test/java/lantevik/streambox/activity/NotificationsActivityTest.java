@@ -47,6 +47,7 @@ public class NotificationsActivityTest {
     }
 
     // The job: the list less the removed ones; a row opens the notification, remove hides it for good.
+    // A notification page whose notification is gone closes.
     @Test
     public void listsOpensAndRemovesNotifications() throws Exception {
         NotificationsActivity activity = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
@@ -78,10 +79,6 @@ public class NotificationsActivityTest {
         AppConfig.notificationList.add(new NotificationItem("n1", "Welcome", "", ""));
         Robolectric.buildActivity(NotificationsActivity.class).setup();
         assertTrue(AppConfig.notificationList.isEmpty());
-    }
-
-    @Test
-    public void notificationPageWithoutItsNotificationCloses() {
         AppConfig.notificationIndex = 3;
         assertTrue(Robolectric.buildActivity(NotificationsWebActivity.class).setup().get().isFinishing());
     }

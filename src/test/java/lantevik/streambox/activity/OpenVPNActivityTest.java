@@ -73,9 +73,7 @@ public class OpenVPNActivityTest {
 
     private static void connect(OpenVPNActivity activity) throws InterruptedException {
         activity.findViewById(R.id.ll_btn_connected).performClick();
-        for (int i = 0; i < 150 && VpnHelper.config == null && ShadowToast.shownToastCount() == 0; i++) {
-            Fixtures.idle(20);
-        }
+        Fixtures.until(() -> VpnHelper.config != null || ShadowToast.shownToastCount() > 0);
     }
 
     private static String toast() {

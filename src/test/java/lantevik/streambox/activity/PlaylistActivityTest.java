@@ -18,10 +18,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.dialogs.DialogHelper;
 import latvtuya.appcom.Fixtures;
 import latvtuya.appcom.R;
-import lantevik.streambox.utils.helper.LocalDataHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistActivityTest {
@@ -30,10 +28,9 @@ public class PlaylistActivityTest {
     // exit, and logout forgets the playlist and the login type.
     @Test
     public void tilesOpenPlaylistListsAndLogoutForgetsThePlaylist() throws Exception {
-        DialogHelper.dialog = null;
         Fixtures.prefs().edit().putString("login_type", "playlist").putString("user_name", "mylist").apply();
         PlaylistActivity activity = Robolectric.buildActivity(PlaylistActivity.class).setup().get();
-        new LocalDataHelper(activity, 0).putString("json_playlist", "[{\"name\":\"A\"}]");
+        Fixtures.data().putString("json_playlist", "[{\"name\":\"A\"}]");
         assertEquals(new SimpleDateFormat("EEE, d MMM yyyy").format(new Date()),
                 ((TextView) activity.findViewById(R.id.iv_app_date)).getText().toString());
         assertEquals(activity.getString(R.string.user_list_user_name) + " mylist",
@@ -62,7 +59,7 @@ public class PlaylistActivityTest {
         assertEquals(UsersListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
         assertEquals("none", Fixtures.prefs().getString("login_type", ""));
-        assertEquals("", new LocalDataHelper(activity, 0).getString("json_playlist", ""));
+        assertEquals("", Fixtures.data().getString("json_playlist", ""));
         assertTrue(activity.isFinishing());
     }
 }

@@ -1,7 +1,7 @@
 package lantevik.streambox.activity;
 
-import static lantevik.streambox.activity.LiveTvActivityTest.text;
-import static lantevik.streambox.activity.LiveTvActivityTest.until;
+import static latvtuya.appcom.Fixtures.texts;
+import static latvtuya.appcom.Fixtures.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -9,6 +9,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import latvtuya.appcom.Fixtures;
 import latvtuya.appcom.R;
@@ -20,15 +22,15 @@ public class RadioActivityTest {
     // bar, whose button pauses it.
     @Test
     public void playsAStationOfACategory() throws Exception {
-        LiveTvActivityTest.sync();
+        Fixtures.signInAndSync();
         RadioActivity radio = Robolectric.buildActivity(RadioActivity.class).setup().get();
         until(() -> radio.radioView.getChildCount() > 0);
-        assertEquals("[Sports]", text(radio.categoryView));
+        assertEquals(List.of("Sports"), texts(radio.categoryView));
         assertEquals(1, radio.radioView.getChildCount());
         radio.radioView.getChildAt(0).findViewById(R.id.fd_radio_card).performClick();
         until(() -> radio.player.state == 3);
-        assertEquals(Fixtures.iptv().url() + "live/demo/demo123/301.ts", LiveTvActivityTest.uri(radio.player));
-        assertEquals("[Radio Jazz]", text(radio.findViewById(R.id.tv_player_title)));
+        assertEquals(Fixtures.iptv().url() + "live/demo/demo123/301.ts", Fixtures.uri(radio.player));
+        assertEquals(List.of("Radio Jazz"), texts(radio.findViewById(R.id.tv_player_title)));
         radio.playButton.performClick();
         assertFalse(radio.player.getPlayWhenReady());
     }

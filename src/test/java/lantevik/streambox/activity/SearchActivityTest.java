@@ -1,6 +1,6 @@
 package lantevik.streambox.activity;
 
-import static lantevik.streambox.activity.MovieActivityTest.texts;
+import static latvtuya.appcom.Fixtures.texts;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import latvtuya.appcom.Fixtures;
 import latvtuya.appcom.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,14 +23,14 @@ public class SearchActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        MovieActivityTest.sync();
+        Fixtures.signInAndSync();
     }
 
     static SearchActivity search(String page, String query) throws Exception {
-        SearchActivity activity = MovieActivityTest.start(SearchActivity.class, new Intent().putExtra("page", page));
+        SearchActivity activity = Fixtures.start(SearchActivity.class, new Intent().putExtra("page", page));
         activity.searchInput.setText(query);
         activity.findViewById(R.id.iv_search).performClick();
-        MovieActivityTest.settle();
+        Fixtures.settle();
         return activity;
     }
 
@@ -41,7 +42,7 @@ public class SearchActivityTest {
         assertEquals(List.of("7.5", "Fast Road"), texts(search("Movie", "ROAD").resultsList));
         SearchActivity series = search("Series", "night");
         assertEquals(List.of("7.1", "Night Shift"), texts(series.resultsList));
-        MovieActivityTest.click(series.resultsList, "Night Shift");
+        Fixtures.click(series.resultsList, "Night Shift");
         assertEquals("502", Shadows.shadowOf(series).getNextStartedActivity().getStringExtra("series_id"));
     }
 

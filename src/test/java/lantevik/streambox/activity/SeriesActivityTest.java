@@ -1,9 +1,10 @@
 package lantevik.streambox.activity;
 
-import static lantevik.streambox.activity.DetailsMovieActivityTest.uri;
-import static lantevik.streambox.activity.MovieActivityTest.click;
-import static lantevik.streambox.activity.MovieActivityTest.start;
-import static lantevik.streambox.activity.MovieActivityTest.texts;
+import static latvtuya.appcom.Fixtures.click;
+import static latvtuya.appcom.Fixtures.start;
+import static latvtuya.appcom.Fixtures.texts;
+import static latvtuya.appcom.Fixtures.until;
+import static latvtuya.appcom.Fixtures.uri;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
+import latvtuya.appcom.Fixtures;
 import latvtuya.appcom.R;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 
@@ -29,7 +31,7 @@ public class SeriesActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        MovieActivityTest.sync();
+        Fixtures.signInAndSync();
     }
 
     // The series list's job: the synced category's series, one opened in its details.
@@ -45,7 +47,7 @@ public class SeriesActivityTest {
     // The series' own paging: 30 a page, the footer loads the rest and goes.
     @Test
     public void seriesFooterLoadsTheNextPage() throws Exception {
-        MovieActivityTest.cache("json_series", "series_id", "20");
+        Fixtures.cache("json_series", "series_id", "20");
         SeriesActivity activity = start(SeriesActivity.class, null);
         assertEquals(30, activity.items.size());
         click(activity.recyclerView, activity.getString(R.string.load_more) + "  30 / 35");
@@ -71,8 +73,8 @@ public class SeriesActivityTest {
         Intent play = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals("series", play.getStringExtra("player_type"));
         ActivityController<ExoPlayerActivity> controller = Robolectric.buildActivity(ExoPlayerActivity.class, play).setup();
-        assertTrue(uri(controller.get()).endsWith("/series/demo/demo123/50101.mp4"));
-        DetailsMovieActivityTest.ready(controller.get(), 2_700_000);
+        assertTrue(uri(controller.get().player).endsWith("/series/demo/demo123/50101.mp4"));
+        until(() -> controller.get().player.state == 3);
         controller.get().player.seekTo(1_350_000);
         controller.pause();
         activity = start(DetailsSeriesActivity.class, intent);
@@ -82,9 +84,9 @@ public class SeriesActivityTest {
 
         controller.resume().get().findViewById(R.id.iv_play).performClick();
         controller.get().player.seekTo(2_700_000);
-        MovieActivityTest.settle();
+        Fixtures.settle();
         assertFalse(new DatabaseHelper(activity).hasSeek("epi_seek", "50101", "Arrival"));
         assertEquals(List.of("Storm"), texts(controller.get().findViewById(R.id.tv_player_title)));
-        assertTrue(uri(controller.get()).endsWith("/50102.mp4"));
+        assertTrue(uri(controller.get().player).endsWith("/50102.mp4"));
     }
 }

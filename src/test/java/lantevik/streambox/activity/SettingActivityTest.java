@@ -1,5 +1,7 @@
 package lantevik.streambox.activity;
 
+import static latvtuya.appcom.Fixtures.start;
+import static latvtuya.appcom.Fixtures.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -36,7 +37,6 @@ import java.util.concurrent.TimeUnit;
 import al.LiveChannel;
 import app.config.AppConfig;
 import lantevik.streambox.utils.helper.DatabaseHelper;
-import lantevik.streambox.utils.helper.LocalDataHelper;
 import latvtuya.appcom.Fixtures;
 import latvtuya.appcom.R;
 
@@ -47,14 +47,6 @@ public class SettingActivityTest {
     public void reset() {
         AppConfig.channelList.clear();
         AppConfig.recreateNeeded = AppConfig.recreateOnResume = AppConfig.recreateActivity = AppConfig.recreateRequired = false;
-    }
-
-    private static <T extends Activity> T start(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static boolean checked(Activity a, int id) {
@@ -79,12 +71,12 @@ public class SettingActivityTest {
         AppConfig.channelList.clear();
         AppConfig.channelList.add(new LiveChannel("101", "World News", "", "1"));
         AppConfig.position = 0;
-        return start(ExoPlayerLiveActivity.class);
+        return start(ExoPlayerLiveActivity.class, null);
     }
 
     @Test
-    public void gridOpensTheSettingScreens() {
-        SettingActivity a = start(SettingActivity.class);
+    public void gridOpensTheSettingScreens() throws Exception {
+        SettingActivity a = start(SettingActivity.class, null);
         RecyclerView grid = a.findViewById(R.id.rv_setting);
         assertEquals(13, grid.getChildCount());
         assertEquals(a.getString(R.string.setting_format), ((TextView) grid.getChildAt(3).findViewById(R.id.tv_setting)).getText().toString());
@@ -94,11 +86,11 @@ public class SettingActivityTest {
 
     @Test
     public void liveFormatIsSavedAndAsksTheServerForTs() throws Exception {
-        SettingFormatActivity a = start(SettingFormatActivity.class);
+        SettingFormatActivity a = start(SettingFormatActivity.class, null);
         assertTrue(checked(a, R.id.rd_1));
         a.findViewById(R.id.rd_2).performClick();
         save(a);
-        assertTrue(checked(start(SettingFormatActivity.class), R.id.rd_2));
+        assertTrue(checked(start(SettingFormatActivity.class, null), R.id.rd_2));
         String url = playLive().player.mediaSource.mediaItem.localConfiguration.uri.toString();
         assertTrue(url, url.endsWith("/live/demo/demo123/101.ts"));
     }
@@ -106,28 +98,28 @@ public class SettingActivityTest {
     @Test
     public void twelveHourClockIsSavedAndShownByThePlayer() throws Exception {
         assertTrue(text(playLive(), R.id.tv_live_clock).matches("\\d\\d:\\d\\d"));
-        SettingTimeFormatActivity a = start(SettingTimeFormatActivity.class);
+        SettingTimeFormatActivity a = start(SettingTimeFormatActivity.class, null);
         assertTrue(checked(a, R.id.rd_2));
         a.findViewById(R.id.rd_1).performClick();
         save(a);
-        assertTrue(checked(start(SettingTimeFormatActivity.class), R.id.rd_1));
+        assertTrue(checked(start(SettingTimeFormatActivity.class, null), R.id.rd_1));
         String clock = text(playLive(), R.id.tv_live_clock);
         assertTrue(clock, clock.matches("\\d\\d:\\d\\d [AP]M"));
     }
 
     @Test
-    public void softwareDecodingIsSaved() {
-        SettingPlayerActivity a = start(SettingPlayerActivity.class);
+    public void softwareDecodingIsSaved() throws Exception {
+        SettingPlayerActivity a = start(SettingPlayerActivity.class, null);
         assertTrue(checked(a, R.id.rd_1));
         a.findViewById(R.id.rd_2).performClick();
         save(a);
         assertFalse(Fixtures.prefs().getBoolean("hardware_decoding", true));
-        assertTrue(checked(start(SettingPlayerActivity.class), R.id.rd_2));
+        assertTrue(checked(start(SettingPlayerActivity.class, null), R.id.rd_2));
     }
 
     @Test
     public void pickedLayoutIsStoredAtOnceAndSetsTheMultiScreenFrames() throws Exception {
-        SettingMultiScreenActivity a = start(SettingMultiScreenActivity.class);
+        SettingMultiScreenActivity a = start(SettingMultiScreenActivity.class, null);
         ImageView preview = a.findViewById(R.id.iv_screen);
         assertEquals(R.drawable.screen_five, Shadows.shadowOf(preview.getDrawable()).getCreatedFromResId());
         a.findViewById(R.id.btn_select).performClick();
@@ -144,7 +136,7 @@ public class SettingActivityTest {
         assertFalse(Fixtures.prefs().getBoolean("is_screen", true));
 
         Fixtures.signIn();
-        MultipleScreenActivity screens = start(MultipleScreenActivity.class);
+        MultipleScreenActivity screens = start(MultipleScreenActivity.class, null);
         assertEquals(View.VISIBLE, screens.findViewById(MultipleScreenActivity.SCREENS[1]).getVisibility());
         assertEquals(View.GONE, screens.findViewById(MultipleScreenActivity.SCREENS[2]).getVisibility());
     }
@@ -153,7 +145,7 @@ public class SettingActivityTest {
     public void generalSettingsAreSavedTogetherAndThePlayerHonoursThem() throws Exception {
         Fixtures.signIn();
         Fixtures.prefs().edit().putInt("live_limit", 120).apply();
-        SettingGeneralActivity a = start(SettingGeneralActivity.class);
+        SettingGeneralActivity a = start(SettingGeneralActivity.class, null);
         assertEquals("120", text(a, R.id.tv_add_recently_live));
         assertEquals("20", text(a, R.id.tv_add_recently_movie));
         // A tap adds one; at 120 it wraps to 0.
@@ -172,7 +164,7 @@ public class SettingActivityTest {
         assertEquals(21, p.getInt("movie_limit", -1));
         assertFalse(p.getBoolean("splash_audio", true));
         assertTrue(p.getBoolean("is_autoplay_epg", false));
-        assertTrue(new LocalDataHelper(a, 0).isOrderReversed());
+        assertTrue(Fixtures.data().isOrderReversed());
 
         // The player sends the agent and, with a limit of 0, keeps no recent channel.
         ExoPlayerLiveActivity player = playLive();
@@ -181,9 +173,9 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void playlistAndSingleStreamLoginsHideWhatTheyDoNotUse() {
+    public void playlistAndSingleStreamLoginsHideWhatTheyDoNotUse() throws Exception {
         Fixtures.prefs().edit().putString("login_type", "playlist").putBoolean("is_autoplay_epg", true).apply();
-        SettingGeneralActivity a = start(SettingGeneralActivity.class);
+        SettingGeneralActivity a = start(SettingGeneralActivity.class, null);
         assertEquals(View.GONE, a.findViewById(R.id.ll_recently_live).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.cbox_autoplay_episode).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.cbox_cat_reverse).getVisibility());
@@ -193,12 +185,12 @@ public class SettingActivityTest {
         assertTrue(Fixtures.prefs().getBoolean("is_autoplay_epg", false));
 
         Fixtures.prefs().edit().putString("login_type", "single_stream").apply();
-        assertEquals(View.GONE, start(SettingGeneralActivity.class).findViewById(R.id.cbox_cat_reverse).getVisibility());
+        assertEquals(View.GONE, start(SettingGeneralActivity.class, null).findViewById(R.id.cbox_cat_reverse).getVisibility());
     }
 
     @Test
-    public void downloadNetworksAreSavedAndSummarised() {
-        SettingDownloadActivity a = start(SettingDownloadActivity.class);
+    public void downloadNetworksAreSavedAndSummarised() throws Exception {
+        SettingDownloadActivity a = start(SettingDownloadActivity.class, null);
         assertEquals(a.getString(R.string.download_network_summary_wifi_only), text(a, R.id.tv_download_network_summary));
         a.findViewById(R.id.switch_mobile).performClick();
         save(a);
@@ -213,8 +205,8 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void updateIntervalIsSavedWhereTheLauncherReadsIt() {
-        SettingAutomationActivity a = start(SettingAutomationActivity.class);
+    public void updateIntervalIsSavedWhereTheLauncherReadsIt() throws Exception {
+        SettingAutomationActivity a = start(SettingAutomationActivity.class, null);
         assertEquals("5 horas", text(a, R.id.tv_hours));
         a.findViewById(R.id.ll_hours).performClick();
         Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
@@ -224,9 +216,9 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void appearanceIsSavedAndANewThemeOpensItsHome() {
+    public void appearanceIsSavedAndANewThemeOpensItsHome() throws Exception {
         Fixtures.prefs().edit().putString("login_type", "stream").apply();
-        SettingUIActivity a = start(SettingUIActivity.class);
+        SettingUIActivity a = start(SettingUIActivity.class, null);
         assertEquals("OneUI", text(a, R.id.tv_theme));
         a.findViewById(R.id.cbox_shimmer).performClick();
         save(a);
@@ -246,14 +238,14 @@ public class SettingActivityTest {
     @Test
     public void clearDataEmptiesEachHistoryOnceAndTheCache() throws Exception {
         Fixtures.prefs().edit().putString("login_type", "playlist").apply();
-        assertEquals(1, ((RecyclerView) start(SettingClearDataActivity.class).findViewById(R.id.rv)).getChildCount());
+        assertEquals(1, ((RecyclerView) start(SettingClearDataActivity.class, null).findViewById(R.id.rv)).getChildCount());
 
         Fixtures.signIn();
         DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
         db.addToRecent("recent_live", new LiveChannel("101", "World News", "", "1"), 20);
         File cache = RuntimeEnvironment.getApplication().getCacheDir();
         Files.write(new File(cache, "poster.jpg").toPath(), new byte[2048]);
-        SettingClearDataActivity a = start(SettingClearDataActivity.class);
+        SettingClearDataActivity a = start(SettingClearDataActivity.class, null);
         RecyclerView list = a.findViewById(R.id.rv);
         assertEquals(6, list.getChildCount());
         assertEquals(a.getString(R.string.clear_cache) + " 2 KB", text(a, R.id.tv_clear));
@@ -268,9 +260,7 @@ public class SettingActivityTest {
         assertEquals(a.getString(R.string.already_cleared), ShadowToast.getTextOfLatestToast());
 
         list.getChildAt(0).performClick();
-        for (int i = 0; i < 100 && a.progressDialog.isShowing(); i++) {
-            Fixtures.idle(20);
-        }
+        Fixtures.until(() -> !a.progressDialog.isShowing());
         assertFalse(new File(cache, "poster.jpg").exists());
         assertEquals(a.getString(R.string.clear_cache) + " 0 MB", text(a, R.id.tv_clear));
         list.getChildAt(0).performClick();

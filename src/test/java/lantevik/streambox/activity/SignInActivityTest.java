@@ -34,9 +34,7 @@ public class SignInActivityTest {
         }
         ShadowToast.reset();
         activity.findViewById(R.id.ll_btn_login).performClick();
-        for (int i = 0; i < 250 && ShadowToast.shownToastCount() == 0; i++) {
-            Fixtures.idle(20);
-        }
+        Fixtures.until(() -> ShadowToast.shownToastCount() > 0);
         return activity;
     }
 

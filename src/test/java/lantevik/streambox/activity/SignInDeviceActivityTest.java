@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import latvtuya.appcom.Fixtures;
 import latvtuya.appcom.R;
@@ -25,19 +24,14 @@ import latvtuya.appcom.R;
 @RunWith(RobolectricTestRunner.class)
 public class SignInDeviceActivityTest {
 
-    private static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Fixtures.idle(20);
-        }
-    }
-
-    // The job: the device's pairing code is shown and asked after while nobody claims it.
+    // The job: the device's pairing code is shown and asked after while nobody claims it. Claiming
+    // another device's code needs a signed-in account; the back office refuses the claim.
     @Test
     public void showsCodeThatIsNeverClaimed() throws Exception {
         Fixtures.backOffice();
         SignInDeviceActivity activity = Robolectric.buildActivity(SignInDeviceActivity.class).setup().get();
         TextView code = activity.findViewById(R.id.tv_pair_code);
-        await(() -> !code.getText().toString().equals("…"));
+        Fixtures.until(() -> !code.getText().toString().equals("…"));
         String shown = code.getText().toString();
         assertTrue(shown, shown.matches("\\d{6}"));
 
@@ -48,13 +42,7 @@ public class SignInDeviceActivityTest {
         }
         assertEquals(shown, code.getText().toString());
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
-    }
 
-    // Claiming another device's code needs a signed-in account; the back office refuses the claim.
-    @Test
-    public void claimNeedsAnAccountAndIsRefused() throws Exception {
-        Fixtures.backOffice();
-        SignInDeviceActivity activity = Robolectric.buildActivity(SignInDeviceActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_pair_code)).setText(" ab12 ");
         activity.findViewById(R.id.ll_btn_claim).performClick();
         assertEquals(activity.getString(R.string.pair_need_login), ShadowToast.getTextOfLatestToast());
@@ -65,7 +53,7 @@ public class SignInDeviceActivityTest {
         ShadowToast.reset();
         activity.findViewById(R.id.ll_btn_claim).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.pb_pair).getVisibility());
-        await(() -> ShadowToast.shownToastCount() > 0);
+        Fixtures.until(() -> ShadowToast.shownToastCount() > 0);
         assertEquals("This code is not waiting to be paired", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.pb_pair).getVisibility());
         assertEquals(false, Fixtures.prefs().getBoolean("is_linked", false));

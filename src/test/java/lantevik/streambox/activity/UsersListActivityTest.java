@@ -43,9 +43,7 @@ public class UsersListActivityTest {
         RecyclerView list = activity.findViewById(R.id.rv_users);
         assertEquals(name, ((TextView) list.getChildAt(0).findViewById(R.id.tv_users_list)).getText().toString());
         list.getChildAt(0).findViewById(R.id.rl_users_list).performClick();
-        for (int i = 0; i < 250 && Shadows.shadowOf(activity).peekNextStartedActivity() == null; i++) {
-            Fixtures.idle(20);
-        }
+        Fixtures.until(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
         return activity;
     }
 

@@ -1,26 +1,11 @@
-// Stand-in for Media3's HlsMediaSource (HLS): the item and the factories it was made with.
+// Stand-in for Media3's HlsMediaSource (HLS): its factory makes the item's source.
 package androidx.media3.exoplayer.hls;
 
 import u2.MediaSource;
-import v1.MediaItem;
 
-public class HlsMediaSource extends MediaSource {
-    public final Object[] factories;
-
-    public HlsMediaSource(MediaItem mediaItem, Object[] factories) {
-        super(mediaItem);
-        this.factories = factories;
-    }
-
-    public static class Factory {
-        public final Object[] factories;
-
+public class HlsMediaSource {
+    public static class Factory extends MediaSource.Factory {
         public Factory(Object... factories) {
-            this.factories = factories;
-        }
-
-        public MediaSource createMediaSource(MediaItem mediaItem) {
-            return new HlsMediaSource(mediaItem, factories);
         }
     }
 }

@@ -1,26 +1,11 @@
-// Stand-in for Media3's RtspMediaSource (RTSP): the item and the factories it was made with.
+// Stand-in for Media3's RtspMediaSource (RTSP): its factory makes the item's source.
 package androidx.media3.exoplayer.rtsp;
 
 import u2.MediaSource;
-import v1.MediaItem;
 
-public class RtspMediaSource extends MediaSource {
-    public final Object[] factories;
-
-    public RtspMediaSource(MediaItem mediaItem, Object[] factories) {
-        super(mediaItem);
-        this.factories = factories;
-    }
-
-    public static class Factory {
-        public final Object[] factories;
-
+public class RtspMediaSource {
+    public static class Factory extends MediaSource.Factory {
         public Factory(Object... factories) {
-            this.factories = factories;
-        }
-
-        public MediaSource createMediaSource(MediaItem mediaItem) {
-            return new RtspMediaSource(mediaItem, factories);
         }
     }
 }

@@ -4,9 +4,6 @@ package com.google.firebase.messaging;
 import android.content.Intent;
 
 public class FirebaseMessagingService {
-    public Intent lastIntent;
-
     public void b(Intent intent) {
-        lastIntent = intent;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for OneSignal's SimpleModelStore: keeps its models, saves them as JSON under name in the
-// preferences on every change, loads them back at start, and tells its subscribers the change's tag.
+// preferences on every change and loads them back at start.
 package com.onesignal.common.modeling
 
 import org.json.JSONArray
@@ -12,7 +12,6 @@ open class SimpleModelStore<TModel : Model>(
     private val preferences: PreferencesService? = null,
 ) {
     private val models: MutableList<TModel> = ArrayList()
-    val subscribers: MutableList<(String) -> Unit> = ArrayList()
 
     init {
         val saved = if (name != null) preferences?.getString(name) else null
@@ -38,19 +37,18 @@ open class SimpleModelStore<TModel : Model>(
                 this.models.add(it)
             }
         }
-        changed(tag)
+        changed()
     }
 
     private fun watch(model: TModel) {
-        model.changeListeners.add { if (synchronized(models) { model in models }) changed("NORMAL") }
+        model.changeListeners.add { if (synchronized(models) { model in models }) changed() }
     }
 
-    private fun changed(tag: String) {
+    private fun changed() {
         if (name != null && preferences != null) {
             val array = JSONArray()
             synchronized(models) { models.forEach { array.put(JSONObject(synchronized(it.data) { HashMap(it.data) } as Map<*, *>)) } }
             preferences.saveString(name, array.toString())
         }
-        subscribers.toList().forEach { it(tag) }
     }
 }

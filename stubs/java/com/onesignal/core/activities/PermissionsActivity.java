@@ -4,12 +4,7 @@ package com.onesignal.core.activities;
 import android.app.Activity;
 
 public class PermissionsActivity extends Activity {
-    public String[] permissions;
-    public int[] results;
-
     public static void a(PermissionsActivity activity, String[] permissions, int[] results) {
-        activity.permissions = permissions;
-        activity.results = results;
         activity.finish();
     }
 }

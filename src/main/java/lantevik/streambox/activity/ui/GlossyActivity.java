@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -30,13 +29,8 @@ import model.MovieItem;
  * Glossy home screen; its section bars run GlossyProgressTask, which also turns the slider of
  * movie posters every five seconds.
  */
-public class GlossyActivity extends HomeActivity {
+public class GlossyActivity extends ProgressHomeActivity {
 
-    public ProgressBar liveProgressBar, movieProgressBar, serialsProgressBar;
-    public int liveProgress = 0, movieProgress = 0, serialsProgress = 0;
-    public final Handler liveHandler = new Handler(Looper.getMainLooper());
-    public final Handler movieHandler = new Handler(Looper.getMainLooper());
-    public final Handler serialsHandler = new Handler(Looper.getMainLooper());
     public final Handler sliderHandler = new Handler(Looper.getMainLooper());
     public final ArrayList<MovieItem> sliderItems = new ArrayList<>();
     public ViewPager viewPager;
@@ -45,10 +39,6 @@ public class GlossyActivity extends HomeActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        liveProgressBar = bars[0];
-        movieProgressBar = bars[1];
-        serialsProgressBar = bars[2];
-
         // The slider shows the posters of the first ten cached movies.
         ArrayList<MovieItem> movies = new ArrayList<>();
         new LocalDataHelper(this, 0).query(new ItemCollector(0, "", movies));
@@ -97,16 +87,7 @@ public class GlossyActivity extends HomeActivity {
     }
 
     @Override
-    public void animate(int section, boolean renewed) {
-        if (section == 0) {
-            liveProgress = 0;
-            liveHandler.postDelayed(new GlossyProgressTask(this, renewed ? 3 : 1), 10);
-        } else if (section == 1) {
-            movieProgress = 0;
-            movieHandler.postDelayed(new GlossyProgressTask(this, renewed ? 4 : 0), 10);
-        } else {
-            serialsProgress = 0;
-            serialsHandler.postDelayed(new GlossyProgressTask(this, renewed ? 5 : 6), 10);
-        }
+    Runnable task(int section, boolean renewed) {
+        return new GlossyProgressTask(this, new int[][]{{1, 3}, {0, 4}, {6, 5}}[section][renewed ? 1 : 0]);
     }
 }

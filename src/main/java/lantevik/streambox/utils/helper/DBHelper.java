@@ -8,9 +8,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
 
-import al.LiveChannel;
 import app.items.UserItem;
 import app.prefs.PreferenceStore;
+import model.CardItem;
 import model.DownloadItem;
 import model.StreamUrl;
 
@@ -116,9 +116,11 @@ public class DBHelper extends SQLiteOpenHelper {
 
     public boolean isFavorite(String table, String streamId) { return has(table, "stream_id", streamId); }
 
-    // Puts the channel first in a recent list that keeps at most limit rows.
-    public void addToRecent(String table, LiveChannel item, int limit) {
+    // Puts the item first in a recent or favourite list that keeps at most limit rows (0: only
+    // takes it out).
+    public void addToRecent(String table, CardItem item, int limit) {
         database.delete(table, "stream_id=? AND user_id=?", new String[]{item.streamId, user()});
+        if (limit == 0) return;
         ContentValues v = new ContentValues();
         v.put("stream_id", item.streamId);
         v.put("name", item.name);

@@ -36,10 +36,7 @@ public class ItemCollector implements Consumer<JSONObject> {
     public static CardItem toItem(int kind, JSONObject o) {
         String name = o.optString("name"), cat = o.optString("category_id");
         if (kind == 1) {
-            LiveChannel c = new LiveChannel(o.optString("stream_id"), name, o.optString("stream_icon"), cat);
-            c.epgChannelId = o.optString("epg_channel_id");
-            c.hasArchive = o.optInt("tv_archive") == 1;
-            return c;
+            return new LiveChannel(o.optString("stream_id"), name, o.optString("stream_icon"), cat);
         }
         if (kind == 2) {
             return new SeriesItem(o.optString("series_id"), name, o.optString("cover"), o.optString("rating"), cat);

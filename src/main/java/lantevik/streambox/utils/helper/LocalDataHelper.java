@@ -20,11 +20,10 @@ import model.MovieItem;
 // streams json_live / json_movie / json_series, an M3U playlist as json_playlist (array of
 // {name, url, logo, group}), the time of the last sync (update_date) and the category order flag.
 public class LocalDataHelper {
-    public static final String FILE = "APPLICATION_ID_js_lantevik";
     public final SharedPreferences prefs;
 
     public LocalDataHelper(Context context, int mode) {
-        prefs = context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences("APPLICATION_ID_js_lantevik", Context.MODE_PRIVATE);
     }
 
     public String getString(String key, String def) {

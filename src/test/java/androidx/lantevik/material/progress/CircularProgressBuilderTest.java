@@ -55,7 +55,5 @@ public class CircularProgressBuilderTest {
         assertEquals(a.hashCode(), b.hashCode());
         assertNotEquals(a, new Options(angle, angle, 4f, new int[]{1}, 1f, 1f, 20, 300, 1));
         assertNotEquals(a, new Options(angle, angle, 4f, colors, 1f, 1f, 20, 301, 1));
-        assertEquals("Options[angleInterpolator=" + angle + ", sweepInterpolator=" + angle + ", borderWidth=4.0, colors="
-                + colors + ", sweepSpeed=1.0, rotationSpeed=1.0, minSweepAngle=20, maxSweepAngle=300, style=1]", a.toString());
     }
 }

@@ -12,7 +12,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import app.dialogs.DialogHelper;
 import latvtuya.appcom.Fixtures;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,10 +20,9 @@ public class GlossyActivityTest {
     // The slider shows the posters of the loaded movies and turns to the next every five seconds.
     @Test
     public void sliderShowsLoadedMoviesInTurn() throws Exception {
-        DialogHelper.dialog = null;
         Fixtures.signIn();
         Robolectric.buildActivity(GlossyActivity.class).setup();
-        ThemesTest.settle(() -> !ThemesTest.date("date_series").isEmpty());
+        Fixtures.untilTimed(() -> !Fixtures.prefs().getString("date_series", "").isEmpty());
         GlossyActivity activity = Robolectric.buildActivity(GlossyActivity.class).setup().get();
         assertEquals(3, activity.viewPager.getChildCount());
         assertEquals(View.VISIBLE, activity.viewPager.getChildAt(0).getVisibility());

@@ -13,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import app.dialogs.DialogHelper;
 import latvtuya.appcom.Fixtures;
 import latvtuya.appcom.R;
 import lantevik.streambox.activity.DetailsMovieActivity;
@@ -26,10 +25,9 @@ public class MovieUiActivityTest {
     // series its category.
     @Test
     public void bannersShowTheLoadedListsAndOpenTheirItems() throws Exception {
-        DialogHelper.dialog = null;
         Fixtures.signIn();
         MovieUiActivity activity = Robolectric.buildActivity(MovieUiActivity.class).setup().get();
-        ThemesTest.settle(() -> !ThemesTest.date("date_series").isEmpty());
+        Fixtures.untilTimed(() -> !Fixtures.prefs().getString("date_series", "").isEmpty());
         View row = ((RecyclerView) activity.findViewById(R.id.rv_home)).getChildAt(0);
         RecyclerView movies = row.findViewById(R.id.rv_banner);
         RecyclerView series = row.findViewById(R.id.rv_banner2);

@@ -3,6 +3,7 @@ package lantevik.streambox.activity.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.view.View;
 
 import org.junit.Test;
@@ -12,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import app.dialogs.DialogHelper;
 import latvtuya.appcom.Fixtures;
 import latvtuya.appcom.R;
 import lantevik.streambox.activity.LiveTvActivity;
@@ -30,7 +30,6 @@ public class VibeUIActivityTest {
     // one, a page opens its section, the profile button its screen, and back asks to exit.
     @Test
     public void buttonsTurnPagesAndPagesOpenTheirSections() throws Exception {
-        DialogHelper.dialog = null;
         Fixtures.signIn();
         VibeUIActivity activity = Robolectric.buildActivity(VibeUIActivity.class).setup().get();
         assertEquals(R.drawable.focused_menu_active, background(activity.btnMovies));
@@ -49,7 +48,8 @@ public class VibeUIActivityTest {
         assertEquals(ProfileActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         activity.onBackPressed();
-        ThemesTest.confirm(ShadowAlertDialog.getLatestAlertDialog());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Fixtures.idle(0);
         assertTrue(activity.isFinishing());
     }
 }
