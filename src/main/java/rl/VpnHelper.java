@@ -1,3 +1,4 @@
+// Stand-in for the OpenVPN client: asks for VPN consent and keeps the profile it runs with.
 package rl;
 
 import android.app.Activity;
@@ -7,7 +8,6 @@ import android.widget.Toast;
 
 import latvtuya.appcom.R;
 
-// Stand-in for the OpenVPN client: asks for VPN consent and keeps the profile it runs with.
 public final class VpnHelper {
     public static String config, user, password;
 
