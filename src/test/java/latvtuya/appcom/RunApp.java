@@ -22,7 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The start command: runs the app in Robolectric with the IPTV server replacement and the back-office
  * stand-in on loopback. It starts the manifest's launcher activity (or, with -Dscreen=Name, that
  * screen of the manifest directly, with the preferences of a signed-in user), idles the main looper,
- * prints the text the screen and its dialog show and the screen it opens next.
+ * prints the text the screen and its dialog show and the screen it opens next. A screen started
+ * directly finds the lists the app's data sync fetched from the IPTV server.
  * Not a test: surefire's default patterns skip it; run it with {@code mvn -q test -Dtest=RunApp}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +38,7 @@ public class RunApp {
         if (screen.isEmpty()) {
             intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         } else {
-            Fixtures.signIn();
+            Fixtures.signInAndSync();
             intent = new Intent(Intent.ACTION_MAIN).setPackage(context.getPackageName());
         }
         String name = null;
