@@ -38,6 +38,7 @@ public final class ChannelSearchTask extends BaseAsyncTask {
     // The start-up licence check.
     public ChannelSearchTask(Context context, AccountCallback callback) {
         this(callback, new AppDataHelper(context).buildRequest("app_check", "", "", "", ""));
+        if (callback instanceof ri.RetryCallback) ((ri.RetryCallback) callback).context = context;
     }
 
     public ChannelSearchTask(AccountCallback callback, ApiResponse request) {

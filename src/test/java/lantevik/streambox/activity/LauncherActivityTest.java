@@ -61,6 +61,17 @@ public class LauncherActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    // Once set up, the launcher moves on without waiting for the check; a refusal in the background
+    // makes the next start wait for it again.
+    @Test
+    public void backgroundRefusalMakesTheNextStartWait() throws Exception {
+        Fixtures.backOffice();
+        Fixtures.prefs().edit().putBoolean("is_about", true).putString("login_type", "playlist").apply();
+        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        assertEquals(PlaylistActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Fixtures.until(() -> !Fixtures.prefs().contains("is_about"));
+    }
+
     @Test
     public void offlineOffersRetryAndOpensNothing() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
