@@ -1,6 +1,7 @@
 package lantevik.streambox.activity;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -19,6 +20,7 @@ import al.LiveChannel;
 import app.callbacks.InsetsPaddingListener;
 import app.config.AppConfig;
 import app.listeners.EventDispatcher;
+import app.prefs.PreferenceStore;
 import app.ui2.EpgAdapter;
 import app.ui2.EpisodeAdapter2;
 import common.BaseAsyncTask;
@@ -80,12 +82,13 @@ public class EPGTwoActivity extends PageActivity {
         }
     }
 
-    // Previews the channel and lists its coming programmes.
+    // Previews the channel (playing it when the General setting "autoplay EPG" is on) and lists its
+    // coming programmes.
     public void loadEpg(int position) {
         LiveChannel channel = channels.get(position);
         player.setMediaItem(MediaItem.fromUri(Uri.parse(MultipleScreenActivity.liveUrl(this, channel))));
         player.prepare();
-        player.setPlayWhenReady(true);
+        player.setPlayWhenReady(((SharedPreferences) new PreferenceStore(this, 2).prefs).getBoolean("is_autoplay_epg", true));
         BaseAsyncTask.EXECUTOR.execute(() -> {
             ArrayList<EpgItem> programmes = new ArrayList<>();
             try {

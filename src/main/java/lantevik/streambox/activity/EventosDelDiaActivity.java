@@ -2,21 +2,14 @@ package lantevik.streambox.activity;
 
 import app.callbacks.InsetsPaddingListener;
 
-import latvtuya.appcom.R;
-
 import s0.x_2;
 
 /**
- * Today's events screen (the home screens' catch-up tile): its title.
+ * The home screens' catch-up tile: the catch-up categories, with this screen's insets listener.
  */
-public class EventosDelDiaActivity extends PageActivity {
+public class EventosDelDiaActivity extends CatchUpActivity {
 
     public static final int defaultValue = 0;
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.activity_eventos_del_dia;
-    }
 
     @Override
     x_2 insets() {

@@ -22,25 +22,29 @@ import java.util.List;
 import al.EpgItem;
 import app.callbacks.CatchUpEpgListener;
 import app.ui2.EpgAdapter;
+import lantevik.streambox.activity.ui.VUIActivity;
 import latvtuya.appcom.Fixtures;
 import latvtuya.appcom.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class CatchUpActivityTest {
 
-    // The job: the categories with archived channels, a category's channels, a channel's days and
-    // programmes; an archived programme plays through the server's timeshift, one on air does not.
+    // The job: a home's catch-up tile opens the categories with archived channels, a category its
+    // archived channels, a channel its days and programmes; an archived programme plays through the
+    // server's timeshift, one on air does not.
     @Test
     public void playsAnArchivedProgrammeOfAChannel() throws Exception {
         Fixtures.signInAndSync();
-        CatchUpActivity categories = Robolectric.buildActivity(CatchUpActivity.class).setup().get();
+        VUIActivity home = Robolectric.buildActivity(VUIActivity.class).setup().get();
+        home.findViewById(R.id.select_catch_up).performClick();
+        CatchUpActivity categories = next(home, EventosDelDiaActivity.class);
         until(() -> categories.recyclerView.getChildCount() > 0);
         assertEquals(List.of("News", "Sports"), texts(categories.recyclerView));
         categories.recyclerView.getChildAt(0).performClick();
 
         CatchUpLiveActivity channels = next(categories, CatchUpLiveActivity.class);
         until(() -> channels.recyclerView.getChildCount() > 0);
-        assertEquals(List.of("World News", "City News"), texts(channels.recyclerView));
+        assertEquals(List.of("World News"), texts(channels.recyclerView));
         channels.recyclerView.getChildAt(0).performClick();
 
         CatchUpEpgActivity guide = next(channels, CatchUpEpgActivity.class);

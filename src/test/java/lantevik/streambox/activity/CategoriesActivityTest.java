@@ -3,6 +3,8 @@ package lantevik.streambox.activity;
 import static latvtuya.appcom.Fixtures.texts;
 import static latvtuya.appcom.Fixtures.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -60,7 +62,7 @@ public class CategoriesActivityTest {
     }
 
     // The job (guide two): the channels beside a preview of the chosen one and its coming programmes; the
-    // preview opens the channel in the live player.
+    // preview opens the channel in the live player. It plays on selection only with "autoplay EPG" on.
     @Test
     public void previewsTheChosenChannelWithItsProgrammes() throws Exception {
         Fixtures.signInAndSync();
@@ -68,9 +70,12 @@ public class CategoriesActivityTest {
         until(() -> texts(guide.epgView).indexOf("World Today") == 0 && guide.player.state == 3);
         RecyclerView channels = guide.findViewById(R.id.rv_cat);
         assertEquals(List.of("World News", "City News", "Football One", "Radio Jazz", "Late Night"), texts(channels));
+        assertTrue(guide.player.playWhenReady);
 
+        Fixtures.prefs().edit().putBoolean("is_autoplay_epg", false).apply();
         channels.getChildAt(2).performClick();
         until(() -> texts(guide.epgView).indexOf("League Night") == 0 && guide.player.state == 3);
+        assertFalse(guide.player.playWhenReady);
         assertEquals(Fixtures.iptv().url() + "live/demo/demo123/201.m3u8", Fixtures.uri(guide.player));
         guide.findViewById(R.id.nSoftsPlayerView).performClick();
         assertEquals(ExoPlayerLiveActivity.class.getName(), Shadows.shadowOf(guide).getNextStartedActivity().getComponent().getClassName());

@@ -73,9 +73,11 @@ public class LocalDataHelper {
         return list;
     }
 
-    // Each cached live channel, to the consumer.
+    // Each cached live channel with catch-up (tv_archive 1), to the consumer (the catch-up screens).
     public void readItems(Consumer<JSONObject> consumer) {
-        forEach(ItemCollector.SECTIONS[1], consumer);
+        forEach(ItemCollector.SECTIONS[1], o -> {
+            if (o.optInt("tv_archive") == 1) consumer.accept(o);
+        });
     }
 
     // The collector's section, item by item.
