@@ -7,7 +7,9 @@ import java.util.Date;
 import java.util.Locale;
 
 public final class FormatUtils {
+    /** Nothing is "0 MB", the text the app compares an empty cache with; else 2048 gives "2 KB". */
     public static String formatFileSize(long bytes) {
+        if (bytes <= 0) return "0 MB";
         String[] units = {"B", "KB", "MB", "GB", "TB"};
         double size = bytes;
         int unit = 0;

@@ -4,11 +4,15 @@ import static latvtuya.appcom.Fixtures.start;
 import static latvtuya.appcom.Fixtures.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -42,6 +48,9 @@ public class DownloadActivityTest {
         Fixtures.signInAndSync();
         app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions("android.permission.READ_MEDIA_VIDEO", "android.permission.READ_EXTERNAL_STORAGE");
+        // On Wi-Fi, where the download settings allow downloads by default.
+        Shadows.shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     // Runs the download service the screen started until its queue is done; gives the item queued.
@@ -93,5 +102,23 @@ public class DownloadActivityTest {
         runDownloads();
         assertTrue(new DatabaseHelper(app).getDownloads("download_movie").isEmpty());
         assertEquals(0, new File(app.getExternalFilesDir(""), "temp").list().length);
+    }
+
+    // With Wi-Fi unticked in the download settings, a download on Wi-Fi does not start and a toast
+    // says so; ticked again, it starts.
+    @Test
+    public void downloadKeepsToTheAllowedNetworks() throws Exception {
+        SettingDownloadActivity settings = start(SettingDownloadActivity.class, null);
+        settings.findViewById(R.id.switch_wifi).performClick();
+        settings.findViewById(R.id.ll_btn_save).performClick();
+        DetailsMovieActivity details = DetailsMovieActivityTest.details("1001", "Fast Road");
+        details.downloadIcon.performClick();
+        assertNull(Shadows.shadowOf(app).getNextStartedService());
+        assertEquals(app.getString(R.string.download_network_summary_blocked), ShadowToast.getTextOfLatestToast());
+
+        settings.findViewById(R.id.switch_wifi).performClick();
+        settings.findViewById(R.id.ll_btn_save).performClick();
+        details.downloadIcon.performClick();
+        assertEquals(100, runDownloads().progress);
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.DatabaseUtils;
 import android.view.View;
@@ -172,6 +173,22 @@ public class SettingActivityTest {
         assertEquals(0, DatabaseUtils.queryNumEntries(player.favoritesDb.database, "recent_live"));
     }
 
+    // The boot broadcast opens the launcher only while auto start is ticked.
+    @Test
+    public void autoStartOpensTheLauncherAtBoot() throws Exception {
+        SettingGeneralActivity a = start(SettingGeneralActivity.class, null);
+        a.findViewById(R.id.cbox_auto_start).performClick();
+        save(a);
+        a.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        ShadowLooper.idleMainLooper();
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        a.findViewById(R.id.cbox_auto_start).performClick();
+        save(a);
+        a.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        ShadowLooper.idleMainLooper();
+        assertEquals(LauncherActivity.class.getName(), Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void playlistAndSingleStreamLoginsHideWhatTheyDoNotUse() throws Exception {
         Fixtures.prefs().edit().putString("login_type", "playlist").putBoolean("is_autoplay_epg", true).apply();
@@ -238,7 +255,13 @@ public class SettingActivityTest {
     @Test
     public void clearDataEmptiesEachHistoryOnceAndTheCache() throws Exception {
         Fixtures.prefs().edit().putString("login_type", "playlist").apply();
-        assertEquals(1, ((RecyclerView) start(SettingClearDataActivity.class, null).findViewById(R.id.rv)).getChildCount());
+        SettingClearDataActivity empty = start(SettingClearDataActivity.class, null);
+        RecyclerView cacheOnly = empty.findViewById(R.id.rv);
+        assertEquals(1, cacheOnly.getChildCount());
+        // An empty cache is not cleared again.
+        assertEquals(empty.getString(R.string.clear_cache) + " 0 MB", text(empty, R.id.tv_clear));
+        cacheOnly.getChildAt(0).performClick();
+        assertEquals(empty.getString(R.string.already_cleared), ShadowToast.getTextOfLatestToast());
 
         Fixtures.signIn();
         DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());

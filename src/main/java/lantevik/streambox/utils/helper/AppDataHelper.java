@@ -11,7 +11,9 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import androidx.nemosofts.utils.EncrypterUtils;
+import androidx.nemosofts.utils.NetworkUtils;
 
+import app.prefs.PreferenceStore;
 import app.utils.CryptoUtils;
 
 import gl.w_2;
@@ -67,6 +69,16 @@ public final class AppDataHelper {
     }
 
     public void startDownload(CardItem cardItem, String streamURL) {
+
+        // Nothing starts on a network the download settings do not allow; the toast names the
+        // allowed ones.
+        PreferenceStore store = new PreferenceStore((Context) prefs, 2);
+        boolean wifi = store.isDownloadWifiAllowed(), mobile = store.isDownloadMobileAllowed();
+        if ((!wifi && NetworkUtils.isConnectedWifi((Context) prefs)) || (!mobile && NetworkUtils.isConnectedMobile((Context) prefs))) {
+            Toast.makeText((Context) prefs, ((Context) prefs).getResources().getString(wifi ? R.string.download_network_summary_wifi_only
+                    : mobile ? R.string.download_network_summary_mobile_only : R.string.download_network_summary_blocked), Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         // requireNonNull throws when external storage is unavailable and getExternalFilesDir
         // returns null.
