@@ -3,7 +3,10 @@ package api;
 import android.view.View;
 import android.widget.ImageView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 import androidx.nemosofts.material.Toasty;
 
@@ -69,7 +72,12 @@ public final class VodInfoCallback implements ChannelSearchTask.Listener {
         a.favIcon.setImageResource(a.database.isFavorite("fav_movie", a.streamId) ? R.drawable.ic_favorite : R.drawable.ic_favorite_border);
         a.findViewById(R.id.ll_play_trailer).setTag(info.optString("youtube_trailer"));
         a.findViewById(R.id.ll_play_trailer).setVisibility(info.optString("youtube_trailer").isEmpty() ? View.GONE : View.VISIBLE);
-        a.findViewById(R.id.ll_images).setVisibility(View.GONE);
+        // The panel lists the backdrops as image URLs; the images button shows when there are any.
+        ArrayList<String> backdrops = new ArrayList<>();
+        JSONArray paths = info.optJSONArray("backdrop_path");
+        for (int i = 0; paths != null && i < paths.length(); i++) backdrops.add(paths.optString(i));
+        a.findViewById(R.id.ll_images).setTag(backdrops);
+        a.findViewById(R.id.ll_images).setVisibility(backdrops.isEmpty() ? View.GONE : View.VISIBLE);
         a.playbackHelper = new PlaybackHelper();
         a.playInfo = new PlayInfo();
         if (data != null) a.playInfo.source = data.optString("container_extension", "mp4");

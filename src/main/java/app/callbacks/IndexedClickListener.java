@@ -11,6 +11,7 @@ import app.config.AppConfig;
 import lantevik.streambox.activity.DetailsMovieActivity;
 import lantevik.streambox.activity.DownloadService;
 import lantevik.streambox.activity.ExoPlayerActivity;
+import lantevik.streambox.activity.GalleryActivity;
 import latvtuya.appcom.R;
 import model.MovieItem;
 import reports.PreferenceQueue;
@@ -62,6 +63,9 @@ public final class IndexedClickListener implements View.OnClickListener {
                 break;
             case 5:
                 a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=" + view.getTag())));
+                break;
+            case 6:
+                a.startActivity(new Intent(a, GalleryActivity.class).putStringArrayListExtra("images", (ArrayList<String>) view.getTag()));
                 break;
             case 7:
                 new PreferenceQueue(a).add("Movie - " + a.streamName);

@@ -1,6 +1,7 @@
 package lantevik.streambox.activity;
 
 import static latvtuya.appcom.Fixtures.click;
+import static latvtuya.appcom.Fixtures.next;
 import static latvtuya.appcom.Fixtures.start;
 import static latvtuya.appcom.Fixtures.texts;
 import static latvtuya.appcom.Fixtures.until;
@@ -11,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import org.junit.Before;
@@ -48,6 +50,7 @@ public class DetailsMovieActivityTest {
         List<String> page = texts(activity.pageLayout);
         assertTrue(page.toString(), page.containsAll(List.of("B. Maker", "01:40:00", "Two drivers race across the country.")));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_play_trailer).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_images).getVisibility());
         assertTrue(page.contains(activity.getString(R.string.play)));
 
         activity.favIcon.performClick();
@@ -75,6 +78,19 @@ public class DetailsMovieActivityTest {
             click(movies.categoryRecyclerView, movies.getString(category));
             assertEquals(List.of("Fast Road"), texts(movies.moviesRecyclerView));
         }
+    }
+
+    // Images: the movie's two backdrops are the gallery's rows; a tap opens the first at its original size.
+    @Test
+    public void imagesOpenTheBackdropGallery() throws Exception {
+        DetailsMovieActivity activity = details("1101", "Funny Days");
+        click(activity.pageLayout, "Images");
+        GalleryActivity gallery = next(activity, GalleryActivity.class);
+        ViewGroup list = gallery.findViewById(R.id.rv_gallery);
+        assertEquals(2, list.getChildCount());
+        list.getChildAt(0).performClick();
+        assertEquals("https://image.tmdb.org/t/p/original/funny-days-beach.jpg",
+                Shadows.shadowOf(gallery).getNextStartedActivity().getDataString());
     }
 
     // An id the server does not know: asked three times, then a message, no page and no play.
