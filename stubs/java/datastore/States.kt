@@ -10,7 +10,7 @@ class DataState(version: Int) : CacheState(version)
 
 class ReadFailure : CacheState(-1)
 
-class FinalState : CacheState(-1)
+class FinalState : CacheState(Int.MAX_VALUE)
 
 object Uninitialized : CacheState(-1)
 

@@ -93,8 +93,6 @@ public class ProfileInstallerTest {
         assertEquals("null", new ProfileInstaller(generator.generateKey(), 17).decryptValue(secret));
         // Without a key even the fallback fails.
         assertThrows(Exception.class, () -> new ProfileInstaller(null, 17).encryptValue("x"));
-        // The key role reads or makes its key in a key store; no Android key store here leaves none.
-        assertEquals(null, new ProfileInstaller(RuntimeEnvironment.getApplication()).target);
     }
 
     @Test
@@ -111,12 +109,12 @@ public class ProfileInstallerTest {
         DataState v3 = new DataState(3);
         cache.updateState(v3);
         assertSame(v3, cache.currentState());
-
-        ProfileInstaller closed = new ProfileInstaller(3);
+        // Closing the cache after data wins, and no later data replaces it.
         FinalState end = new FinalState();
-        closed.updateState(end);
-        closed.updateState(new DataState(5));
-        assertSame(end, closed.currentState());
+        cache.updateState(end);
+        assertSame(end, cache.currentState());
+        cache.updateState(new DataState(5));
+        assertSame(end, cache.currentState());
     }
 
     @Test

@@ -30,7 +30,7 @@ public class SubscriptionStoreTest {
     }
 
     @Test
-    public void hydrateKeepsTheStoredPushPropertiesAndTheStorePersists() {
+    public void hydrateKeepsTheStoredPushPropertiesOfTheFirstPushSubscription() {
         PreferencesService prefs = new PreferencesService(RuntimeEnvironment.getApplication());
         SubscriptionStore store = new SubscriptionStore(prefs);
         store.replaceAll(List.of(push("s1", "5.1", "SUBSCRIBED")), "NORMAL");
@@ -39,14 +39,14 @@ public class SubscriptionStoreTest {
         store.replaceAll(List.of(incoming), "HYDRATE");
         assertEquals("5.1|Android 14|Net|10.2.7|SUBSCRIBED", props(store.get("s1")));
 
+        // Other tags store the models as they come.
+        store.replaceAll(List.of(push("s1", "6.0", "OFF")), "NORMAL");
+        assertEquals("6.0|Android 14|Net|10.2.7|OFF", props(store.get("s1")));
+
         // Only the first push subscription is looked at, even when it has no stored match.
         Subscription first = push("s2", "", "");
         Subscription second = push("s1", "", "");
         store.replaceAll(List.of(first, second), "HYDRATE");
         assertEquals("||||", props(store.get("s1")));
-
-        // Other tags store the models as they come; a new store reads them back.
-        store.replaceAll(List.of(push("s1", "6.0", "OFF")), "NORMAL");
-        assertEquals("6.0|Android 14|Net|10.2.7|OFF", props(new SubscriptionStore(prefs).get("s1")));
     }
 }

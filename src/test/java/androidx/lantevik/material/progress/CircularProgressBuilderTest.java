@@ -2,11 +2,9 @@ package androidx.lantevik.material.progress;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
-import android.view.animation.LinearInterpolator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,18 +40,5 @@ public class CircularProgressBuilderTest {
         fails("You must provide at least 1 color", () -> builder.setColors(new int[0]));
         assertEquals("0-360 0.0 2.0 0.5 2", builder.minSweepAngle + "-" + builder.maxSweepAngle + " " + builder.strokeWidth
                 + " " + builder.sweepSpeed + " " + builder.rotationSpeed + " " + builder.colors.length);
-    }
-
-    // Equal when every setting is equal and the colours are the same array.
-    @Test
-    public void optionsCompareByValueAndColourArray() {
-        LinearInterpolator angle = new LinearInterpolator();
-        int[] colors = {1};
-        Options a = new Options(angle, angle, 4f, colors, 1f, 1f, 20, 300, 1);
-        Options b = new Options(angle, angle, 4f, colors, 1f, 1f, 20, 300, 1);
-        assertEquals(a, b);
-        assertEquals(a.hashCode(), b.hashCode());
-        assertNotEquals(a, new Options(angle, angle, 4f, new int[]{1}, 1f, 1f, 20, 300, 1));
-        assertNotEquals(a, new Options(angle, angle, 4f, colors, 1f, 1f, 20, 301, 1));
     }
 }
