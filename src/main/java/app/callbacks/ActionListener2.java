@@ -3,10 +3,13 @@ package app.callbacks;
 import app.ui2.IndexSelectListener;
 import app.ui2.PositionSelectListener;
 import lantevik.streambox.activity.DetailsMovieActivity;
+import lantevik.streambox.activity.ExoPlayerActivity;
 import lantevik.streambox.activity.FilterActivity;
+import lantevik.streambox.activity.FilterPlaylistActivity;
 import model.MovieItem;
 
-// FilterActivity's lists: 1 a movie chosen (its details), 2 a category chosen (its movies).
+// FilterActivity's lists: 1 a movie chosen (its details; on a playlist's filter, the player), 2 a
+// category chosen (its movies).
 public final class ActionListener2 implements IndexSelectListener, PositionSelectListener {
     public final FilterActivity activity;
 
@@ -17,6 +20,10 @@ public final class ActionListener2 implements IndexSelectListener, PositionSelec
     @Override
     public void onSelect(int index) {
         MovieItem movie = activity.itemList.get(index);
+        if (activity instanceof FilterPlaylistActivity) {
+            activity.startActivity(ExoPlayerActivity.intent(activity, "single", movie.title, movie.url));
+            return;
+        }
         activity.startActivity(new android.content.Intent(activity, DetailsMovieActivity.class)
                 .putExtra("stream_id", movie.id).putExtra("stream_name", movie.title).putExtra("stream_icon", movie.imageUrl)
                 .putExtra("stream_rating", movie.rating).putExtra("cat_id", movie.categoryId));

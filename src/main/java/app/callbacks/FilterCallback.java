@@ -16,6 +16,7 @@ import model.CategoryItem2;
 import latvtuya.appcom.R;
 
 import lantevik.streambox.activity.FilterActivity;
+import lantevik.streambox.activity.FilterPlaylistActivity;
 
 import common.SearchTextWatcher;
 
@@ -67,22 +68,25 @@ public final class FilterCallback implements LifecycleCallback, ResultCallback {
                         if (itemList.isEmpty()) {
                             activity.setEmpty();
                         } else {
-                            // Three fixed entries, favourite, recently and recently added, always
-                            // sit at positions 0 to 2, so categories from the result begin at
-                            // position 3.
-                            activity.categoryList.add(new CategoryItem2("01", activity.getString(R.string.favourite)));
-                            activity.categoryList.add(new CategoryItem2("02", activity.getString(R.string.recently)));
-                            activity.categoryList.add(new CategoryItem2("03", activity.getString(R.string.recently_add)));
+                            // Three fixed entries, favourite, recently and recently added, sit at
+                            // positions 0 to 2, so categories from the result begin at position 3;
+                            // a playlist's groups have no such entries and begin at 0.
+                            int first = activity instanceof FilterPlaylistActivity ? 0 : 3;
+                            if (first == 3) {
+                                activity.categoryList.add(new CategoryItem2("01", activity.getString(R.string.favourite)));
+                                activity.categoryList.add(new CategoryItem2("02", activity.getString(R.string.recently)));
+                                activity.categoryList.add(new CategoryItem2("03", activity.getString(R.string.recently_add)));
+                            }
                             activity.categoryList.addAll(itemList);
                             // The paid flag is taken from the first returned category only.
                             activity.isPaid = ((CategoryItem2) itemList.get(0)).isPaid;
 
                             activity.categoryAdapter = new CategoryAdapter(activity, activity.categoryList, new ActionListener2(activity, 2));
                             activity.rvCategories.setAdapter(activity.categoryAdapter);
-                            // Position 3 is the first category from the result, and it is selected
-                            // and loaded right away.
-                            activity.categoryAdapter.setSelectedPosition(3);
-                            activity.selectedCategory = 3;
+                            // The first category from the result is selected and loaded right
+                            // away.
+                            activity.categoryAdapter.setSelectedPosition(first);
+                            activity.selectedCategory = first;
                             activity.loadItems();
 
                             EditText edtSearch = activity.findViewById(R.id.edt_search);

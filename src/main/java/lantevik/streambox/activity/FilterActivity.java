@@ -83,9 +83,14 @@ public class FilterActivity extends PageActivity {
         isLoading = true;
         String id = categoryList.get(selectedCategory).id;
         if (task != null) task.cancel();
-        task = new OnlineMoviesTask(this, page, id, id.matches("0[1-3]") ? id.charAt(1) - '0' : 0, new FilterCallback(this, 1));
+        task = itemsTask(id);
         task.query = ((EditText) findViewById(R.id.edt_search)).getText().toString().trim();
         task.execute();
+    }
+
+    // The task of the current page of a category's movies.
+    public OnlineMoviesTask itemsTask(String id) {
+        return new OnlineMoviesTask(this, page, id, id.matches("0[1-3]") ? id.charAt(1) - '0' : 0, new FilterCallback(this, 1));
     }
 
     // The list of the chosen category from its first page, after a new category or search text.

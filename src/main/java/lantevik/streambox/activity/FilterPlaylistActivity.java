@@ -1,20 +1,15 @@
 package lantevik.streambox.activity;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
+import app.account.ModalTask;
+import app.callbacks.FilterCallback;
 import app.callbacks.InsetsPaddingListener;
-import latvtuya.appcom.R;
 import s0.x_2;
+import tasks.OnlineMoviesTask;
 
-// The filter screen of a playlist's movies: a plain page with its title.
-public class FilterPlaylistActivity extends PageActivity {
+// The filter screen of a playlist's movies: FilterActivity over the playlist's groups and movies,
+// a movie chosen plays at once.
+public class FilterPlaylistActivity extends FilterActivity {
     public static final int defaultValue = 0;
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.activity_download;
-    }
 
     @Override
     x_2 insets() {
@@ -22,8 +17,7 @@ public class FilterPlaylistActivity extends PageActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ((TextView) findViewById(R.id.tv_page_title)).setText(R.string.filter_title);
+    public OnlineMoviesTask itemsTask(String id) {
+        return new ModalTask(this, page, id, new FilterCallback(this, 1));
     }
 }

@@ -2,8 +2,10 @@ package lantevik.streambox.activity;
 
 import static latvtuya.appcom.Fixtures.answer;
 import static latvtuya.appcom.Fixtures.click;
+import static latvtuya.appcom.Fixtures.next;
 import static latvtuya.appcom.Fixtures.start;
 import static latvtuya.appcom.Fixtures.texts;
+import static latvtuya.appcom.Fixtures.uri;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +54,7 @@ public class FilterActivityTest {
     }
 
     // The category filter's job, from the movie screen: a ticked category leaves the movie screen's
-    // list once the filter returns; a playlist's movie screen opens the playlist filter instead.
+    // list once the filter returns.
     @Test
     public void hiddenCategoryLeavesTheMovieList() throws Exception {
         MovieActivity movies = start(MovieActivity.class, null);
@@ -66,10 +68,27 @@ public class FilterActivityTest {
         Shadows.shadowOf(movies).receiveResult(intent, Activity.RESULT_OK, null);
         Fixtures.settle();
         assertFalse(texts(movies.categoryRecyclerView).contains("Comedy"));
+    }
 
+    // The playlist filter's job, from a playlist's movie screen: its groups, the chosen group's
+    // movies narrowed by the typed text, and a tap plays that movie's own address.
+    @Test
+    public void playlistFilterPlaysTheMatchingMovie() throws Exception {
+        String url = Fixtures.iptv().url() + "movie/demo/demo123/1002.mkv";
+        Fixtures.data().putString("json_playlist", "[{\"name\":\"Beach\",\"url\":\"http://h/b.mp4\",\"group\":\"Holidays\"},"
+                + "{\"name\":\"Ski Trip\",\"url\":\"" + url + "\",\"group\":\"Holidays\"},{\"name\":\"Ski Club\",\"url\":\"http://h/c.mp4\","
+                + "\"group\":\"Family\"},{\"name\":\"News\",\"url\":\"http://h/n.ts\",\"group\":\"Live\"}]");
         MovieActivity playlist = start(MovieActivity.class, new Intent().putExtra("pageType", "playlist"));
         playlist.findViewById(R.id.btn_filter).performClick();
-        assertEquals(FilterPlaylistActivity.class.getName(), Shadows.shadowOf(playlist).getNextStartedActivity().getComponent().getClassName());
+        FilterPlaylistActivity filter = start(FilterPlaylistActivity.class, Shadows.shadowOf(playlist).getNextStartedActivity());
+        assertEquals(List.of("Holidays", "Family"), texts(filter.rvCategories));
+        click(filter.rvCategories, "Holidays");
+        ((EditText) filter.findViewById(R.id.edt_search)).setText("ski");
+        Fixtures.settle();
+        assertEquals(List.of("Ski Trip"), texts(filter.rvItems));
+        click(filter.rvItems, "Ski Trip");
+        ExoPlayerActivity player = next(filter, ExoPlayerActivity.class);
+        assertEquals(url, uri(player.player));
     }
 
     // The parental screen asks for its password half a second after it opens.
