@@ -1,4 +1,4 @@
-// Stand-in for the app's back-office API (the maker's licence, billing and sign-in service): a loopback HTTP server that always refuses the start-up licence check, answers trial, gift card and activation as unpaid, and hands out pairing codes that are never confirmed.
+// Stand-in for the app's back-office API (the maker's licence, billing and sign-in service): a loopback HTTP server that always refuses the start-up licence check, answers trial, gift card and activation as unpaid (an activation code that a test's own call added hands over its account, once), and hands out pairing codes that are never confirmed.
 package backoffice;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -11,13 +11,17 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class BackOfficeServer {
     private final HttpServer http;
     private final Random random = new Random();
+    // Activation codes a test's own call added, each with the account entry it hands over once.
+    private final Map<String, String> activations = new ConcurrentHashMap<>();
 
     /** Starts on a free loopback port (port 0) or the given one. */
     public BackOfficeServer(int port) throws IOException {
@@ -31,6 +35,12 @@ public final class BackOfficeServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/api";
     }
 
+    /** Only for a test: the code then answers success, once, with this account of the given IPTV server. */
+    public void addActivationCode(String code, String userType, String userName, String userPassword, String server) {
+        activations.put(code, String.format("{\"user_type\":\"%s\",\"user_name\":\"%s\",\"user_password\":\"%s\",\"dns_base\":\"%s\"},",
+                userType, userName, userPassword, server));
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -41,23 +51,22 @@ public final class BackOfficeServer {
     }
 
     // The app posts a multipart form whose "data" field is Base64 of a JSON object naming the action
-    // (helper_name); every answer is {"LANTEVIK_APP":[{"success":..,"MSG":..}]}.
+    // (helper_name); every answer is {"LANTEVIK_APP":[{"success":..,"MSG":..}]}, after the account
+    // entry for an added activation code.
     private void handle(HttpExchange exchange) throws IOException {
-        String helper = "";
+        String json = "";
         try (InputStream in = exchange.getRequestBody()) {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];
             for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
             Matcher data = Pattern.compile("name=\"data\"\r\n\r\n([^\r\n]*)").matcher(body.toString("UTF-8"));
             if (data.find()) {
-                Matcher name = Pattern.compile("\"helper_name\"\\s*:\\s*\"([^\"]*)\"")
-                        .matcher(new String(Base64.getMimeDecoder().decode(data.group(1)), StandardCharsets.UTF_8));
-                helper = name.find() ? name.group(1) : "";
+                json = new String(Base64.getMimeDecoder().decode(data.group(1)), StandardCharsets.UTF_8);
             }
         } catch (IllegalArgumentException e) {
             // Not Base64: answered like an unknown action.
         }
-        byte[] answer = ("{\"LANTEVIK_APP\":[" + answer(helper) + "]}").getBytes(StandardCharsets.UTF_8);
+        byte[] answer = ("{\"LANTEVIK_APP\":[" + answer(field(json, "helper_name"), json) + "]}").getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(200, answer.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -65,7 +74,12 @@ public final class BackOfficeServer {
         }
     }
 
-    private String answer(String helper) {
+    private static String field(String json, String name) {
+        Matcher value = Pattern.compile("\"" + name + "\"\\s*:\\s*\"([^\"]*)\"").matcher(json);
+        return value.find() ? value.group(1) : "";
+    }
+
+    private String answer(String helper, String json) {
         switch (helper) {
             case "pair_create":
                 return entry("1", String.format("%06d", random.nextInt(1000000)));
@@ -83,6 +97,8 @@ public final class BackOfficeServer {
             case "submit_lead":
                 return entry("0", "This gift card is not valid");
             case "get_activation_code":
+                String account = activations.remove(field(json, "activation_code"));
+                return account != null ? account + entry("1", "Account activated") : entry("0", "No paid account was found");
             case "get_device_user":
                 return entry("0", "No paid account was found");
             default:

@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.app.Activity;
 import android.content.ClipData;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
@@ -14,13 +15,19 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.account.AccountCallback;
+import app.account.SportsFetchTask;
+import app.files.FileUtils;
+import app.listeners.AccountHandler;
+import app.tasks.LoginTaskCallback;
+import app.utils.CryptoUtils;
+import lantevik.streambox.activity.ExoPlayerActivity;
 import lantevik.streambox.activity.ExoPlayerLiveActivity;
 import lantevik.streambox.activity.LocalStorageActivity;
 
 /**
  * A listener kept with its owner, by kind: 1 the live player's short EPG answer, 2 the content of a
- * clip received from an input method (the owner is the clip), 4 local storage's media screen
- * result, 7 the VPN profile list's owner, 10 the sign-in code's activation answer.
+ * clip received from an input method (the owner is the clip), 4 local storage's picked video, 7
+ * the VPN profile list's owner, 10 the sign-in code's activation answer.
  */
 public final class CastSessionListener extends s0.e_2 implements ActivityResultCallback, AccountCallback {
 
@@ -56,11 +63,14 @@ public final class CastSessionListener extends s0.e_2 implements ActivityResultC
         }
     }
 
-    // Back from the media screen with a result: the device's videos are listed again.
+    // Back from the video picker with a video: it plays as a listed one does.
     @Override
     public void onActivityResult(Object result) {
-        if (((ActivityResult) result).o == Activity.RESULT_OK) {
-            new AsyncLoadTask((LocalStorageActivity) owner, 6).execute();
+        ActivityResult picked = (ActivityResult) result;
+        if (picked.o == Activity.RESULT_OK && picked.p != null && picked.p.getData() != null) {
+            LocalStorageActivity activity = (LocalStorageActivity) owner;
+            Uri uri = picked.p.getData();
+            activity.startActivity(ExoPlayerActivity.intent(activity, "single", FileUtils.getDisplayName(activity, uri), uri.toString()));
         }
     }
 
@@ -68,12 +78,19 @@ public final class CastSessionListener extends s0.e_2 implements ActivityResultC
     public void onStart() {
     }
 
-    // The back office's answer to an activation code: its message, or the refusal.
+    // The back office's answer to an activation code: the account it hands over is signed in, else
+    // its message or the refusal.
     @Override
     public void onResult(String responseCode, String success, String msg, String userType, String userName,
                          String userPassword, String dnsBase, String expDate) {
         Activity activity = (Activity) owner;
-        if (!activity.isFinishing()) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        if ("1".equals(responseCode) && "1".equals(success) && !userName.isEmpty()) {
+            new SportsFetchTask(new LoginTaskCallback(activity, new AccountHandler(activity, userName), userName, userPassword, dnsBase, userType, 1),
+                    dnsBase, CryptoUtils.buildKey(userName, userPassword)).execute();
+        } else {
             Toasty.makeText(activity, !"1".equals(success), msg.isEmpty() ? activity.getString(latvtuya.appcom.R.string.err_unauthorized_access) : msg, 0);
         }
     }

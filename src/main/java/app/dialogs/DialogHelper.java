@@ -66,18 +66,13 @@ public final class DialogHelper {
     public static void show(Context context, ActionCallback callback) { showConfirmDialog(context, callback); }
     public static void showActionDialog(Activity activity, ActionCallback callback) { showConfirmDialog(activity, callback); }
 
-    // Load a section (date_tv, date_movies, date_series) again.
+    // Load a section again: the callback knows which; the key does not (some homes pass "date_tv" for every tile).
     public static void showConfirmDialog(Activity activity, String section, ActionCallback callback) {
-        present(builder(activity, R.string.dlg_reload_message).setTitle(sectionTitle(section))
+        present(builder(activity, R.string.dlg_reload_message)
                 .setPositiveButton(android.R.string.ok, (d, w) -> callback.onPrimary()));
     }
     public static void showReloadDialog(Activity activity, String section, ActionCallback callback) { showConfirmDialog(activity, section, callback); }
     public static void showDataDialog(Activity activity, String section, ActionCallback callback) { showConfirmDialog(activity, section, callback); }
-
-    private static int sectionTitle(String section) {
-        return "date_movies".equals(section) ? R.string.sync_movies
-                : "date_series".equals(section) ? R.string.sync_series : R.string.sync_live;
-    }
 
     // Live TV must be loaded first: offer to load it.
     public static void showLoginPrompt(Activity activity, ActionCallback callback) {

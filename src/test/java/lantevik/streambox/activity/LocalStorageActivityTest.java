@@ -52,7 +52,7 @@ public class LocalStorageActivityTest {
         public boolean onCreate() {
             db = SQLiteDatabase.create(null);
             db.execSQL("CREATE TABLE v (_id INTEGER PRIMARY KEY, title TEXT, _data TEXT, width INTEGER,"
-                    + " height INTEGER, orientation INTEGER, mime_type TEXT, date_modified INTEGER)");
+                    + " height INTEGER, orientation INTEGER, mime_type TEXT, date_modified INTEGER, _display_name TEXT)");
             return true;
         }
 
@@ -194,20 +194,23 @@ public class LocalStorageActivityTest {
         assertEquals("Trip", activity.videos.get(0).title);
     }
 
-    // The picker button asks for a video and, back with one, lists the device's videos again; exit
-    // and back ask before leaving.
+    // The picker button asks for a video and, back with one, plays it; exit and back ask before leaving.
     @Test
-    public void pickerReloadsAndExitAsks() throws Exception {
+    public void pickerPlaysAndExitAsks() throws Exception {
         grant();
         LocalStorageActivity activity = open();
         assertTrue(activity.allVideos.isEmpty());
         activity.findViewById(R.id.iv_picker_video).performClick();
         Intent pick = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("video/*", pick.getType());
-        video("New", "/sdcard/Movies/new.mp4", "video/mp4", 0, 0, 0, 1);
-        Shadows.shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent());
-        Fixtures.until(() -> !activity.videos.isEmpty());
-        assertEquals("New", activity.videos.get(0).title);
+        ContentValues row = new ContentValues();
+        row.put("_display_name", "holiday.mp4");
+        Uri picked = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
+        Shadows.shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        Intent play = Shadows.shadowOf(activity).peekNextStartedActivity();
+        assertEquals("holiday.mp4", play.getStringExtra("video_name"));
+        assertEquals("single", play.getStringExtra("player_type"));
+        assertEquals(picked.toString(), Fixtures.uri(Fixtures.next(activity, ExoPlayerActivity.class).player));
 
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         activity.findViewById(R.id.iv_exit).performClick();

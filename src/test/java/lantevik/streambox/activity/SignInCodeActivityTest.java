@@ -3,7 +3,9 @@ package lantevik.streambox.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -20,9 +22,9 @@ import latvtuya.appcom.R;
 public class SignInCodeActivityTest {
 
     // The job: the code goes to the back office, whose refusal is shown; nothing signs in. An empty
-    // code is marked and not sent.
+    // code is marked and not sent. A code the back office takes signs its account in and opens the home.
     @Test
-    public void codeIsRefusedByTheBackOffice() throws Exception {
+    public void codeIsRefusedOrSignsItsAccountIn() throws Exception {
         Fixtures.backOffice();
         SignInCodeActivity activity = Robolectric.buildActivity(SignInCodeActivity.class).setup().get();
         EditText code = activity.findViewById(R.id.et_code);
@@ -37,5 +39,16 @@ public class SignInCodeActivityTest {
         assertEquals("No paid account was found", ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
         assertFalse(Fixtures.prefs().getBoolean("islogged", false));
+
+        Fixtures.backOffice().addActivationCode("A1B2C3", "xui", "demo", "demo123", Fixtures.iptv().url());
+        activity.findViewById(R.id.ll_btn_login).performClick();
+        Fixtures.until(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        Intent home = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("lantevik.streambox.activity.ui.OneUIActivity", home.getComponent().getClassName());
+        assertTrue(Fixtures.prefs().getBoolean("islogged", false));
+        assertEquals("demo", Fixtures.prefs().getString("user_name", ""));
+        assertEquals(Fixtures.iptv().url(), Fixtures.prefs().getString("server_url", ""));
+        assertEquals(activity.getString(R.string.signin_welcome, "demo"), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
     }
 }

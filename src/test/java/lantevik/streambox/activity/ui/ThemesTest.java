@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -133,13 +134,17 @@ public class ThemesTest {
                 assertEquals(((Class<?>) tile[1]).getName(), next.getComponent().getClassName());
             }
 
-            // A loaded section asks before it loads again, on its label or a long press on its tile.
+            // A loaded section asks before it loads again, on its label or a long press on its tile
+            // (a question that names no other section).
             LocalDataHelper data = Fixtures.data();
             data.putString("json_movie", "[]");
             data.putString("json_series", "[]");
             confirm(click(activity, R.id.ll_movie_auto_renew));
             activity.findViewById(R.id.select_serials).performLongClick();
-            confirm(ShadowAlertDialog.getLatestAlertDialog());
+            AlertDialog reload = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(activity.getString(R.string.dlg_reload_message), Shadows.shadowOf(reload).getMessage().toString());
+            assertTrue(TextUtils.isEmpty(Shadows.shadowOf(reload).getTitle()));
+            confirm(reload);
             untilTimed(() -> data.getString("json_movie", "").length() > 2 && data.getString("json_series", "").length() > 2);
         }
     }
