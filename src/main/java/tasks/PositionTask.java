@@ -3,6 +3,7 @@ package tasks;
 import app.dialogs.ActionCallback;
 import app.items.UserItem;
 import app.ui2.EpisodeAdapter2;
+import lantevik.streambox.activity.UsersListActivity;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 
 // Confirmed removal (kind 3) of the saved user at a position of the users list.
@@ -21,5 +22,6 @@ public final class PositionTask implements ActionCallback {
         UserItem user = (UserItem) owner.items.remove(position);
         new DatabaseHelper((android.content.Context) owner.context).database.delete("users", "id=?", new String[]{user.id});
         owner.notifyDataSetChanged();
+        ((UsersListActivity) owner.context).updateEmptyState();
     }
 }

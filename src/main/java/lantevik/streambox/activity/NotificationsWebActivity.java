@@ -14,7 +14,7 @@ import model.NotificationItem;
 import s0.x_2;
 
 /**
- * One notification (AppConfig.notificationIndex): its title, date and text, the text shown as a
+ * One notification (AppConfig.notificationIndex): its title, date and body, the body shown as a
  * web page.
  */
 public class NotificationsWebActivity extends PageActivity {
@@ -41,6 +41,6 @@ public class NotificationsWebActivity extends PageActivity {
         NotificationItem item = (NotificationItem) AppConfig.notificationList.get(AppConfig.notificationIndex);
         ((TextView) findViewById(R.id.tv_title)).setText(item.title);
         ((TextView) findViewById(R.id.tv_notify_on)).setText(item.date);
-        ((WebView) findViewById(R.id.wv_notification)).loadData(item.subtitle, "text/html", "UTF-8");
+        ((WebView) findViewById(R.id.wv_notification)).loadData(item.body, "text/html", "UTF-8");
     }
 }

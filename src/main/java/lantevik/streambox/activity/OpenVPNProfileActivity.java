@@ -1,5 +1,6 @@
 package lantevik.streambox.activity;
 
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
@@ -100,9 +101,9 @@ public class OpenVPNProfileActivity extends BaseActivity {
         };
         getOnBackPressedDispatcher().addCallback(this, callback);
 
-        // Adding a profile means going back to the import screen, which is this screen's caller,
-        // so finishing is enough.
-        findViewById(R.id.btn_add_profile).setOnClickListener(v -> finish());
+        // Adding a profile opens the import screen; opened with "from=app", its profiles button
+        // closes back to this list.
+        findViewById(R.id.btn_add_profile).setOnClickListener(v -> startActivity(new Intent(this, OpenVPNActivity.class).putExtra("from", "app")));
         // Loads once here; onResume reloads again, so the store is read twice when the screen
         // first opens.
         refreshProfiles();

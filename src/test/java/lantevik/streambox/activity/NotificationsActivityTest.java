@@ -19,6 +19,8 @@ import org.robolectric.Shadows;
 import java.util.Set;
 
 import app.config.AppConfig;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import dispatch.DispatchTask;
 import latvtuya.appcom.Fixtures;
 import latvtuya.appcom.R;
 import model.NotificationItem;
@@ -26,13 +28,18 @@ import model.NotificationItem;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsActivityTest {
 
-    // Nothing in the app fills the list: the screen shows what AppConfig holds.
+    // Push messages delivered to the messaging service as the push library hands them on.
     @Before
-    public void notifications() {
+    public void notifications() throws Exception {
         AppConfig.notificationList.clear();
-        AppConfig.notificationList.add(new NotificationItem("n1", "Welcome", "<b>Hello</b>", "01-01-2026"));
-        AppConfig.notificationList.add(new NotificationItem("n2", "Update", "<p>New channels</p>", "02-01-2026"));
-        AppConfig.notificationList.add(new NotificationItem("n3", "Old", "gone", "03-01-2026"));
+        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
+        for (String[] n : new String[][]{{"n1", "Welcome", "Hello", "01-01-2026", "<b>Hello</b>"},
+                {"n2", "Update", "New channels", "02-01-2026", "<p>New channels</p>"}, {"n3", "Old", "gone", "03-01-2026", ""}}) {
+            Intent push = new Intent().putExtra("id", n[0]).putExtra("title", n[1]).putExtra("text", n[2])
+                    .putExtra("date", n[3]).putExtra("body", n[4]);
+            new DispatchTask(service, push, new TaskCompletionSource(), 20).run();
+        }
+        Fixtures.idle(0);
         Fixtures.prefs().edit().putStringSet("hidden_notify_ids", Set.of("n3")).apply();
     }
 
@@ -55,6 +62,7 @@ public class NotificationsActivityTest {
         assertEquals(2, list.getChildCount());
         assertEquals("Update", text(list.getChildAt(1), R.id.tv_notify_title));
         assertEquals("02-01-2026", text(list.getChildAt(1), R.id.tv_notify_on));
+        assertEquals("New channels", text(list.getChildAt(1), R.id.tv_notify_sub_title));
 
         list.getChildAt(1).findViewById(R.id.rl_notify).performClick();
         Intent open = Shadows.shadowOf(activity).getNextStartedActivity();
@@ -76,7 +84,7 @@ public class NotificationsActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_empty).getVisibility());
 
         // Opened again, the removed ones stay away.
-        AppConfig.notificationList.add(new NotificationItem("n1", "Welcome", "", ""));
+        AppConfig.notificationList.add(new NotificationItem("n1", "Welcome", "", "", ""));
         Robolectric.buildActivity(NotificationsActivity.class).setup();
         assertTrue(AppConfig.notificationList.isEmpty());
         AppConfig.notificationIndex = 3;

@@ -251,8 +251,22 @@ public class OpenVPNActivityTest {
         Fixtures.idle(0);
         assertEquals(View.VISIBLE, activity.emptyStateView.getVisibility());
 
+        // Add opens the import screen from inside the app; a picked file shows here once it
+        // closes back to the list.
         activity.findViewById(R.id.btn_add_profile).performClick();
-        assertTrue(activity.isFinishing());
+        OpenVPNActivity adder = Fixtures.next(activity, OpenVPNActivity.class);
+        controller.pause();
+        adder.browseButton.performClick();
+        Uri picked = Uri.parse("content://docs/document/office.ovpn");
+        Shadows.shadowOf(adder.getContentResolver()).registerInputStream(picked,
+                new ByteArrayInputStream("dev tun\n".getBytes(StandardCharsets.UTF_8)));
+        Shadows.shadowOf(adder).receiveResult(Shadows.shadowOf(adder).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(picked));
+        adder.findViewById(R.id.btn_openvpn_profiles).performClick();
+        assertTrue(adder.isFinishing());
+        controller.resume();
+        assertEquals(View.GONE, activity.emptyStateView.getVisibility());
+        assertEquals("office.ovpn", ((TextView) activity.profilesList.getChildAt(0).findViewById(R.id.tv_profile_source)).getText().toString());
     }
 
     @Test

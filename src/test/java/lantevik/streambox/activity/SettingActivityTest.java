@@ -79,9 +79,10 @@ public class SettingActivityTest {
         SettingActivity a = start(SettingActivity.class, null);
         RecyclerView grid = a.findViewById(R.id.rv_setting);
         assertEquals(13, grid.getChildCount());
-        assertEquals(a.getString(R.string.setting_format), ((TextView) grid.getChildAt(3).findViewById(R.id.tv_setting)).getText().toString());
-        grid.getChildAt(3).findViewById(R.id.rl_setting).performClick();
-        assertEquals(SettingFormatActivity.class.getName(), Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(a.getString(R.string.about_us), ((TextView) grid.getChildAt(12).findViewById(R.id.tv_setting)).getText().toString());
+        grid.getChildAt(12).findViewById(R.id.rl_setting).performClick();
+        assertEquals(a.getString(R.string.app_name) + "\n" + a.getString(R.string.version) + " 10.2.7",
+                text(Fixtures.next(a, AboutUsActivity.class), R.id.tv_about));
     }
 
     @Test

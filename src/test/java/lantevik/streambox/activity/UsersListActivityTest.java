@@ -2,8 +2,11 @@ package lantevik.streambox.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.AlertDialog;
 import android.content.ContentValues;
+import android.database.DatabaseUtils;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -24,9 +28,8 @@ import lantevik.streambox.utils.helper.DatabaseHelper;
 @RunWith(RobolectricTestRunner.class)
 public class UsersListActivityTest {
 
-    // Saves the user, lists the saved users, taps the user and waits for the next screen; a playlist
-    // user's URL is a document with the given text.
-    private static UsersListActivity choose(String name, String type, String url, String m3u) throws Exception {
+    // Saves the user and waits for the saved users to be listed.
+    private static UsersListActivity open(String name, String type, String url) throws Exception {
         ContentValues values = new ContentValues();
         values.put("name", name);
         values.put("user_type", type);
@@ -35,7 +38,14 @@ public class UsersListActivityTest {
         values.put("user_password", "demo123");
         new DatabaseHelper(Robolectric.buildActivity(UsersListActivity.class).get()).database.insert("users", null, values);
         UsersListActivity activity = Robolectric.buildActivity(UsersListActivity.class).setup().get();
-        Fixtures.idle(100);
+        Fixtures.until(() -> ((RecyclerView) activity.findViewById(R.id.rv_users)).getChildCount() > 0);
+        return activity;
+    }
+
+    // Taps the saved user and waits for the next screen; a playlist user's URL is a document with
+    // the given text.
+    private static UsersListActivity choose(String name, String type, String url, String m3u) throws Exception {
+        UsersListActivity activity = open(name, type, url);
         if (m3u != null) {
             Shadows.shadowOf(activity.getContentResolver()).registerInputStream(Uri.parse(url),
                     new ByteArrayInputStream(m3u.getBytes(StandardCharsets.UTF_8)));
@@ -60,6 +70,19 @@ public class UsersListActivityTest {
         assertEquals("one_ui", Fixtures.prefs().getString("login_type", ""));
         assertEquals("lantevik.streambox.activity.ui.VUIActivity",
                 Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // A long press removes the user once confirmed; with the last one gone the empty message shows.
+    @Test
+    public void deletingTheLastUserShowsTheEmptyMessage() throws Exception {
+        UsersListActivity activity = open("Home", "xui", "");
+        RecyclerView list = activity.findViewById(R.id.rv_users);
+        list.getChildAt(0).findViewById(R.id.rl_users_list).performLongClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Fixtures.idle(0);
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_empty).getVisibility());
+        assertEquals(0, DatabaseUtils.queryNumEntries(activity.dbHelper.database, "users"));
     }
 
     // A playlist added from a picked file loads again from that file.
