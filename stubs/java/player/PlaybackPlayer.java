@@ -1,5 +1,6 @@
 // Stand-in for Media3's ExoPlayer: keeps play state and position, checks that the item's URI opens,
-// and reports idle -> buffering -> ready -> ended to its listeners on the main looper. Decodes nothing.
+// and reports idle -> buffering -> ready -> ended to its listeners on the main looper. Decodes nothing;
+// its tracks are those an HLS playlist names.
 package player;
 
 import android.content.Context;
@@ -12,7 +13,12 @@ import android.os.SystemClock;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import com.google.common.collect.ImmutableList;
 
 import playback.PlayerCore;
 import session.AudioSessionHolder;
@@ -21,6 +27,7 @@ import v1.AudioAttributes;
 import v1.Format;
 import v1.MediaItem;
 import v1.Tracks;
+import v1.TracksGroup;
 
 public class PlaybackPlayer extends PlayerCore {
     public static final long TIME_UNSET = -9223372036854775807L;
@@ -72,11 +79,11 @@ public class PlaybackPlayer extends PlayerCore {
     public void setMediaSource(MediaSource source) {
         mediaSource = source;
         timeline = source;
-        positionMs = 0;
         durationMs = TIME_UNSET;
         if (state != 1) {
             setState(1);
         }
+        positionMs = 0;
     }
 
     // Moves to buffering, then checks on another thread that the URI opens: ready if it does,
@@ -90,8 +97,9 @@ public class PlaybackPlayer extends PlayerCore {
         new Thread(() -> {
             Exception error = null;
             long duration = TIME_UNSET;
+            Tracks found = new Tracks();
             try {
-                duration = open(source.mediaItem.localConfiguration.uri);
+                duration = open(source.mediaItem.localConfiguration.uri, found);
             } catch (Exception e) {
                 error = e;
             }
@@ -101,6 +109,7 @@ public class PlaybackPlayer extends PlayerCore {
                 if (released || source != mediaSource) {
                     return;
                 }
+                tracks = found;
                 if (failure != null) {
                     setState(1);
                     for (PlayerListener listener : listeners) {
@@ -115,8 +124,8 @@ public class PlaybackPlayer extends PlayerCore {
     }
 
     // Returns the item's duration in ms for a local file (0 when unknown) or as the server states it
-    // (X-Content-Duration), TIME_UNSET for a live stream.
-    private long open(Uri uri) throws Exception {
+    // (X-Content-Duration), TIME_UNSET for a live stream; found gets the tracks its playlist names.
+    private long open(Uri uri, Tracks found) throws Exception {
         String scheme = String.valueOf(uri.getScheme());
         if (scheme.startsWith("http")) {
             HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
@@ -124,10 +133,12 @@ public class PlaybackPlayer extends PlayerCore {
             connection.setReadTimeout(8000);
             int code = connection.getResponseCode();
             String seconds = connection.getHeaderField("X-Content-Duration");
-            connection.disconnect();
             if (code >= 400) {
+                connection.disconnect();
                 throw new java.io.IOException("Response code: " + code);
             }
+            found.groups = groups(new String(connection.getInputStream().readNBytes(65536), StandardCharsets.UTF_8));
+            connection.disconnect();
             return seconds == null ? TIME_UNSET : (long) (Double.parseDouble(seconds) * 1000);
         }
         if (!scheme.startsWith("rtsp")) {
@@ -143,6 +154,35 @@ public class PlaybackPlayer extends PlayerCore {
             }
         }
         return TIME_UNSET;
+    }
+
+    // One group for each audio or subtitle rendition and each video variant an HLS playlist lists.
+    private static ImmutableList<TracksGroup> groups(String playlist) {
+        ImmutableList.Builder<TracksGroup> groups = ImmutableList.builder();
+        for (String line : playlist.split("\n")) {
+            int type = line.startsWith("#EXT-X-STREAM-INF:") ? 2 : !line.startsWith("#EXT-X-MEDIA:") ? 0
+                    : line.contains("TYPE=AUDIO") ? 1 : line.contains("TYPE=SUBTITLES") ? 3 : 0;
+            if (type == 0) {
+                continue;
+            }
+            Format format = new Format();
+            Matcher language = Pattern.compile("LANGUAGE=\"([^\"]*)\"").matcher(line);
+            Matcher size = Pattern.compile("RESOLUTION=(\\d+)x(\\d+)").matcher(line);
+            if (language.find()) {
+                format.language = language.group(1);
+            }
+            if (size.find()) {
+                format.width = Integer.parseInt(size.group(1));
+                format.height = Integer.parseInt(size.group(2));
+            }
+            TracksGroup group = new TracksGroup();
+            group.type = type;
+            group.length = 1;
+            group.formats = new Format[]{format};
+            group.trackSelected = new boolean[1];
+            groups.add(group);
+        }
+        return groups.build();
     }
 
     public void setPlayWhenReady(boolean play) {

@@ -87,7 +87,16 @@ public final class IptvServer {
                         exchange.getResponseHeaders().set("X-Content-Duration",
                                 stream.getAsJsonObject("info").get("duration_secs").getAsString());
                     }
-                    send(exchange, 200, parts[0].toUpperCase(Locale.ROOT) + " STREAM " + parts[3]);
+                    if (stream.has("info") && stream.getAsJsonObject("info").has("audio")) {
+                        // A channel with several audio languages answers with an HLS playlist naming them.
+                        StringBuilder playlist = new StringBuilder("#EXTM3U\n");
+                        for (JsonElement language : stream.getAsJsonObject("info").getAsJsonArray("audio")) {
+                            playlist.append("#EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID=\"audio\",LANGUAGE=\"").append(language.getAsString()).append("\"\n");
+                        }
+                        send(exchange, 200, playlist.toString());
+                    } else {
+                        send(exchange, 200, parts[0].toUpperCase(Locale.ROOT) + " STREAM " + parts[3]);
+                    }
                 } else {
                     send(exchange, 404, "");
                 }

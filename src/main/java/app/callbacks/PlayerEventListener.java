@@ -8,9 +8,10 @@ import lantevik.streambox.activity.LauncherActivity;
 import latvtuya.appcom.R;
 import player.PlaybackException;
 import player.PlayerListener;
+import v1.Tracks;
 
 // Player events: kind 2 moves LauncherActivity on when the splash audio ends or fails; other kinds
-// keep ExoPlayerLiveActivity's spinner, play button and error state in step with the player.
+// keep ExoPlayerLiveActivity's spinner, play button, track buttons and error state in step with the player.
 public final class PlayerEventListener implements PlayerListener {
     public final Object target;
     public final int kind;
@@ -28,7 +29,11 @@ public final class PlayerEventListener implements PlayerListener {
         }
         ExoPlayerLiveActivity activity = (ExoPlayerLiveActivity) target;
         activity.playerProgressBar.setVisibility(state == 2 ? View.VISIBLE : View.GONE);
-        if (state == 3) activity.updateResolution();
+        if (state == 3) {
+            activity.updateResolution();
+            Tracks tracks = activity.player.getCurrentTracks();
+            activity.updateControlIcons(tracks.containsType(3), tracks.containsType(2), tracks.containsType(1));
+        }
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import lantevik.streambox.utils.helper.DatabaseHelper;
 import lantevik.streambox.utils.player.CustomPlayerView;
 import latvtuya.appcom.R;
 import model.CardItem;
+import player.PlaybackException;
 import player.PlaybackPlayer;
 import player.PlayerListener;
 import v1.MediaItem;
@@ -83,6 +85,11 @@ public class ExoPlayerActivity extends BaseActivity {
                 findViewById(R.id.pb_player).setVisibility(state == 2 ? View.VISIBLE : View.GONE);
                 if (state == 3) resume();
                 if (state == 4) playNextEpisode();
+            }
+
+            @Override
+            public void onPlayerError(PlaybackException error) {
+                Toast.makeText(ExoPlayerActivity.this, R.string.err_server_not_connected, Toast.LENGTH_SHORT).show();
             }
         });
         lockOverlay = findViewById(R.id.player_lock_overlay);
@@ -148,7 +155,9 @@ public class ExoPlayerActivity extends BaseActivity {
         }
     }
 
+    // Starts the video over; after a failed start, it is opened again.
     public void restartPlayback() {
+        player.prepare();
         player.seekTo(0);
         player.setPlayWhenReady(true);
     }

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import com.google.gson.JsonObject;
 import latvtuya.appcom.Fixtures;
 import latvtuya.appcom.R;
 
@@ -77,7 +78,8 @@ public class DetailsMovieActivityTest {
         }
     }
 
-    // An id the server does not know: asked three times, then a message, no page and no play.
+    // An id the server does not know: asked three times, then a message, no page and no play. A
+    // movie whose file is gone: the player says it cannot connect, and restart plays it once it is back.
     @Test
     public void unknownMovieShowsNoData() throws Exception {
         DetailsMovieActivity activity = details("9999", "Nothing");
@@ -86,5 +88,18 @@ public class DetailsMovieActivityTest {
         assertEquals(View.GONE, activity.pageLayout.getVisibility());
         activity.findViewById(R.id.ll_play_movie).performClick();
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+
+        DetailsMovieActivity details = details("1002", "Last Stand");
+        JsonObject movie = Fixtures.iptv().data.getAsJsonArray("vod_streams").get(1).getAsJsonObject();
+        // The server has no file under the movie's id until it is set back.
+        movie.addProperty("stream_id", -1002);
+        details.findViewById(R.id.ll_play_movie).performClick();
+        ExoPlayerActivity player = Robolectric.buildActivity(ExoPlayerActivity.class, Shadows.shadowOf(details).getNextStartedActivity()).setup().get();
+        String message = player.getString(R.string.err_server_not_connected);
+        until(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, player.player.state);
+        movie.addProperty("stream_id", 1002);
+        player.findViewById(R.id.iv_reset).performClick();
+        until(() -> player.player.isPlaying());
     }
 }

@@ -50,8 +50,9 @@ public class ExoPlayerLiveActivityTest {
         Fixtures.idle(0);
     }
 
-    // The job: the channel's stream from the server with its programme on air, zapping, the
-    // channel list, play/pause, and the player paused with the screen and released with it.
+    // The job: the channel's stream from the server with its programme on air and its audio
+    // languages, zapping, the channel list, play/pause, hiding the controls, and the player paused
+    // with the screen and released with it.
     @Test
     public void playsChannelsWithTheirGuideAndControls() throws Exception {
         Fixtures.signInAndSync();
@@ -62,6 +63,9 @@ public class ExoPlayerLiveActivityTest {
         assertEquals("World Today", first.epgTitleView.getText().toString());
         assertTrue(first.epgTimeView.getText().toString().matches("\\d\\d:00 - \\d\\d:00"));
         assertEquals(View.VISIBLE, first.epgLayout.getVisibility());
+        // Its playlist names two audio tracks and nothing else: only the audio track button shows.
+        assertEquals(List.of(View.GONE, View.GONE, View.VISIBLE), List.of(first.subtitleButton.getVisibility(),
+                first.videoTracksButton.getVisibility(), first.audioTracksButton.getVisibility()));
 
         first.nextButton.performClick();
         Fixtures.idle(0);
@@ -77,6 +81,11 @@ public class ExoPlayerLiveActivityTest {
         assertEquals("Football One demo/demo123/201.m3u8", playing(player));
         a.findViewById(R.id.vw_close).performClick();
         assertEquals(View.GONE, list.getVisibility());
+        // The controls come back; the guide line, hidden since City News had none, stays hidden.
+        assertTrue(a.playButton.isShown());
+        assertEquals(View.GONE, a.epgLayout.getVisibility());
+        a.findViewById(R.id.exo_controller_close).performClick();
+        assertFalse(a.playButton.isShown() || a.titleView.isShown());
 
         a.findViewById(R.id.exo_lock).performClick();
         assertTrue(a.locked);

@@ -19,8 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import latvtuya.appcom.Fixtures;
 import latvtuya.appcom.R;
@@ -57,7 +59,8 @@ public class SeriesActivityTest {
 
     // The details' job: get_series_info's seasons and episodes, an episode played with its season
     // as the player's list, its resume point shown once left half-seen; played to its end, it is
-    // forgotten and the next episode follows.
+    // forgotten and the next episode follows. That one left half-seen, the first picked from the
+    // player's list plays a minute, and "next episode" starts the second where it stopped.
     @Test
     public void seasonsEpisodesAndEpisodeResume() throws Exception {
         Intent intent = new Intent().putExtra("series_id", "501").putExtra("series_name", "Harbour Lights");
@@ -88,5 +91,21 @@ public class SeriesActivityTest {
         assertFalse(new DatabaseHelper(activity).hasSeek("epi_seek", "50101", "Arrival"));
         assertEquals(List.of("Storm"), texts(controller.get().findViewById(R.id.tv_player_title)));
         assertTrue(uri(controller.get().player).endsWith("/50102.mp4"));
+
+        ExoPlayerActivity player = controller.get();
+        until(() -> player.player.state == 3);
+        player.player.seekTo(1_350_000);
+        controller.pause().resume();
+        player.findViewById(R.id.iv_play).performClick();
+        player.findViewById(R.id.ll_channels_list).performClick();
+        click(player.episodeList, "Arrival");
+        player.findViewById(R.id.vw_close).performClick();
+        until(() -> player.player.isPlaying());
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        player.findViewById(R.id.iv_next).performClick();
+        until(() -> player.player.state == 3);
+        assertEquals(List.of("Storm"), texts(player.findViewById(R.id.tv_player_title)));
+        long resumed = player.player.getCurrentPosition();
+        assertTrue(String.valueOf(resumed), resumed >= 1_350_000 && resumed < 1_351_000);
     }
 }
