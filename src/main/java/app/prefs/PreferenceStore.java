@@ -130,8 +130,6 @@ public class PreferenceStore {
     public void setScreenType(int type) { put("screen_data", type); }
     public void setDownloadWifiAllowed(boolean on) { put("download_wifi_allowed", on); }
     public void setDownloadMobileAllowed(boolean on) { put("download_mobile_allowed", on); }
-    public boolean isDownloadWifiAllowed() { return sp().getBoolean("download_wifi_allowed", true); }
-    public boolean isDownloadMobileAllowed() { return sp().getBoolean("download_mobile_allowed", false); }
 
     // As the data-transport encoder (Stores.defaultStore): writes an event out as JSON.
     public void write(Object event, java.io.OutputStream out) throws java.io.IOException {

@@ -3,6 +3,7 @@ package lantevik.streambox.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import app.prefs.PreferenceStore;
 
@@ -14,7 +15,7 @@ public class BootReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())
-                && context.getSharedPreferences(PreferenceStore.FILE, Context.MODE_PRIVATE).getBoolean("auto_start", true)) {
+                && ((SharedPreferences) new PreferenceStore(context, 2).prefs).getBoolean("auto_start", true)) {
             context.startActivity(new Intent(context, LauncherActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }

@@ -19,8 +19,6 @@ import org.robolectric.Shadows;
 import java.util.Set;
 
 import app.config.AppConfig;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import dispatch.DispatchTask;
 import latvtuya.appcom.Fixtures;
 import latvtuya.appcom.R;
 import model.NotificationItem;
@@ -28,16 +26,15 @@ import model.NotificationItem;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsActivityTest {
 
-    // Push messages delivered to the messaging service as the push library hands them on.
+    // Push messages delivered to the messaging service as the system starts it with each.
     @Before
     public void notifications() throws Exception {
         AppConfig.notificationList.clear();
-        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
         for (String[] n : new String[][]{{"n1", "Welcome", "Hello", "01-01-2026", "<b>Hello</b>"},
                 {"n2", "Update", "New channels", "02-01-2026", "<p>New channels</p>"}, {"n3", "Old", "gone", "03-01-2026", ""}}) {
             Intent push = new Intent().putExtra("id", n[0]).putExtra("title", n[1]).putExtra("text", n[2])
                     .putExtra("date", n[3]).putExtra("body", n[4]);
-            new DispatchTask(service, push, new TaskCompletionSource(), 20).run();
+            Robolectric.buildService(NotificationService.class, push).create().startCommand(0, 1);
         }
         Fixtures.idle(0);
         Fixtures.prefs().edit().putStringSet("hidden_notify_ids", Set.of("n3")).apply();

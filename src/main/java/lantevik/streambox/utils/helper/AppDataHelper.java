@@ -72,8 +72,8 @@ public final class AppDataHelper {
 
         // Nothing starts on a network the download settings do not allow; the toast names the
         // allowed ones.
-        PreferenceStore store = new PreferenceStore((Context) prefs, 2);
-        boolean wifi = store.isDownloadWifiAllowed(), mobile = store.isDownloadMobileAllowed();
+        SharedPreferences settings = (SharedPreferences) new PreferenceStore((Context) prefs, 2).prefs;
+        boolean wifi = settings.getBoolean("download_wifi_allowed", true), mobile = settings.getBoolean("download_mobile_allowed", false);
         if ((!wifi && NetworkUtils.isConnectedWifi((Context) prefs)) || (!mobile && NetworkUtils.isConnectedMobile((Context) prefs))) {
             Toast.makeText((Context) prefs, ((Context) prefs).getResources().getString(wifi ? R.string.download_network_summary_wifi_only
                     : mobile ? R.string.download_network_summary_mobile_only : R.string.download_network_summary_blocked), Toast.LENGTH_SHORT).show();
