@@ -55,6 +55,7 @@ import latvtuya.appcom.R;
 import lk.DownloadClickListener;
 
 import app.prefs.PreferenceStore;
+import app.utils.CryptoUtils;
 
 import lantevik.streambox.activity.AddPlaylistActivity;
 import lantevik.streambox.activity.AddSingleURLActivity;
@@ -314,9 +315,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // giving "45".
                                 String duration = String.valueOf(mill / 60000L);
 
-                                // Timeshift URL: start time and duration in minutes
-                                String showUrl = activity.prefs.getServerUrl("") + "streaming/timeshift.php?username=" + activity.prefs.getUserName() +
-                                        "&password=" + activity.prefs.getPassword() + "&stream=" + activity.streamId +
+                                // Timeshift URL: the account's escaped login, start time and duration in minutes
+                                String showUrl = activity.prefs.getServerUrl("") + "streaming/timeshift.php?" + CryptoUtils.buildKey(activity.prefs.getUserName(),
+                                        activity.prefs.getPassword()) + "&stream=" + activity.streamId +
                                         "&start=" + baseTitle + "&duration=" + duration;
 
                                 Intent intent = new Intent(activity, ExoPlayerActivity.class);

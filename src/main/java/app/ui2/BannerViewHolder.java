@@ -25,8 +25,8 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
         topBanner = itemView.findViewById(R.id.rv_banner);
         bottomBanner = itemView.findViewById(R.id.rv_banner2);
 
-        topBanner.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
-        bottomBanner.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
+        topBanner.setLayoutManager(new LinearLayoutManager(itemView.getContext(), RecyclerView.HORIZONTAL, false));
+        bottomBanner.setLayoutManager(new LinearLayoutManager(itemView.getContext(), RecyclerView.HORIZONTAL, false));
 
         topBanner.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         bottomBanner.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());

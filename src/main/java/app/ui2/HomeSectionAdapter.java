@@ -277,10 +277,10 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter {
                 // A rating of exactly "0" hides the star block; any other value, including an
                 // empty one, is shown as text.
                 if ( rating3.isEmpty() || !rating3.equals("0") ) {
+                    // Shown again for a row that last held an unrated item.
+                    movieHolder.ratingStars.setVisibility(View.VISIBLE);
                     movieHolder.rating.setText(rating3);
                 }else {
-                    // The star block is hidden but never made visible again in this method, so a
-                    // recycled row keeps it hidden.
                     movieHolder.ratingStars.setVisibility(View.GONE);
                 }
                 try { // Load image
@@ -306,6 +306,8 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter {
                     }
                 } catch (Exception e) {
                     Random random = CryptoUtils.random;
+                    movieHolder.poster.setImageResource(R.drawable.placeholder_vertical);
+                    movieHolder.homePoster.setImageResource(R.drawable.placeholder_vertical);
                 }
                 // ClickDispatcher receives the holder rather than a fixed position, with action
                 // code 8 for series banners and 7 for movie banners below.
@@ -333,10 +335,10 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter {
                 cardViewHolder.title.setText( movieItem1.title );
                 String rating = movieItem1.rating;
                 if ( rating.isEmpty() || !rating.equals("0") ) {
+                    cardViewHolder.starLayout.setVisibility(View.VISIBLE);
                     cardViewHolder.rating.setText(rating);
                 }else {
-                    // As with series, only the exact string "0" hides the stars, and nothing
-                    // restores them on rebind.
+                    // As with series, only the exact string "0" hides the stars.
                     cardViewHolder.starLayout.setVisibility(View.GONE);
                 }
                 try { // Load image
@@ -360,6 +362,8 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter {
                     }
                 } catch (Exception e) {
                     Random random = CryptoUtils.random;
+                    cardViewHolder.poster.setImageResource(R.drawable.placeholder_vertical);
+                    cardViewHolder.backdrop.setImageResource(R.drawable.placeholder_vertical);
                 }
 
                 cardViewHolder.card.setOnClickListener(new ClickDispatcher(

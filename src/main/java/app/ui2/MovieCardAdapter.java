@@ -206,8 +206,9 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                         .setText(seriesItem1.title);
                 String rating2 = seriesItem1.rating;
                 // A rating of exactly "0" hides the stars; any other value, even empty, is
-                // displayed, and the stars are not reshown when the row is recycled.
+                // displayed, and the stars are shown again when the row is recycled.
                 if (rating2.isEmpty() || !rating2.equals("0")) {
+                    ratingViewHolder.starLayout.setVisibility(View.VISIBLE);
                     ratingViewHolder.ratingText.setText(rating2);
                 }else {
                     ratingViewHolder.starLayout.setVisibility(View.GONE);
@@ -252,6 +253,7 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                         .setText(movieItem1.title);
                 String rating1 = movieItem1.rating;
                 if (rating1.isEmpty() || !rating1.equals("0")) {
+                    ratingHolder.starLayout.setVisibility(View.VISIBLE);
                     ratingHolder.ratingText.setText(rating1);
                 } else {
                     ratingHolder.starLayout.setVisibility(View.GONE);
@@ -303,6 +305,7 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                 movieHolder.title.setText(seriesItem.title);
                 String rating = seriesItem.rating;
                 if (rating.isEmpty() || !rating.equals("0")) {
+                    movieHolder.ratingStars.setVisibility(View.VISIBLE);
                     movieHolder.rating.setText(rating);
                 } else {
                     movieHolder.ratingStars.setVisibility(View.GONE);
@@ -321,9 +324,8 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                         movieHolder.poster.setImageResource(R.drawable.placeholder_vertical);
                     }
                 } catch (Exception e) {
-                    // A failed load here is dropped, so a recycled row may keep its previous
-                    // poster.
                     Random random = CryptoUtils.random;
+                    movieHolder.poster.setImageResource(R.drawable.placeholder_vertical);
                 }
 
                 movieHolder.movieCard.setOnClickListener(new ClickDispatcher(
@@ -350,6 +352,7 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                 starViewHolder.title.setText(movieItem.title);
                 String rating3 = movieItem.rating;
                 if (rating3.isEmpty() || !rating3.equals("0")) {
+                    starViewHolder.starLayout.setVisibility(View.VISIBLE);
                     starViewHolder.rating.setText(rating3);
                 }else {
                     starViewHolder.starLayout.setVisibility(View.GONE);
@@ -369,6 +372,7 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                     }
                 } catch (Exception e) {
                     Random random = CryptoUtils.random;
+                    starViewHolder.poster.setImageResource(R.drawable.placeholder_vertical);
                 }
 
                 starViewHolder.card.setOnClickListener(new ClickDispatcher(

@@ -125,6 +125,7 @@ public final class MovieListAdapter extends RecyclerView.Adapter {
             }
         } catch (Exception e) {
             Random random = CryptoUtils.random;
+            itemViewHolder.poster.setImageResource(R.drawable.bg_card_item_load);
         }
 
         // The long press gets the item directly, while the tap goes through ClickDispatcher with

@@ -7,11 +7,11 @@ public class GridLayoutManager extends LinearLayoutManager {
     SpanSizeLookup lookup;
 
     public GridLayoutManager() {
-        super(RecyclerView.VERTICAL);
+        super(null, RecyclerView.VERTICAL, false);
     }
 
     public GridLayoutManager(int spanCount) {
-        super(RecyclerView.VERTICAL);
+        super(null, RecyclerView.VERTICAL, false);
         this.spanCount = spanCount;
     }
 

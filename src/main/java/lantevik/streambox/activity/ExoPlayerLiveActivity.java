@@ -876,7 +876,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
 			// Configuración de RecyclerView
 			RecyclerView recyclerView = findViewById(R.id.rv_dialog);
-			LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+			LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
 			recyclerView.setLayoutManager(layoutManager);
 			recyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -1487,10 +1487,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 		if (Build.VERSION.SDK_INT >= 24) {
 			// Android 7 o superior
 			if (isInPictureInPictureMode()) {
-				// En PiP: pausar la reproducción
-				if (player != null && player.getPlayWhenReady()) {
-					player.setPlayWhenReady(false);
-				}
+				// En PiP: la reproducción sigue en la ventana
 				return;
 			}
 			setPlayWhenReady(false);

@@ -51,7 +51,7 @@ public class NotificationsActivity extends PageActivity {
                 .getStringSet("hidden_notify_ids", new HashSet<>());
         AppConfig.notificationList.removeIf(item -> hidden.contains(((NotificationItem) item).id));
         RecyclerView list = findViewById(R.id.rv_notifications);
-        list.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        list.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         adapter = new MixedListAdapter(2, AppConfig.notificationList, new CastSessionListener(this, 8));
         list.setAdapter(adapter);
         refreshState();

@@ -24,6 +24,7 @@ import app.callbacks.OpenVPNButtonListener;
 import display.ActivityHelper;
 
 import java.io.BufferedReader;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -100,11 +101,13 @@ public class OpenVPNActivity extends BaseActivity {
 
     /**
      * Same line normalisation as readStream, but opens the URI itself. The resolver may return
-     * null for a provider, which would fail when the reader is used.
+     * null for a provider; that is reported as a missing file.
      */
     public String readUri(Uri uri) throws IOException {
         StringBuilder ovpnContent = new StringBuilder();
-        try (InputStream inputStream = getContentResolver().openInputStream(uri);
+        InputStream stream = getContentResolver().openInputStream(uri);
+        if (stream == null) throw new FileNotFoundException(uri.toString());
+        try (InputStream inputStream = stream;
              BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream))) {
             String line;
             while ((line = bufferedReader.readLine()) != null) {

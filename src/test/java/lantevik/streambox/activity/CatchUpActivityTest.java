@@ -67,7 +67,8 @@ public class CatchUpActivityTest {
         assertNull(Shadows.shadowOf(guide).getNextStartedActivity());
     }
 
-    // The timeshift length of a programme that runs past midnight counts across the date change.
+    // The timeshift length of a programme that runs past midnight counts across the date change;
+    // a password with URL characters goes escaped.
     @Test
     public void timeshiftLengthSpansMidnight() throws Exception {
         Fixtures.signIn();
@@ -77,8 +78,9 @@ public class CatchUpActivityTest {
         guide.epgItems.clear();
         guide.epgItems.add(new EpgItem("TQ==", "2024-01-05 23:30:00", "2024-01-06 00:45:00", 1));
         guide.recyclerView.setAdapter(new EpgAdapter(guide.epgItems, new CatchUpEpgListener(guide)));
+        Fixtures.prefs().edit().putString("user_pass", "p&ss#1").apply();
         guide.recyclerView.getChildAt(0).performClick();
         String url = Shadows.shadowOf(guide).getNextStartedActivity().getStringExtra("video_url");
-        assertEquals("stream=201&start=2024-01-05:23:30:00&duration=75", url.replaceAll(".*&stream", "stream"));
+        assertEquals("password=p%26ss%231&stream=201&start=2024-01-05:23:30:00&duration=75", url.replaceAll(".*&password", "password"));
     }
 }

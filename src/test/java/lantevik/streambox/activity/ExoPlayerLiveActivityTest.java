@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
@@ -52,7 +54,7 @@ public class ExoPlayerLiveActivityTest {
 
     // The job: the channel's stream from the server with its programme on air and its audio
     // languages, zapping, the channel list, play/pause, hiding the controls, and the player paused
-    // with the screen and released with it.
+    // with the screen (but for picture-in-picture) and released with it.
     @Test
     public void playsChannelsWithTheirGuideAndControls() throws Exception {
         Fixtures.signInAndSync();
@@ -97,6 +99,11 @@ public class ExoPlayerLiveActivityTest {
         player.pause();
         assertFalse(a.player.getPlayWhenReady());
         player.resume();
+        assertTrue(a.player.getPlayWhenReady());
+        // Leaving while it plays opens picture-in-picture, where it goes on playing.
+        Shadows.shadowOf(a.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
+        player.userLeaving().pause();
+        assertTrue(a.isInPictureInPictureMode());
         assertTrue(a.player.getPlayWhenReady());
         // The stream format button switches HLS to MPEG-TS.
         a.findViewById(R.id.exo_stream_format).performClick();

@@ -44,7 +44,7 @@ public class MovieUiActivity extends HomeActivity {
         thirdAccentView = findViewById(R.id.vw_accent_3);
         fourthAccentView = findViewById(R.id.vw_accent_4);
         fifthAccentView = findViewById(R.id.vw_accent_5);
-        ((RecyclerView) findViewById(R.id.rv_home)).setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
+        ((RecyclerView) findViewById(R.id.rv_home)).setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         pendingLoad = true;
         loadData(this);
     }
