@@ -2,4 +2,6 @@
 package transport;
 
 public interface SearchEditorListener {
+    /** Called once the event is stored (null) or could not be scheduled (the error). */
+    void onSchedule(Exception error);
 }

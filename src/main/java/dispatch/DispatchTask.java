@@ -206,12 +206,11 @@ public final class DispatchTask implements Runnable {
                 try {
                     Backend transportModel = transportImplementPublisher.backends.get(backend);
                     // An unknown backend name is logged and the event is dropped; nothing is
-                    // scheduled and the caller is not told.
+                    // scheduled and the caller is told of the error.
                     if (transportModel == null) {
                         String message = "Transport backend '" + backend + "' is not registered";
                         logger1.warning(message);
-                        // The error is only built, not thrown or passed on.
-                        new IllegalArgumentException(message);
+                        ack.onSchedule(new IllegalArgumentException(message));
                     } else {
                         TransportConfig transportConfig = (TransportConfig) transportModel;
                         SearchEditorListener handler = transportConfig.prepare(ack);
@@ -221,6 +220,7 @@ public final class DispatchTask implements Runnable {
                     }
                 } catch (Exception e) {
                     logger1.warning("Error scheduling event " + e.getMessage());
+                    ack.onSchedule(e);
                 }
             }
             case 1 -> {

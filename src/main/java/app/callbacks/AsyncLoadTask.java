@@ -255,7 +255,8 @@ public final class AsyncLoadTask extends BaseAsyncTask {
                 try {
                     List<DownloadItem> deviceCache = new ArrayList<>();
                     // Movies come first and episodes after; a temp file is matched to the first
-                    // record whose streamId appears in its name.
+                    // record whose streamId begins its name (the download service names it
+                    // "{streamId}_{name}").
                     deviceCache.addAll(activity.dbHelper.getDownloads("download_movie"));
                     deviceCache.addAll(activity.dbHelper.getDownloads("download_episode"));
 
@@ -272,10 +273,10 @@ public final class AsyncLoadTask extends BaseAsyncTask {
                     if (tempList != null) {
                         for (File tempListFile : tempList) {
                             for (int i = 0; i < deviceCache.size(); i++) {
-                                // This is a substring match, so one id that is contained in
-                                // another's file name can attach the wrong record; break keeps
+                                // The id and its "_" must begin the name, so one id that is
+                                // contained in another's file name does not match; break keeps
                                 // each file to one entry.
-                                if (new File(tempListFile.getAbsolutePath()).getName().contains(deviceCache.get(i).streamId)) {
+                                if (new File(tempListFile.getAbsolutePath()).getName().startsWith(deviceCache.get(i).streamId + "_")) {
                                     DownloadItem data = deviceCache.get(i);
                                     data.offlinePath = tempListFile.getAbsolutePath();
                                     activity.items.add(data);
@@ -591,10 +592,10 @@ public final class AsyncLoadTask extends BaseAsyncTask {
                 }
                 break;
             }
-            // There is no isFinishing check here, so the dialog is dismissed even while the screen
-            // is closing; the size text is set to zero without re-measuring.
+            // The size text is set to zero without re-measuring.
             case 8: {
                 SettingClearDataActivity activity = (SettingClearDataActivity) owner;
+                if (activity.isFinishing()) return;
                 activity.progressDialog.dismiss();
                 activity.cacheSize = "0 MB";
                 activity.refreshItems();

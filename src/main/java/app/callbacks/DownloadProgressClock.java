@@ -63,9 +63,8 @@ public final class DownloadProgressClock implements w0_2 {
                 if (elapsed == 0L)
                     elapsed++;
 
-                // Bytes per millisecond uses integer division before the float conversion, e.g.
-                // 1500 bytes over 100 ms gives 15.0.
-                float speed = (numBytes - this.lastRealtimeMs) / elapsed;
+                // Bytes per millisecond, with its fraction: 50 bytes over 100 ms gives 0.5.
+                float speed = (float) (numBytes - this.lastRealtimeMs) / elapsed;
 
                 this.reportProgress(numBytes, totalBytes, percent, speed);
                 this.basePositionUs = System.currentTimeMillis();

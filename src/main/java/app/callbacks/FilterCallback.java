@@ -115,15 +115,13 @@ public final class FilterCallback implements LifecycleCallback, ResultCallback {
                                 // The page number only moves forward after a page that held items.
                                 activity.page = activity.page + 1;
                                 // On the first load the adapter is created; on a scroll load the
-                                // existing adapter is told of the insert.
+                                // existing adapter is told of the page's inserted range.
                                 if (Boolean.FALSE.equals(activity.isScroll)) {
                                     activity.itemAdapter = new LiveListAdapter(activity, activity.itemList, new ActionListener2(activity, 1));
                                     activity.rvItems.setAdapter(activity.itemAdapter);
                                     activity.setEmpty();
                                 } else {
-                                    // Only the last index is reported as inserted even when a
-                                    // whole page was added.
-                                    activity.itemAdapter.notifyItemInserted(activity.itemList.size() - 1);
+                                    activity.itemAdapter.notifyItemRangeInserted(activity.itemList.size() - itemList.size(), itemList.size());
                                 }
                             }
                         }else {

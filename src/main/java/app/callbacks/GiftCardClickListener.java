@@ -57,7 +57,9 @@ public final class GiftCardClickListener implements View.OnClickListener {
                     params.put("country_code", activity.countryCodes[activity.spCountry.getSelectedItemPosition()]);
                     params.put("whatsapp", activity.etWhatsapp.getText().toString().trim());
                     params.put("gift_code", activity.etGiftCode.getText().toString().trim());
-                    // All five fields are sent in every mode, so fields left blank go out as empty
+                    // A renewal names the account to renew.
+                    params.put("user_name", activity.etUsername.getText().toString().trim());
+                    // All six fields are sent in every mode, so fields left blank go out as empty
                     // strings.
                     new ChannelSearchTask(new GiftCardLeadCallback(activity), activity.helper.buildRequest("submit_lead", params)).execute();
                 }

@@ -66,7 +66,7 @@ public final class DialogHelper {
     public static void show(Context context, ActionCallback callback) { showConfirmDialog(context, callback); }
     public static void showActionDialog(Activity activity, ActionCallback callback) { showConfirmDialog(activity, callback); }
 
-    // Load a section again: the callback knows which; the key does not (some homes pass "date_tv" for every tile).
+    // Load a section again: the callback knows which.
     public static void showConfirmDialog(Activity activity, String section, ActionCallback callback) {
         present(builder(activity, R.string.dlg_reload_message)
                 .setPositiveButton(android.R.string.ok, (d, w) -> callback.onPrimary()));

@@ -138,8 +138,7 @@ public final class AnimationRunnable implements Runnable {
             case 6:
                 // Drains the reference queue for as long as the thread lives
                 ReferenceTracker tracker = (ReferenceTracker) objectHolder;
-                // The outer loop never exits. After an interrupt it restores the flag and goes
-                // back to remove(), so this case never reaches break.
+                // An interrupt ends the thread: the flag is restored and the loop left.
                 while (true) {
                     try {
                         while (true) {
@@ -147,6 +146,7 @@ public final class AnimationRunnable implements Runnable {
                         }
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             case 7:

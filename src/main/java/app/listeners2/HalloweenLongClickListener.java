@@ -30,15 +30,13 @@ public final class HalloweenLongClickListener implements View.OnLongClickListene
 
             case 1:
                 if (!activity.preferences.getValue("date_movies").isEmpty()) {
-                    // The dialog receives the live TV key although the guard checks the movie
-                    // date.
-                    DialogHelper.showConfirmDialog(activity, "date_tv", new HalloweenCallback(activity, 3));
+                    DialogHelper.showConfirmDialog(activity, "date_movies", new HalloweenCallback(activity, 3));
                 }
                 break;
 
             default:
                 if (!activity.preferences.getValue("date_series").isEmpty()) {
-                    DialogHelper.showConfirmDialog(activity, "date_tv", new HalloweenCallback(activity, 6));
+                    DialogHelper.showConfirmDialog(activity, "date_series", new HalloweenCallback(activity, 6));
                 }
                 break;
 

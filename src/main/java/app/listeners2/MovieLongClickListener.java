@@ -33,16 +33,15 @@ public final class MovieLongClickListener implements View.OnLongClickListener {
             case 1:
                 MovieUiActivity movieUiActivity2 = this.activity;
                 if (!movieUiActivity2.prefs.getDate("date_movies").isEmpty()) {
-                    // The dialog key passed is "date_tv" even though the check reads
-                    // "date_movies". The callback type 3 is what triggers loadMovies.
-                    app.dialogs.DialogHelper.showReloadDialog(movieUiActivity2, "date_tv", new MovieUiCallbacks(movieUiActivity2,3));
+                    // The callback type 3 is what triggers loadMovies.
+                    app.dialogs.DialogHelper.showReloadDialog(movieUiActivity2, "date_movies", new MovieUiCallbacks(movieUiActivity2,3));
                     return false;
                 }
                 return false;
             default:
                 MovieUiActivity movieUiActivity3 = this.activity;
                 if (!movieUiActivity3.prefs.getDate("date_series").isEmpty()) {
-                    app.dialogs.DialogHelper.showReloadDialog(movieUiActivity3, "date_tv", new MovieUiCallbacks(movieUiActivity3,2));
+                    app.dialogs.DialogHelper.showReloadDialog(movieUiActivity3, "date_series", new MovieUiCallbacks(movieUiActivity3,2));
                     return false;
                 }
                 return false;

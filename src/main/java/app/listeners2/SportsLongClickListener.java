@@ -30,15 +30,13 @@ public final class SportsLongClickListener implements View.OnLongClickListener {
 
             case 1:
                 if (!activity.preferences.getValue("date_movies").isEmpty()) {
-                    // The dialog receives the live TV key although the guard checks the movie
-                    // date.
-                    DialogHelper.showConfirmDialog(activity, "date_tv", new SportsCallback(activity, 2));
+                    DialogHelper.showConfirmDialog(activity, "date_movies", new SportsCallback(activity, 2));
                 }
                 break;
 
             default:
                 if (!activity.preferences.getValue("date_series").isEmpty()) {
-                    DialogHelper.showConfirmDialog(activity, "date_tv", new SportsCallback(activity, 7));
+                    DialogHelper.showConfirmDialog(activity, "date_series", new SportsCallback(activity, 7));
                 }
                 break;
 

@@ -409,16 +409,11 @@ class ProfileInstaller : Flow, VideoSinkListener, ModelLoaderFactory, Encoder, S
     }
 
     /**
-     * If encryption fails, the literal text "null" is encrypted instead, so callers always get
-     * ciphertext unless that second call throws too.
+     * If encryption fails, the error is thrown, so callers never get ciphertext of another value.
      */
     fun encryptValue(value: String): String {
         val key = target as SecretKey?
-        return try {
-            CipherHelper().encrypt(value, key)
-        } catch (e: Exception) {
-            CipherHelper().encrypt("null", key)
-        }
+        return CipherHelper().encrypt(value, key)
     }
 
     fun currentState(): CacheState {

@@ -499,13 +499,11 @@ public final class DispatchRunnable implements Runnable {
                                     instance.needsCleanup = true;
                                 }
                                 animationCallback.lastUpdateTime = 0L;
-                                // The first non-null end listener triggers one notification and
-                                // ends the whole frame pass early, skipping the rest of the
-                                // callbacks and the repost below.
+                                // Each non-null end listener is notified; the frame pass goes on
+                                // with the other callbacks.
                                 for (int j = 0; j < endListeners.size(); j++) {
                                     if (endListeners.get(j) != null) {
                                         AnimationEndNotifier.notifyEnd();
-                                        return;
                                     }
                                 }
                                 for (int j = endListeners.size() - 1; j >= 0; j--) {

@@ -91,7 +91,7 @@ public class ProfileInstallerTest {
         assertEquals("demo123", cipher.decryptValue(secret));
         assertEquals("null", cipher.decryptValue("not base64 ciphertext"));
         assertEquals("null", new ProfileInstaller(generator.generateKey(), 17).decryptValue(secret));
-        // Without a key even the fallback fails.
+        // Without a key encryption fails with its error.
         assertThrows(Exception.class, () -> new ProfileInstaller(null, 17).encryptValue("x"));
     }
 

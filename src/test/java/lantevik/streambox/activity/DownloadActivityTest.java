@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -55,10 +56,10 @@ public class DownloadActivityTest {
 
     // Runs the download service the screen started until its queue is done; gives the item queued.
     CardItem runDownloads() throws Exception {
-        Robolectric.buildService(DownloadService.class, Shadows.shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        CardItem item = DownloadService.downloads.get(0);
+        Intent queued = Shadows.shadowOf(app).getNextStartedService();
+        Robolectric.buildService(DownloadService.class, queued).create().startCommand(0, 1);
         Fixtures.until(DownloadService.downloads::isEmpty);
-        return item;
+        return (CardItem) queued.getSerializableExtra("item");
     }
 
     // The downloads' job: a movie downloaded from its details into app storage (shown there as
@@ -91,6 +92,21 @@ public class DownloadActivityTest {
         assertFalse(file.exists());
         assertTrue(new DatabaseHelper(app).getDownloads("download_movie").isEmpty());
         assertEquals(List.of("Pilot"), texts(activity.recyclerView));
+    }
+
+    // A file is listed under the record whose id begins its name, not under an earlier record
+    // (here one whose file is gone) whose id its name only holds.
+    @Test
+    public void fileIsListedUnderItsOwnRecord() throws Exception {
+        DatabaseHelper db = new DatabaseHelper(app);
+        ContentValues gone = new ContentValues();
+        gone.put("stream_id", "100");
+        gone.put("title", "Gone");
+        gone.put("user_id", db.sharedPref.getUserId());
+        db.database.insert("download_movie", null, gone);
+        DetailsMovieActivityTest.details("1001", "Fast Road").downloadIcon.performClick();
+        runDownloads();
+        assertEquals(List.of("Fast Road"), texts(start(DownloadActivity.class, null).recyclerView));
     }
 
     // A download the server refuses (the account's password changed) leaves no file and no record.
