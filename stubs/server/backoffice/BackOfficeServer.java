@@ -22,6 +22,8 @@ public final class BackOfficeServer {
     private final Random random = new Random();
     // Activation codes a test's own call added, each with the account entry it hands over once.
     private final Map<String, String> activations = new ConcurrentHashMap<>();
+    // The JSON of the latest request, for a test to read.
+    public volatile String lastRequest = "";
 
     /** Starts on a free loopback port (port 0) or the given one. */
     public BackOfficeServer(int port) throws IOException {
@@ -61,7 +63,7 @@ public final class BackOfficeServer {
             for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
             Matcher data = Pattern.compile("name=\"data\"\r\n\r\n([^\r\n]*)").matcher(body.toString("UTF-8"));
             if (data.find()) {
-                json = new String(Base64.getMimeDecoder().decode(data.group(1)), StandardCharsets.UTF_8);
+                json = lastRequest = new String(Base64.getMimeDecoder().decode(data.group(1)), StandardCharsets.UTF_8);
             }
         } catch (IllegalArgumentException e) {
             // Not Base64: answered like an unknown action.

@@ -6,17 +6,9 @@ import android.content.Context;
 public class GridLayoutManager extends LinearLayoutManager {
     SpanSizeLookup lookup;
 
-    public GridLayoutManager() {
-        super(null, RecyclerView.VERTICAL, false);
-    }
-
-    public GridLayoutManager(int spanCount) {
-        super(null, RecyclerView.VERTICAL, false);
-        this.spanCount = spanCount;
-    }
-
     public GridLayoutManager(Context context, int spanCount) {
-        this(spanCount);
+        super(context, RecyclerView.VERTICAL, false);
+        this.spanCount = spanCount;
     }
 
     public void setSpanCount(int spanCount) {

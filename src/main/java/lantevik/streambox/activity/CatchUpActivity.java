@@ -48,7 +48,7 @@ public class CatchUpActivity extends PageActivity {
         db = new LocalDataHelper(this, 0);
         items = new ArrayList<>();
         recyclerView = findViewById(R.id.rv);
-        recyclerView.setLayoutManager(new GridLayoutManager(2));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
         new AsyncLoadTask(this, 0).execute();
     }

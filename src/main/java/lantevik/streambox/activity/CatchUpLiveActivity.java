@@ -118,7 +118,7 @@ public class CatchUpLiveActivity extends BaseActivity {
         emptyContainer = findViewById(R.id.fl_empty);
 
         recyclerView = findViewById(R.id.rv);
-        GridLayoutManager manager = new GridLayoutManager(2);
+        GridLayoutManager manager = new GridLayoutManager(this, 2);
         manager.t1(2);
         recyclerView.setLayoutManager(manager);
         recyclerView.setItemAnimator(new ItemAnimator());

@@ -53,7 +53,7 @@ public class DownloadActivity extends PageActivity {
         progressDialog = new ProgressDialog(this);
         emptyView = findViewById(R.id.fl_empty);
         recyclerView = findViewById(R.id.rv);
-        recyclerView.setLayoutManager(new GridLayoutManager(DeviceUtils.isTvBox(this) ? 6 : 5));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, DeviceUtils.isTvBox(this) ? 6 : 5));
 
         permissionLauncher = registerForActivityResult(new a1_2(2), new EventDispatcher(this, 14));
         permissionLauncher.launch(Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_VIDEO" : "android.permission.READ_EXTERNAL_STORAGE");

@@ -64,7 +64,7 @@ public class FilterActivity extends PageActivity {
         rvCategories = findViewById(R.id.rv_cat);
         rvCategories.setLayoutManager(new LinearLayoutManager(this));
         rvItems = findViewById(R.id.rv);
-        rvItems.setLayoutManager(new GridLayoutManager(DeviceUtils.isTvBox(this) ? 6 : 5));
+        rvItems.setLayoutManager(new GridLayoutManager(this, DeviceUtils.isTvBox(this) ? 6 : 5));
         rvItems.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

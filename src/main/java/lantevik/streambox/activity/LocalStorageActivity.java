@@ -138,7 +138,7 @@ public class LocalStorageActivity extends BaseActivity {
         mStaggeredGridLayoutManager.b1();
         recyclerView.setLayoutManager(mStaggeredGridLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        GridLayoutManager gridLayoutManager = new GridLayoutManager();
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         folderRecyclerView.setLayoutManager(gridLayoutManager);
         folderRecyclerView.setItemAnimator(new DefaultItemAnimator());
         w0_2 onBackPressedCallback = new w0_2(this, 7);

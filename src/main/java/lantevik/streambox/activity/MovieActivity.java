@@ -178,7 +178,7 @@ public class MovieActivity extends BaseActivity {
         footerAdapter = new FooterAdapter(this, new MovieClickListener(this, 4));
 
         // TV boxes use six columns and other devices use five.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         if (DeviceUtils.isTvBox(this)) {
             gridLayoutManager.setSpanCount(6);
         } else {

@@ -54,7 +54,7 @@ public class RadioActivity extends PageActivity {
         categoryView = findViewById(R.id.rv_cat);
         categoryView.setLayoutManager(new LinearLayoutManager(this));
         radioView = findViewById(R.id.rv);
-        radioView.setLayoutManager(new GridLayoutManager(DeviceUtils.isTvBox(this) ? 8 : 6));
+        radioView.setLayoutManager(new GridLayoutManager(this, DeviceUtils.isTvBox(this) ? 8 : 6));
         player = new PlaybackPlayer(this);
         playButton = findViewById(R.id.iv_play);
         playButton.setOnClickListener(v -> {

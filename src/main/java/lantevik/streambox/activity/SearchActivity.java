@@ -122,7 +122,7 @@ public class SearchActivity extends BaseActivity {
         }
 
         resultsList = findViewById(R.id.rv);
-        GridLayoutManager layoutManager = new GridLayoutManager(1);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         // TV boxes get six columns, other devices five; the span passed to the constructor is
         // replaced here.
         layoutManager.setSpanCount(DeviceUtils.isTvBox(this) ? 6 : 5);

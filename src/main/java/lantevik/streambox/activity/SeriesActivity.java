@@ -75,7 +75,7 @@ public class SeriesActivity extends PageActivity {
         categoryRecyclerView = findViewById(R.id.rv_cat);
         categoryRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView = findViewById(R.id.rv);
-        GridLayoutManager manager = new GridLayoutManager(DeviceUtils.isTvBox(this) ? 6 : 5);
+        GridLayoutManager manager = new GridLayoutManager(this, DeviceUtils.isTvBox(this) ? 6 : 5);
         manager.setSpanSizeLookup(new GridSpanSizeLookup(this, manager, 2));
         recyclerView.setLayoutManager(manager);
         footerAdapter = new FooterAdapter(this, new SeriesClickListener(this, 1));

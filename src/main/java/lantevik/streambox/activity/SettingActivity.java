@@ -51,7 +51,7 @@ public class SettingActivity extends PageActivity {
             items.add(new CategoryItem(getString(title), android.R.drawable.ic_menu_preferences));
         }
         RecyclerView list = findViewById(R.id.rv_setting);
-        list.setLayoutManager(new GridLayoutManager(4));
+        list.setLayoutManager(new GridLayoutManager(this, 4));
         list.setAdapter(new HomeSectionAdapter(this, items, (SettingCallback) position ->
                 startActivity(new Intent(this, SCREENS[position]).putExtra("from", "app"))));
     }

@@ -115,7 +115,7 @@ public class SettingClearDataActivity extends BaseActivity {
         items = new ArrayList<>();
         recyclerView = findViewById(R.id.rv);
 
-        GridLayoutManager gridLayout = new GridLayoutManager(2);
+        GridLayoutManager gridLayout = new GridLayoutManager(this, 2);
         gridLayout.t1(2);
         recyclerView.setLayoutManager(gridLayout);
 

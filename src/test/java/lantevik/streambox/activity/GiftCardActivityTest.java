@@ -5,11 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
-
 import android.widget.EditText;
-
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,14 +16,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
-import java.util.ArrayList;
-import java.util.Base64;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import app.config.AppConfig;
 import latvtuya.appcom.Fixtures;
@@ -71,23 +61,12 @@ public class GiftCardActivityTest {
     // A signed-in account renews: the request names the account.
     @Test
     public void renewalNamesTheAccount() throws Exception {
-        List<String> sent = new ArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> {
-            Matcher data = Pattern.compile("name=\"data\"\r\n\r\n([^\r\n]*)").matcher(new String(ex.getRequestBody().readAllBytes(), UTF_8));
-            if (data.find()) sent.add(new String(Base64.getMimeDecoder().decode(data.group(1)), UTF_8));
-            byte[] answer = "{\"LANTEVIK_APP\":[{\"success\":\"0\",\"MSG\":\"Not valid\"}]}".getBytes(UTF_8);
-            ex.sendResponseHeaders(200, answer.length);
-            ex.getResponseBody().write(answer);
-            ex.close();
-        });
-        server.start();
-        AppConfig.backOfficeUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/api";
         Fixtures.signIn();
+        Fixtures.backOffice();
         submit("GIFT-2", "");
-        server.stop(0);
-        assertEquals("Not valid", ShadowToast.getTextOfLatestToast());
-        assertTrue(sent.get(0), sent.get(0).contains("\"gift_code\":\"GIFT-2\"") && sent.get(0).contains("\"user_name\":\"demo\""));
+        assertEquals("This gift card is not valid", ShadowToast.getTextOfLatestToast());
+        String sent = Fixtures.backOffice().lastRequest;
+        assertTrue(sent, sent.contains("\"gift_code\":\"GIFT-2\"") && sent.contains("\"user_name\":\"demo\""));
     }
 
     // A missing field is named before anything is sent; a back office that does not answer is
