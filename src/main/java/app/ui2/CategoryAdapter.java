@@ -19,7 +19,7 @@ import app.data.PreferenceReader;
  * Lists categories and highlights one selected row; the row look differs between TV-box and mobile
  * devices.
  */
-public final class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolder2> {
+public final class CategoryAdapter extends RecyclerView.Adapter<SelectableCategoryViewHolder> {
 
     public final Context context;
     public List<CategoryItem2> items;
@@ -80,7 +80,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHold
     }
 
     @Override
-    public void onBindViewHolder(@NonNull CategoryViewHolder2 holder, int position) {
+    public void onBindViewHolder(@NonNull SelectableCategoryViewHolder holder, int position) {
         CategoryItem2 item = items.get(position);
 
         holder.tvText.setVisibility(Boolean.TRUE.equals(isTvBox) ? View.VISIBLE : View.GONE);
@@ -117,9 +117,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHold
 
     @NonNull
     @Override
-    public CategoryViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public SelectableCategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = PreferenceReader.inflate(parent, R.layout.row_category, parent, false);
-        return new CategoryViewHolder2(view);
+        return new SelectableCategoryViewHolder(view);
     }
 
 }

@@ -12,14 +12,14 @@ import latvtuya.appcom.R;
  * Holds both the TV-box and mobile variants of a category row; the adapter shows one text and
  * hides the other per device.
  */
-public final class CategoryViewHolder2 extends RecyclerView.ViewHolder {
+public final class SelectableCategoryViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView mobileText;
     public final View mobileView;
     public final TextView tvText;
     public final View tvView;
 
-    public CategoryViewHolder2(@NonNull View itemView) {
+    public SelectableCategoryViewHolder(@NonNull View itemView) {
         super(itemView);
         // Each lookup must match an id in the inflated row layout, or the field is null and later
         // binding throws.
