@@ -121,7 +121,7 @@ import app.ui2.MixedListAdapter;
 import app.ui2.MovieCardAdapter;
 import app.ui2.MovieCardHolder;
 import app.ui2.MovieCardViewHolder;
-import app.ui2.MovieCardViewHolder2;
+import app.ui2.LiveCardViewHolder;
 import app.ui2.MovieListAdapter;
 import app.ui2.MovieRatingHolder;
 import app.ui2.MovieRatingViewHolder;
@@ -358,7 +358,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 11: {
                 LiveListAdapter adapter = (LiveListAdapter) source;
-                MovieCardViewHolder2 holder = (MovieCardViewHolder2) target;
+                LiveCardViewHolder holder = (LiveCardViewHolder) target;
                 IndexSelectListener listener = (IndexSelectListener) adapter.callback;
                 CardItem item = (CardItem) adapter.items.get(holder.b());
                 listener.onSelect(holder.b());

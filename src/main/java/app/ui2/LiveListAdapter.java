@@ -80,14 +80,14 @@ public final class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // An empty name hides the title so the card shows only the poster; a null name
                 // throws.
                 if (item.name.isEmpty()) {
-                    ((MovieCardViewHolder2) holder).titleText.setVisibility(View.GONE);
+                    ((LiveCardViewHolder) holder).titleText.setVisibility(View.GONE);
                 } else {
-                    ((MovieCardViewHolder2) holder).titleText.setVisibility(View.VISIBLE);
-                    ((MovieCardViewHolder2) holder).titleText.setText(item.name);
+                    ((LiveCardViewHolder) holder).titleText.setVisibility(View.VISIBLE);
+                    ((LiveCardViewHolder) holder).titleText.setText(item.name);
                 }
 
-                ((MovieCardViewHolder2) holder).starLayout.setVisibility(View.GONE);
-                ImageViewRound poster = ((MovieCardViewHolder2) holder).poster;
+                ((LiveCardViewHolder) holder).starLayout.setVisibility(View.GONE);
+                ImageViewRound poster = ((LiveCardViewHolder) holder).poster;
 
                 try {
                     String imageUrl = item.imageUrl;
@@ -107,7 +107,7 @@ public final class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     poster.setImageResource(R.drawable.placeholder_live);
                 }
 
-                ((MovieCardViewHolder2) holder).card.setOnClickListener(new ClickDispatcher(11, this, holder));
+                ((LiveCardViewHolder) holder).card.setOnClickListener(new ClickDispatcher(11, this, holder));
                 return;
             }
             default: {
@@ -138,7 +138,7 @@ public final class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         switch (this.viewType) {
             case 0: {
                 View view = PreferenceReader.inflate(parent, R.layout.row_list_live, parent, false);
-                return new MovieCardViewHolder2(view, this.columnWidth);
+                return new LiveCardViewHolder(view, this.columnWidth);
             }
             default: {
                 View view = PreferenceReader.inflate(parent, R.layout.row_radio_button, parent, false);

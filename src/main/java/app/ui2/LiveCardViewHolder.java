@@ -15,14 +15,14 @@ import latvtuya.appcom.R;
 /**
  * Caches a live card whose poster and card are forced to a square of the given width.
  */
-public final class MovieCardViewHolder2 extends RecyclerView.ViewHolder {
+public final class LiveCardViewHolder extends RecyclerView.ViewHolder {
 
     public final View card;
     public final ImageViewRound poster;
     public final TextView titleText;
     public final LinearLayout starLayout;
 
-    public MovieCardViewHolder2(@NonNull View itemView, int width) {
+    public LiveCardViewHolder(@NonNull View itemView, int width) {
         super(itemView);
         card = itemView.findViewById(R.id.fd_movie_card);
         poster = itemView.findViewById(R.id.iv_movie);
