@@ -61,7 +61,7 @@ public final class ServerResponseListener implements StatusCallback, LoginCallba
                     // chain goes live TV, then movies, then series.
                     if (str.equals("1")) {
                         activity.liveProgress.setProgress(activity.liveProgressPos);
-                        activity.liveHandler.postDelayed(new ProgressRunnable2(activity, 1), 10);
+                        activity.liveHandler.postDelayed(new VuiProgressRunnable(activity, 1), 10);
                         activity.prefs.setDate("date_tv");
                         activity.updateDateViews(PreferenceReader.readFlag(activity.prefs, "date_tv"), "date_tv", false);
                         Toast.makeText(activity, activity.getString(R.string.added_success), 0).show();
@@ -95,7 +95,7 @@ public final class ServerResponseListener implements StatusCallback, LoginCallba
                     if (str.equals("1")) {
                         // Series is the last step of the initial chain, so success also clears
                         // initialLoad.
-                        activity2.serialsHandler.postDelayed(new ProgressRunnable2(activity2, 5), 10);
+                        activity2.serialsHandler.postDelayed(new VuiProgressRunnable(activity2, 5), 10);
                         activity2.prefs.setDate("date_series");
                         activity2.updateDateViews(PreferenceReader.readFlag(activity2.prefs, "date_series"), "date_series", false);
                         Toast.makeText(activity2, activity2.getString(R.string.added_success), 0).show();
@@ -122,7 +122,7 @@ public final class ServerResponseListener implements StatusCallback, LoginCallba
                     if (str.equals("1")) {
                         // Kind 1 lands here too, because only kinds 0 and 2 have their own
                         // branches.
-                        activity3.movieHandler.postDelayed(new ProgressRunnable2(activity3, 0), 10);
+                        activity3.movieHandler.postDelayed(new VuiProgressRunnable(activity3, 0), 10);
                         activity3.prefs.setDate("date_movies");
                         activity3.updateDateViews(PreferenceReader.readFlag(activity3.prefs, "date_movies"), "date_movies", false);
                         Toast.makeText(activity3, activity3.getString(R.string.added_success), 0).show();
@@ -159,7 +159,7 @@ public final class ServerResponseListener implements StatusCallback, LoginCallba
                 this.activity.findViewById(R.id.vw_multiple_screen).setVisibility(View.VISIBLE);
                 this.activity.liveProgress.setVisibility(View.VISIBLE);
                 // The position is reset before setProgress, so the bar redraws empty and the
-                // ProgressRunnable2 posted later counts up from 0.
+                // VuiProgressRunnable posted later counts up from 0.
                 this.activity.liveProgressPos = 0;
                 this.activity.liveProgress.setProgress(this.activity.liveProgressPos);
                 this.activity.liveHandler.postDelayed(new AnimationRunnable(this, 2), 20);

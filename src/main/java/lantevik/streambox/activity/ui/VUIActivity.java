@@ -34,7 +34,7 @@ import latvtuya.appcom.R;
 
 import app.listeners2.ServerResponseListener;
 import app.listeners2.BackPressCallback;
-import app.listeners2.ProgressRunnable2;
+import app.listeners2.VuiProgressRunnable;
 import app.listeners2.ActionListener;
 import app.callbacks.InsetsListener;
 import app.listeners2.TaskRunner;
@@ -196,7 +196,7 @@ public class VUIActivity extends BaseActivity {
                 findViewById(R.id.vw_multiple_screen).setVisibility(View.VISIBLE);
                 // The load starts 10 ms later, after onCreate returns, so the progress bar and
                 // overlays set just above are on screen before the work begins.
-                liveHandler.postDelayed(new ProgressRunnable2(this, 2), 10);// 10 milliseconds
+                liveHandler.postDelayed(new VuiProgressRunnable(this, 2), 10);// 10 milliseconds
             } catch (Exception ignored) {
 
             }
@@ -210,7 +210,7 @@ public class VUIActivity extends BaseActivity {
                 moviesProgressPos = 0;
                 movieProgress.setProgress(moviesProgressPos);
                 findViewById(R.id.vw_movie).setVisibility(View.VISIBLE);
-                movieHandler.postDelayed(new ProgressRunnable2(this, 3), 10);// 10 milliseconds
+                movieHandler.postDelayed(new VuiProgressRunnable(this, 3), 10);// 10 milliseconds
             } catch (Exception ignored) {
 
             }
@@ -224,7 +224,7 @@ public class VUIActivity extends BaseActivity {
                 seriesProgressPos = 0;
                 serialsProgress.setProgress(seriesProgressPos);
                 findViewById(R.id.vw_serials).setVisibility(View.VISIBLE);
-                serialsHandler.postDelayed(new ProgressRunnable2(this, 4), 10);// 10 milliseconds
+                serialsHandler.postDelayed(new VuiProgressRunnable(this, 4), 10);// 10 milliseconds
             } catch (Exception ignored) {
 
             }

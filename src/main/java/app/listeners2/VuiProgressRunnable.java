@@ -13,12 +13,12 @@ import app.data.PreferenceReader;
  * picks the section: 0 and 3 are movies, 1 and 2 are live TV, and 4 and any other value are
  * series.
  */
-public final class ProgressRunnable2 implements Runnable {
+public final class VuiProgressRunnable implements Runnable {
 
     public final int kind;
     public final VUIActivity activity;
 
-    public ProgressRunnable2(VUIActivity activity, int i) {
+    public VuiProgressRunnable(VUIActivity activity, int i) {
         this.kind = i;
         this.activity = activity;
     }
