@@ -2,16 +2,16 @@ package tasks;
 
 import app.dialogs.ActionCallback;
 import app.items.UserItem;
-import app.ui2.EpisodeAdapter2;
+import app.ui2.SelectableListAdapter;
 import lantevik.streambox.activity.UsersListActivity;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 
 // Confirmed removal (kind 3) of the saved user at a position of the users list.
 public final class PositionTask implements ActionCallback {
     public final int position;
-    public final EpisodeAdapter2 owner;
+    public final SelectableListAdapter owner;
 
-    public PositionTask(int position, int kind, EpisodeAdapter2 owner) {
+    public PositionTask(int position, int kind, SelectableListAdapter owner) {
         this.position = position;
         this.owner = owner;
     }

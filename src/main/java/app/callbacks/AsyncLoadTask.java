@@ -22,7 +22,7 @@ import latvtuya.appcom.R;
 
 import app.ui2.CategoryAdapter;
 import adapter.CheckCategoryAdapter;
-import app.ui2.EpisodeAdapter2;
+import app.ui2.SelectableListAdapter;
 import adapter.ListItemAdapter;
 import adapters.UrlListAdapter;
 import app.ui2.MovieListAdapter;
@@ -470,7 +470,7 @@ public final class AsyncLoadTask extends BaseAsyncTask {
                     RecyclerView rv_tab = activity.findViewById(R.id.rv_tab);
                     rv_tab.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
                     rv_tab.setNestedScrollingEnabled(false);
-                    rv_tab.setAdapter(new EpisodeAdapter2(activity,activity.dateItems, new EpgDateClickListener(activity) ));
+                    rv_tab.setAdapter(new SelectableListAdapter(activity,activity.dateItems, new EpgDateClickListener(activity) ));
                     // Picks the element at index 1 through PreferenceReader.elementAt to load
                     // first; its behaviour with a one-item list depends on that helper.
                     DateItem epgDate = PreferenceReader.elementAt(1, activity.dateItems);
@@ -625,7 +625,7 @@ public final class AsyncLoadTask extends BaseAsyncTask {
                 if (activity.isFinishing()) return;
                 // This is the only case that guards against a null items list.
                 if (activity.items != null && !activity.items.isEmpty()) {
-                    EpisodeAdapter2 adapter = new EpisodeAdapter2(activity,activity.items, new EventDispatcher(activity, 28), (byte) 0);
+                    SelectableListAdapter adapter = new SelectableListAdapter(activity,activity.items, new EventDispatcher(activity, 28), (byte) 0);
                     activity.recyclerView.setAdapter(adapter);
                     activity.updateEmptyState();
                 } else {

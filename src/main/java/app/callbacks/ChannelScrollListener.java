@@ -3,7 +3,7 @@ package app.callbacks;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui2.EpisodeAdapter2;
+import app.ui2.SelectableListAdapter;
 import lantevik.streambox.activity.ExoPlayerLiveActivity;
 
 /**
@@ -14,7 +14,7 @@ public final class ChannelScrollListener extends RecyclerView.OnScrollListener {
 
     public final ExoPlayerLiveActivity activity;
 
-    public ChannelScrollListener(ExoPlayerLiveActivity activity, LinearLayoutManager layoutManager, EpisodeAdapter2 adapter) {
+    public ChannelScrollListener(ExoPlayerLiveActivity activity, LinearLayoutManager layoutManager, SelectableListAdapter adapter) {
         this.activity = activity;
     }
 

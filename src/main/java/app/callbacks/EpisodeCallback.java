@@ -12,7 +12,7 @@ import java.util.Iterator;
 import al.SeasonItem;
 import app.account.ChannelSearchTask;
 import app.config.AppConfig;
-import app.ui2.EpisodeAdapter2;
+import app.ui2.SelectableListAdapter;
 import lantevik.streambox.activity.DetailsSeriesActivity;
 import lantevik.streambox.activity.ExoPlayerActivity;
 import lantevik.streambox.utils.helper.DatabaseHelper;
@@ -51,7 +51,7 @@ public final class EpisodeCallback implements ChannelSearchTask.Listener {
             String season = it.next();
             a.seasons.add(new SeasonItem(season, a.getString(R.string.season) + " " + season));
         }
-        EpisodeAdapter2 adapter = new EpisodeAdapter2(a, a.seasons, new SeasonClickListener(a));
+        SelectableListAdapter adapter = new SelectableListAdapter(a, a.seasons, new SeasonClickListener(a));
         adapter.selectedPosition = 0;
         a.seasonList.setAdapter(adapter);
         if (!a.seasons.isEmpty()) {

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-import app.ui2.EpisodeAdapter2;
+import app.ui2.SelectableListAdapter;
 import app.ui2.RadioListAdapter;
 import lantevik.streambox.activity.RadioActivity;
 import lantevik.streambox.utils.helper.LocalDataHelper;
@@ -66,7 +66,7 @@ public final class LoadTask extends OnlineMoviesTask {
             a.radioItems.addAll(list);
             a.radioView.setAdapter(new RadioListAdapter(a, a.radioItems, new RadioActivityHolder(a)));
         } else if (!list.isEmpty()) {
-            EpisodeAdapter2 adapter = new EpisodeAdapter2(a, list, new RadioActivityHolder(a));
+            SelectableListAdapter adapter = new SelectableListAdapter(a, list, new RadioActivityHolder(a));
             adapter.selectedPosition = 0;
             a.categoryView.setAdapter(adapter);
             a.selectedCategoryId = ((CategoryItem2) list.get(0)).id;

@@ -9,7 +9,7 @@ import al.LiveChannel;
 import app.account.ChannelSearchTask;
 import app.config.AppConfig;
 import app.ui2.ClickListener;
-import app.ui2.EpisodeAdapter2;
+import app.ui2.SelectableListAdapter;
 import app.ui2.IndexCallback;
 import app.ui2.MovieCardAdapter;
 import lantevik.streambox.activity.DetailsMovieActivity;
@@ -46,7 +46,7 @@ public final class SearchResultCallback implements ChannelSearchTask.Listener, C
         activity.progressBar.setVisibility(View.GONE);
         if (result instanceof ArrayList) items = (ArrayList<CardItem>) result;
         activity.resultsList.setAdapter(kind == 0 ? new MovieCardAdapter(activity, items, (IndexCallback) this)
-                : kind == 1 ? new MovieCardAdapter(activity, items, (ClickListener) this) : new EpisodeAdapter2(activity, items, this));
+                : kind == 1 ? new MovieCardAdapter(activity, items, (ClickListener) this) : new SelectableListAdapter(activity, items, this));
         activity.updateEmptyState(items.isEmpty());
     }
 

@@ -106,7 +106,7 @@ import app.ui2.ClickListener;
 import app.ui2.CompactMovieHolder;
 import app.ui2.EpgAdapter;
 import app.ui2.EpgViewHolder;
-import app.ui2.EpisodeAdapter2;
+import app.ui2.SelectableListAdapter;
 import app.ui2.FilterViewHolder;
 import app.ui2.HomeSectionAdapter;
 import app.ui2.IndexCallback;
@@ -365,7 +365,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 12: {
-                EpisodeAdapter2 adapter = (EpisodeAdapter2) source;
+                SelectableListAdapter adapter = (SelectableListAdapter) source;
                 LiveViewHolder holder = (LiveViewHolder) target;
                 EventDispatcher listener = (EventDispatcher) adapter.listener;
                 CardItem item = (CardItem) ((List) adapter.data).get(holder.b());
@@ -375,14 +375,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The activity and its channel adapter both track the selected channel and are set
                 // to the same position before EPG data is loaded for it.
                 activity.selectedPosition = position;
-                EpisodeAdapter2 channelAdapter = activity.channelAdapter;
+                SelectableListAdapter channelAdapter = activity.channelAdapter;
                 channelAdapter.selectedPosition = position;
                 channelAdapter.notifyDataSetChanged();
                 activity.loadEpg(position);
                 break;
             }
             case 13: {
-                EpisodeAdapter2 adapter = (EpisodeAdapter2) source;
+                SelectableListAdapter adapter = (SelectableListAdapter) source;
                 LiveOptionViewHolder holder = (LiveOptionViewHolder) target;
                 try {
                     LivePlayerListener listener = (LivePlayerListener) adapter.listener;
@@ -486,7 +486,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 17: {
-                EpisodeAdapter2 adapter = (EpisodeAdapter2) source;
+                SelectableListAdapter adapter = (SelectableListAdapter) source;
                 CompactMovieHolder compactMovieHolder = (CompactMovieHolder) target;
                 try {
                     VisibilityListener listener = (VisibilityListener) adapter.listener;
@@ -607,7 +607,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 26: {
-                EpisodeAdapter2 adapter = (EpisodeAdapter2) source;
+                SelectableListAdapter adapter = (SelectableListAdapter) source;
                 SeasonViewHolder holder = (SeasonViewHolder) target;
                 List list = (List) adapter.data;
                 SeasonItem item = (SeasonItem) list.get(holder.b());
@@ -743,10 +743,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             default: {
-                EpisodeAdapter2 adapter = (EpisodeAdapter2) source;
+                SelectableListAdapter adapter = (SelectableListAdapter) source;
                 MovieTitleViewHolder holder = (MovieTitleViewHolder) target;
                 // In this branch the adapter's data field holds the listener and extraData holds
-                // the item list, the reverse of the other EpisodeAdapter2 branches.
+                // the item list, the reverse of the other SelectableListAdapter branches.
                 EventDispatcher listener = (EventDispatcher) adapter.data;
                 LoginOption item = (LoginOption) ((ArrayList) adapter.extraData).get(holder.b());
                 int position = holder.b();
@@ -761,10 +761,10 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 // Only position 0 shows the URL field; every other login type hides it.
                 signInActivity.urlLayout.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
-                EpisodeAdapter2 episodeAdapter2 = signInActivity.loginTypeAdapter;
-                episodeAdapter2.hasSelection = Boolean.TRUE;
-                episodeAdapter2.selectedPosition = position;
-                episodeAdapter2.notifyDataSetChanged();
+                SelectableListAdapter loginTypeAdapter = signInActivity.loginTypeAdapter;
+                loginTypeAdapter.hasSelection = Boolean.TRUE;
+                loginTypeAdapter.selectedPosition = position;
+                loginTypeAdapter.notifyDataSetChanged();
                 break;
             }
         }

@@ -9,10 +9,10 @@ public final class ItemClickListener implements View.OnClickListener {
 
     public final int mode;
 
-    public final EpisodeAdapter2 owner;
+    public final SelectableListAdapter owner;
     public final UserViewHolder holder;
 
-    public ItemClickListener(EpisodeAdapter2 owner, UserViewHolder holder, int mode) {
+    public ItemClickListener(SelectableListAdapter owner, UserViewHolder holder, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.holder = holder;

@@ -10,10 +10,10 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     public final int mode;
 
-    public final EpisodeAdapter2 owner;
+    public final SelectableListAdapter owner;
     public final UserViewHolder holder;
 
-    public ItemLongClickListener(EpisodeAdapter2 owner, UserViewHolder holder, int mode) {
+    public ItemLongClickListener(SelectableListAdapter owner, UserViewHolder holder, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.holder = holder;

@@ -101,7 +101,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                EpisodeAdapter2 adapter = (EpisodeAdapter2) target;
+                SelectableListAdapter adapter = (SelectableListAdapter) target;
                 model.CategoryItem2 item = (model.CategoryItem2) data;
                 androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (CategoryViewHolder) extra;
                 RadioActivityHolder captured = (RadioActivityHolder) adapter.listener;

@@ -22,7 +22,7 @@ import app.config.AppConfig;
 import app.listeners.EventDispatcher;
 import app.prefs.PreferenceStore;
 import app.ui2.EpgAdapter;
-import app.ui2.EpisodeAdapter2;
+import app.ui2.SelectableListAdapter;
 import common.BaseAsyncTask;
 import lantevik.streambox.utils.player.CustomPlayerView;
 import latvtuya.appcom.R;
@@ -39,7 +39,7 @@ public class EPGTwoActivity extends PageActivity {
 
     public static final CookieManager cookieManager = new CookieManager();
     public int selectedPosition = 0;
-    public EpisodeAdapter2 channelAdapter;
+    public SelectableListAdapter channelAdapter;
     public ArrayList<LiveChannel> channels;
     public PlaybackPlayer player;
     public RecyclerView epgView;
@@ -74,7 +74,7 @@ public class EPGTwoActivity extends PageActivity {
         epgView.setLayoutManager(new LinearLayoutManager(this));
         RecyclerView channelView = findViewById(R.id.rv_cat);
         channelView.setLayoutManager(new LinearLayoutManager(this));
-        channelAdapter = new EpisodeAdapter2(this, channels, new EventDispatcher(this, 12));
+        channelAdapter = new SelectableListAdapter(this, channels, new EventDispatcher(this, 12));
         channelView.setAdapter(channelAdapter);
         if (!channels.isEmpty()) {
             channelAdapter.selectedPosition = 0;

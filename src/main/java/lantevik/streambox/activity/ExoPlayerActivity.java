@@ -22,7 +22,7 @@ import app.callbacks.PlayerClickListener;
 import app.callbacks.SystemServiceHelper;
 import app.callbacks.VisibilityListener;
 import app.config.AppConfig;
-import app.ui2.EpisodeAdapter2;
+import app.ui2.SelectableListAdapter;
 import app.utils.CryptoUtils;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 import lantevik.streambox.utils.player.CustomPlayerView;
@@ -169,7 +169,7 @@ public class ExoPlayerActivity extends BaseActivity {
     }
 
     public void setEpisodeListVisible(boolean visible) {
-        if (visible) episodeList.setAdapter(new EpisodeAdapter2(this, playlist, new VisibilityListener(this)));
+        if (visible) episodeList.setAdapter(new SelectableListAdapter(this, playlist, new VisibilityListener(this)));
         episodeList.setVisibility(visible ? View.VISIBLE : View.GONE);
         findViewById(R.id.vw_close).setVisibility(visible ? View.VISIBLE : View.GONE);
     }

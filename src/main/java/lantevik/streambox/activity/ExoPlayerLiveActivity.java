@@ -126,7 +126,7 @@ import checks.Checks;
 
 import app.listeners2.DispatchListener;
 
-import app.ui2.EpisodeAdapter2;
+import app.ui2.SelectableListAdapter;
 
 import u2.DefaultMediaSourceFactory;
 import u2.DownloadMediaSource;
@@ -192,7 +192,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
     public boolean pageLoading = false;
     public boolean lastPageReached = false;
     public int totalItems = 0;
-    public EpisodeAdapter2 channelAdapter;
+    public SelectableListAdapter channelAdapter;
 
     public int epgLoadState = 0;
     public AppDataHelper prefsHelper;
@@ -881,7 +881,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 			recyclerView.setItemAnimator(new DefaultItemAnimator());
 
 			// Adaptador con función de click
-			EpisodeAdapter2 adapter = new EpisodeAdapter2(this, AppConfig.channelList, new PlayerActionCallback(this));
+			SelectableListAdapter adapter = new SelectableListAdapter(this, AppConfig.channelList, new PlayerActionCallback(this));
 
             recyclerView.setAdapter(adapter);
             recyclerView.clearOnScrollListeners();

@@ -23,7 +23,7 @@ import app.items.UserItem;
 import app.listeners.EventDispatcher;
 import app.store.PreferenceStore;
 import app.ui.ClickDispatcher;
-import app.ui2.EpisodeAdapter2;
+import app.ui2.SelectableListAdapter;
 import app.utils.CryptoUtils;
 import latvtuya.appcom.R;
 
@@ -34,7 +34,7 @@ public class SignInActivity extends BaseActivity {
     public boolean isPasswordVisible = false;
     public EditText passwordInput, urlInput;
     public View urlLayout;
-    public EpisodeAdapter2 loginTypeAdapter;
+    public SelectableListAdapter loginTypeAdapter;
 
     @Override
     public int getLayoutId() {
@@ -61,7 +61,7 @@ public class SignInActivity extends BaseActivity {
         loginTypes.add(new LoginOption(getString(R.string.signin_custom_url)));
         RecyclerView loginTypeList = findViewById(R.id.rv_login_type);
         loginTypeList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        loginTypeAdapter = new EpisodeAdapter2(this, loginTypes, new EventDispatcher(this, 31));
+        loginTypeAdapter = new SelectableListAdapter(this, loginTypes, new EventDispatcher(this, 31));
         loginTypeList.setAdapter(loginTypeAdapter);
 
         findViewById(R.id.ll_btn_login).setOnClickListener(view -> {

@@ -28,14 +28,14 @@ import model.DateItem;
  * videos 17, login types), the user row listeners, a category pick, or an IndexCallback.
  * For login types data holds the listener and extraData the items; otherwise data is the items.
  */
-public final class EpisodeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Object context, listener;
     public final List items;
     public Object data, extraData;
     public int selectedPosition = -1;
     public Boolean hasSelection = false;
 
-    public EpisodeAdapter2(Context context, List items, Object listener) {
+    public SelectableListAdapter(Context context, List items, Object listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -44,7 +44,7 @@ public final class EpisodeAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         extraData = login ? items : null;
     }
 
-    public EpisodeAdapter2(Context context, List items, Object listener, byte users) {
+    public SelectableListAdapter(Context context, List items, Object listener, byte users) {
         this(context, items, listener);
     }
 
