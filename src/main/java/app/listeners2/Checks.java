@@ -15,18 +15,6 @@ import java.util.Set;
 import app.prefs.PreferenceStore;
 import stores.Stores;
 
-import lantevik.streambox.activity.ui.BlackPantherActivity;
-import lantevik.streambox.activity.ui.ChristmasActivity;
-import lantevik.streambox.activity.ui.GlossyActivity;
-import lantevik.streambox.activity.ui.HalloweenActivity;
-import lantevik.streambox.activity.ui.MovieUiActivity;
-import lantevik.streambox.activity.ui.OneUIActivity;
-import lantevik.streambox.activity.ui.PlayBoxActivity;
-import lantevik.streambox.activity.ui.RamadanActivity;
-import lantevik.streambox.activity.ui.SportsActivity;
-import lantevik.streambox.activity.ui.VUIActivity;
-import lantevik.streambox.activity.ui.VibeUIActivity;
-
 import insets.WindowInsetsListener;
 import insets.WindowInsetsWrapper;
 
@@ -117,62 +105,53 @@ public final class Checks implements
     @Override // insets.WindowInsetsListener
     public final WindowInsetsWrapper applyWindowInsets(View view, WindowInsetsWrapper windowInsets) {
         // Every kind applies the same padding. The insets are returned unconsumed, so the view's
-        // children still receive them.
+        // children still receive them. Kinds 0 to 9 serve the Black Panther, Christmas, Glossy,
+        // Halloween, Movie UI, One UI, PlayBox, Ramadan, Sports and VUI home screens, any other
+        // kind the Vibe UI screen.
         switch (this.kind) {
             case 0:
-                int i = BlackPantherActivity.INITIAL_STATE;
                 // The view's padding is replaced outright by the insets for type mask 519. Any
                 // padding set earlier in layout is lost.
                 Insets d10 = windowInsets.impl.getInsets(519);
                 view.setPadding(d10.left, d10.top, d10.right, d10.bottom);
                 return windowInsets;
             case 1:
-                int i4 = ChristmasActivity.INITIAL_STATE;
                 Insets d11 = windowInsets.impl.getInsets(519);
                 view.setPadding(d11.left, d11.top, d11.right, d11.bottom);
                 return windowInsets;
             case 2:
-                int i5 = GlossyActivity.INITIAL_STATE;
                 Insets d12 = windowInsets.impl.getInsets(519);
                 view.setPadding(d12.left, d12.top, d12.right, d12.bottom);
                 return windowInsets;
             case 3:
-                int i6 = HalloweenActivity.INITIAL_STATE;
                 Insets d13 = windowInsets.impl.getInsets(519);
                 view.setPadding(d13.left, d13.top, d13.right, d13.bottom);
                 return windowInsets;
             case 4:
-                int i7 = MovieUiActivity.INITIAL_STATE;
                 Insets d14 = windowInsets.impl.getInsets(519);
                 view.setPadding(d14.left, d14.top, d14.right, d14.bottom);
                 return windowInsets;
             case 5:
-                int i8 = OneUIActivity.INITIAL_STATE;
                 Insets d15 = windowInsets.impl.getInsets(519);
                 view.setPadding(d15.left, d15.top, d15.right, d15.bottom);
                 return windowInsets;
             case 6:
-                int i9 = PlayBoxActivity.INITIAL_STATE;
                 Insets d16 = windowInsets.impl.getInsets(519);
                 view.setPadding(d16.left, d16.top, d16.right, d16.bottom);
                 return windowInsets;
             case 7:
-                int i10 = RamadanActivity.INITIAL_STATE;
                 Insets d17 = windowInsets.impl.getInsets(519);
                 view.setPadding(d17.left, d17.top, d17.right, d17.bottom);
                 return windowInsets;
             case 8:
-                int i11 = SportsActivity.INITIAL_STATE;
                 Insets d18 = windowInsets.impl.getInsets(519);
                 view.setPadding(d18.left, d18.top, d18.right, d18.bottom);
                 return windowInsets;
             case 9:
-                int i12 = VUIActivity.INITIAL_STATE;
                 Insets d19 = windowInsets.impl.getInsets(519);
                 view.setPadding(d19.left, d19.top, d19.right, d19.bottom);
                 return windowInsets;
             default:
-                int i13 = VibeUIActivity.INITIAL_TAB;
                 Insets d20 = windowInsets.impl.getInsets(519);
                 view.setPadding(d20.left, d20.top, d20.right, d20.bottom);
                 return windowInsets;

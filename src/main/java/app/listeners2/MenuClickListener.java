@@ -46,7 +46,6 @@ public final class MenuClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                int i1 = OneUIActivity.INITIAL_STATE;
                 // These screens open only when canOpenScreen() allows it. Otherwise the click is
                 // ignored.
                 if (activity.canOpenScreen()) {
@@ -55,7 +54,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                int i2 = OneUIActivity.INITIAL_STATE;
                 if (activity.canOpenScreen()) {
                     activity.startActivity(new Intent(activity, MultipleScreenActivity.class));
                     return;
@@ -80,7 +78,6 @@ public final class MenuClickListener implements View.OnClickListener {
                     return;
                 }
             case 5:
-                int i = OneUIActivity.INITIAL_STATE;
                 activity.startActivity(new Intent(activity, NotificationsActivity.class));
                 return;
             case 6:
@@ -92,30 +89,24 @@ public final class MenuClickListener implements View.OnClickListener {
                     return;
                 }
             case 7:
-                int i4 = OneUIActivity.INITIAL_STATE;
                 activity.startActivity(new Intent(activity, EventosDelDiaActivity.class));
                 return;
             case 8:
-                int i3 = OneUIActivity.INITIAL_STATE;
                 if (activity.canOpenScreen()) {
                     activity.startActivity(new Intent(activity, RadioActivity.class));
                     return;
                 }
                 return;
             case 9:
-                int i5 = OneUIActivity.INITIAL_STATE;
                 activity.startActivity(new Intent(activity, DownloadActivity.class));
                 return;
             case 10:
-                int i6 = OneUIActivity.INITIAL_STATE;
                 activity.startActivity(new Intent(activity, ProfileActivity.class));
                 return;
             case 11:
-                int i7 = OneUIActivity.INITIAL_STATE;
                 DialogHelper.showConfirmDialog(activity, new OneUIDialogListener(activity, 0));
                 return;
             case 12:
-                int i8 = OneUIActivity.INITIAL_STATE;
                 activity.startActivity(new Intent(activity, SettingActivity.class));
                 return;
             case 13:

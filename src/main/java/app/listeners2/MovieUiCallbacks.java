@@ -29,27 +29,22 @@ public final class MovieUiCallbacks implements app.dialogs.ActionCallback, app.d
         // to loadLiveTv.
         switch (this.type) {
             case 0:
-                int i = MovieUiActivity.INITIAL_STATE;
                 activity.loadLiveTv();
                 return;
             case 2:
-                i = MovieUiActivity.INITIAL_STATE;
                 activity.loadSeries();
                 return;
             case 3:
-                i = MovieUiActivity.INITIAL_STATE;
                 activity.loadMovies();
                 return;
             default:
                 break;
         }
-        int i2 = MovieUiActivity.INITIAL_STATE;
         activity.loadLiveTv();
     }
 
     @Override
     public void onLogout() {
-        int i = MovieUiActivity.INITIAL_STATE;
         MovieUiActivity activity = this.activity;
         Intent intent = new Intent(activity, UsersListActivity.class);
         // Only a user who is logged in has local data cleared and the session ended. Otherwise the

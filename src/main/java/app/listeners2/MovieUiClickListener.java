@@ -54,7 +54,6 @@ public final class MovieUiClickListener implements View.OnClickListener {
                 }
                 return;
             case 2: {
-                int currentPage = MovieUiActivity.pageIndex;
                 // Multi-screen is gated on date_tv, so it opens only after live TV has been
                 // loaded. Otherwise the login prompt is shown.
                 if (!movieUiActivity.preferences.readDate("date_tv").isEmpty()) {
@@ -65,17 +64,14 @@ public final class MovieUiClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int currentPage = MovieUiActivity.pageIndex;
                 movieUiActivity.startActivity(new Intent(movieUiActivity, EventosDelDiaActivity.class));
                 return;
             }
             case 4: {
-                int currentPage = MovieUiActivity.pageIndex;
                 movieUiActivity.startActivity(new Intent(movieUiActivity, NotificationsActivity.class));
                 return;
             }
             case 5: {
-                int currentPage = MovieUiActivity.pageIndex;
                 // Radio also depends on date_tv, not on a date of its own.
                 if (!movieUiActivity.preferences.readDate("date_tv").isEmpty()) {
                     movieUiActivity.startActivity(new Intent(movieUiActivity, RadioActivity.class));
@@ -85,24 +81,20 @@ public final class MovieUiClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                int currentPage = MovieUiActivity.pageIndex;
                 movieUiActivity.startActivity(new Intent(movieUiActivity, DownloadActivity.class));
                 return;
             }
             case 7: {
-                int currentPage = MovieUiActivity.pageIndex;
                 movieUiActivity.startActivity(new Intent(movieUiActivity, ProfileActivity.class));
                 return;
             }
             case 8: {
-                int currentPage = MovieUiActivity.pageIndex;
                 // Logout always goes through a confirmation prompt backed by a MovieUiCallbacks of
                 // mode 1.
                 DialogHelper.showLogoutPrompt(movieUiActivity, new MovieUiCallbacks(movieUiActivity, 1));
                 return;
             }
             case 9: {
-                int currentPage = MovieUiActivity.pageIndex;
                 movieUiActivity.startActivity(new Intent(movieUiActivity, SettingActivity.class));
                 return;
             }

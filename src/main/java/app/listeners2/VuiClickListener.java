@@ -46,7 +46,6 @@ public final class VuiClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                int i = VUIActivity.INITIAL_STATE;
                 VUIActivity vUIActivity2 = this.activity;
                 // Categories, multi-screen and radio open only when isDataAvailable is true.
                 // Otherwise the click does nothing.
@@ -56,7 +55,6 @@ public final class VuiClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                int i2 = VUIActivity.INITIAL_STATE;
                 VUIActivity vUIActivity3 = this.activity;
                 if (vUIActivity3.isDataAvailable()) {
                     vUIActivity3.startActivity(new Intent(vUIActivity3, MultipleScreenActivity.class));
@@ -94,17 +92,14 @@ public final class VuiClickListener implements View.OnClickListener {
                     return;
                 }
             case 6:
-                int i3 = VUIActivity.INITIAL_STATE;
                 VUIActivity vUIActivity7 = this.activity;
                 vUIActivity7.startActivity(new Intent(vUIActivity7, NotificationsActivity.class));
                 return;
             case 7:
-                int i4 = VUIActivity.INITIAL_STATE;
                 VUIActivity vUIActivity8 = this.activity;
                 vUIActivity8.startActivity(new Intent(vUIActivity8, EventosDelDiaActivity.class));
                 return;
             case 8:
-                int i5 = VUIActivity.INITIAL_STATE;
                 VUIActivity vUIActivity9 = this.activity;
                 if (vUIActivity9.isDataAvailable()) {
                     vUIActivity9.startActivity(new Intent(vUIActivity9, RadioActivity.class));
@@ -112,23 +107,19 @@ public final class VuiClickListener implements View.OnClickListener {
                 }
                 return;
             case 9:
-                int i6 = VUIActivity.INITIAL_STATE;
                 VUIActivity vUIActivity10 = this.activity;
                 vUIActivity10.startActivity(new Intent(vUIActivity10, DownloadActivity.class));
                 return;
             case 10:
-                int i7 = VUIActivity.INITIAL_STATE;
                 VUIActivity vUIActivity11 = this.activity;
                 // Shows a confirmation dialog and leaves the action to ActionListener type 1.
                 app.dialogs.DialogHelper.showConfirmDialog(vUIActivity11, new ActionListener(vUIActivity11,1));
                 return;
             case 11:
-                int i8 = VUIActivity.INITIAL_STATE;
                 VUIActivity vUIActivity12 = this.activity;
                 vUIActivity12.startActivity(new Intent(vUIActivity12, ProfileActivity.class));
                 return;
             case 12:
-                int i9 = VUIActivity.INITIAL_STATE;
                 VUIActivity vUIActivity13 = this.activity;
                 vUIActivity13.startActivity(new Intent(vUIActivity13, SettingActivity.class));
                 return;
