@@ -5,7 +5,6 @@ import android.view.MotionEvent;
 import android.view.animation.AnimationUtils;
 
 import java.lang.ref.ReferenceQueue;
-import java.util.WeakHashMap;
 
 import lantevik.streambox.activity.ui.SportsActivity;
 import lantevik.streambox.activity.ui.VUIActivity;
@@ -16,7 +15,6 @@ import app.resources.ReferenceTracker;
 import app.scroll.ListScrollHelper;
 import app.scroll.ScrollRamp;
 import app.tasks.PendingTask;
-import app.view.ViewHelper;
 import app.widget.ScrollTarget;
 
 /**
@@ -125,7 +123,6 @@ public final class AnimationRunnable implements Runnable {
                             // pixels.
                             int delta = (int) (elapsed * (value * 4.0F + -4.0F * value * value) * scroller.targetVelocity);
                             scrollHelper.listView.scrollListBy(delta);
-                            WeakHashMap animatorMap = ViewHelper.animatorMap;
                             // Reposts itself on the next frame, and keeps doing so until animating
                             // becomes false.
                             target.postOnAnimation(this);

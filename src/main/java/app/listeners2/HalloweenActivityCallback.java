@@ -30,9 +30,6 @@ public final class HalloweenActivityCallback implements StatusCallback, LoginCal
         this.activity = halloweenActivity;
     }
 
-    private final void onLoginStart() {
-    }
-
     @Override
     public final void onStart() {
         HalloweenActivity halloweenActivity = this.activity;

@@ -3,7 +3,6 @@ package app.listeners2;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import java.util.Random;
 
 import app.ui2.MovieCardHolder;
 import app.ui2.MovieCardViewHolder;
@@ -12,7 +11,6 @@ import app.listeners.EventDispatcher;
 
 import image.BitmapCallback;
 import palette.ColorExtractor;
-import app.utils.CryptoUtils;
 
 import lantevik.streambox.activity.ui.MovieUiActivity;
 
@@ -28,12 +26,6 @@ public final class ResultCallback implements BitmapCallback {
     public ResultCallback(Object obj, int i) {
         this.kind = i;
         this.target = obj;
-    }
-
-    private void resetCache() {
-    }
-
-    private void resetState() {
     }
 
     @Override // image.BitmapCallback
@@ -66,7 +58,6 @@ public final class ResultCallback implements BitmapCallback {
                     new ColorExtractor(bitmap).extract(new EventDispatcher(this, 29));
                     return;
                 } catch (Exception unused) {
-                    Random random = CryptoUtils.random;
                     return;
                 }
             case 1:

@@ -30,9 +30,6 @@ public final class ServerResponseListener implements StatusCallback, LoginCallba
         this.activity = activity;
     }
 
-    private void clearPending() {
-    }
-
     @Override // callbacks.LoginCallback
     public void onLoginSuccess(String str, Credentials credentials, Session2 sessionK, String str2) {
         VUIActivity activity = this.activity;

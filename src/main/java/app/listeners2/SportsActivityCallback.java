@@ -37,12 +37,6 @@ public final class SportsActivityCallback implements StatusCallback, PosterCallb
         this.activity = sportsActivity;
     }
 
-    private final void onLoginStart() {
-    }
-
-    private final void onPosterStart() {
-    }
-
     @Override
     public final void onStart() {
         SportsActivity sportsActivity = this.activity;

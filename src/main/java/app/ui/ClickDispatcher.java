@@ -615,7 +615,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // A season with id "0" is not selectable and its click is ignored.
                 if (!item.id.equals("0")) {
                     SeasonClickListener listener = (SeasonClickListener) adapter.listener;
-                    SeasonItem item1 = (SeasonItem) list.get(holder.b());
                     int position = holder.b();
                     DetailsSeriesActivity activity = listener.activity;
                     // The season id is taken from the activity's seasons list at the same

@@ -16,7 +16,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
 
 import app.callbacks.EpisodeCallback;
 import app.callbacks.ImageLoadCallback;
@@ -144,7 +143,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<EpisodeViewHolder
                 request.f(holder.episodeImage, new ImageLoadCallback(showPlaceholder, 19));
             }
         } catch (Exception ignored) {
-            Random random = CryptoUtils.random;
+            // the row keeps the image it had
         }
 
         holder.episodeText.setText(episodeItem.title);

@@ -12,12 +12,10 @@ import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 import callbacks.SettingCallback;
 import app.listeners2.ResultCallback;
 import app.ui.ClickDispatcher;
-import app.utils.CryptoUtils;
 import dispatch.DispatchListener;
 import model.CategoryItem;
 import model.MovieItem;
@@ -221,7 +219,7 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter {
                 try {
                     iconViewHolder.icon.setImageResource( settingModel3.iconResId );
                 }catch (Exception e){
-                    Random random = CryptoUtils.random;
+                    // the row shows no icon
                 }
 
                 // The last argument selects the click action: 4 for settings rows here, 3 for menu
@@ -245,7 +243,7 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter {
                 try {
                     menuHolder.icon.setImageResource( settingModel.iconResId );
                 }catch (Exception e){
-                    Random random = CryptoUtils.random;
+                    // the row shows no icon
                 }
 
                 menuHolder.layout.setOnClickListener(new CategoryClickListener(
@@ -305,7 +303,6 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter {
                         movieHolder.homePoster.setImageResource(R.drawable.placeholder_vertical);
                     }
                 } catch (Exception e) {
-                    Random random = CryptoUtils.random;
                     movieHolder.poster.setImageResource(R.drawable.placeholder_vertical);
                     movieHolder.homePoster.setImageResource(R.drawable.placeholder_vertical);
                 }
@@ -361,7 +358,6 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter {
                         cardViewHolder.backdrop.setImageResource(R.drawable.placeholder_vertical);
                     }
                 } catch (Exception e) {
-                    Random random = CryptoUtils.random;
                     cardViewHolder.poster.setImageResource(R.drawable.placeholder_vertical);
                     cardViewHolder.backdrop.setImageResource(R.drawable.placeholder_vertical);
                 }

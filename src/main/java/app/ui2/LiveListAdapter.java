@@ -1,7 +1,6 @@
 package app.ui2;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -95,7 +94,6 @@ public final class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // falls back to it.
                     if (imageUrl != null && !imageUrl.isEmpty()) {
                         g0_2 request = a0_2.d().e(imageUrl);
-                        Bitmap.Config config = Bitmap.Config.RGB_565;
                         request.b();
                         request.h(R.drawable.placeholder_live);
                         request.d(R.drawable.placeholder_live);

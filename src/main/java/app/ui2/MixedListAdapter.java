@@ -11,7 +11,6 @@ import app.ui.ClickDispatcher;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import latvtuya.appcom.R;
 
@@ -68,7 +67,6 @@ public final class MixedListAdapter extends androidx.recyclerview.widget.Recycle
                     // click handler.
                     textViewHolder.iconImage.setImageResource(categoryItem.iconRes);
                 } catch (Exception ignored) {
-                    Random random = util.RandomSource.random;
                 }
                 // Dispatcher code 14 selects the handler for this row kind; each kind passes its
                 // own code.
@@ -102,7 +100,6 @@ public final class MixedListAdapter extends androidx.recyclerview.widget.Recycle
                         request.into(iv_poster, null);
                     }
                 } catch (Exception ignored) {
-                    Random random = util.RandomSource.random;
                 }
                 castViewHolder.rowView.setOnClickListener(
                         new ClickDispatcher(21, this, castViewHolder)
@@ -175,7 +172,6 @@ public final class MixedListAdapter extends androidx.recyclerview.widget.Recycle
                 try {
                     listViewHolder.iconImage.setImageResource(loginItem.iconRes);
                 } catch (Exception ignored) {
-                    Random random = util.RandomSource.random;
                 }
                 listViewHolder.rowView.setOnClickListener(
                         new ClickDispatcher(27, this, listViewHolder)
@@ -206,7 +202,6 @@ public final class MixedListAdapter extends androidx.recyclerview.widget.Recycle
                         request.into(imageHolder.wallpaperImage, null);
                     }
                 } catch (Exception ignored) {
-                    Random random = util.RandomSource.random;
                 }
                 imageHolder.wallpaperLayout.setOnClickListener(
                         new HolderClickListener(1, this, imageHolder)

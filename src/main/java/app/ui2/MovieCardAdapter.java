@@ -2,7 +2,6 @@ package app.ui2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,11 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import app.profile.ProfileInstaller;
 import app.ui.ClickDispatcher;
-import app.utils.CryptoUtils;
 import model.MovieItem;
 import model.SeriesItem;
 import latvtuya.appcom.R;
@@ -62,7 +59,6 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
         new ProfileInstaller(context);
         SharedPreferences preferences = context.getSharedPreferences(
                 "APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = preferences.edit();
         // Card titles show unless the preference has been set to false.
         this.showTitle  = preferences.getBoolean("ui_card_title", true);
         this.cardWidth  = DeviceUtils.getColumnWidth( context, column, 0);
@@ -89,7 +85,6 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
         new ProfileInstaller(context);
         SharedPreferences preferences = context.getSharedPreferences(
                 "APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = preferences.edit();
         this.showTitle  = preferences.getBoolean("ui_card_title", true);
         this.cardWidth  = DeviceUtils.getColumnWidth( context, column, 0);
         this.cardHeight = (int) (cardWidth * 1.5);
@@ -108,7 +103,6 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
         new ProfileInstaller(context);
         SharedPreferences preferences = context.getSharedPreferences(
                 "APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = preferences.edit();
         this.showTitle  = preferences.getBoolean("ui_card_title", true);
         this.cardWidth  = DeviceUtils.getColumnWidth( context, column, 0);
         this.cardHeight = (int) (cardWidth * 1.15);
@@ -124,7 +118,6 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
         new ProfileInstaller(context);
         SharedPreferences preferences = context.getSharedPreferences(
                 "APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = preferences.edit();
         this.showTitle  = preferences.getBoolean("ui_card_title", true);
         this.cardWidth  = DeviceUtils.getColumnWidth( context, column, 0);
         this.cardHeight = (int) (cardWidth * 1.15);
@@ -222,7 +215,6 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                         mucv.b.a(
                                 cardWidth, cardHeight);
                         mucv.a();
-                        Bitmap.Config config = Bitmap.Config.RGB_565;
                         mucv.b();
                         mucv.h(R.drawable.placeholder_vertical);
                         mucv.d(R.drawable.placeholder_vertical);
@@ -265,7 +257,6 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                         smcv.b.a(
                                 cardWidth, cardHeight);
                         smcv.a();
-                        Bitmap.Config config = Bitmap.Config.RGB_565;
                         smcv.b();
                         smcv.h(R.drawable.placeholder_vertical);
                         smcv.d(R.drawable.placeholder_vertical);
@@ -324,7 +315,6 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                         movieHolder.poster.setImageResource(R.drawable.placeholder_vertical);
                     }
                 } catch (Exception e) {
-                    Random random = CryptoUtils.random;
                     movieHolder.poster.setImageResource(R.drawable.placeholder_vertical);
                 }
 
@@ -371,7 +361,6 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                         starViewHolder.poster.setImageResource(R.drawable.placeholder_vertical);
                     }
                 } catch (Exception e) {
-                    Random random = CryptoUtils.random;
                     starViewHolder.poster.setImageResource(R.drawable.placeholder_vertical);
                 }
 

@@ -12,10 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import app.ui.ClickDispatcher;
-import app.utils.CryptoUtils;
 import model.CardItem;
 import latvtuya.appcom.R;
 import interfaces.ItemListener;
@@ -124,7 +122,6 @@ public final class MovieListAdapter extends RecyclerView.Adapter {
                 itemViewHolder.poster.setImageResource(R.drawable.bg_card_item_load);
             }
         } catch (Exception e) {
-            Random random = CryptoUtils.random;
             itemViewHolder.poster.setImageResource(R.drawable.bg_card_item_load);
         }
 

@@ -10,7 +10,6 @@ import androidx.nemosofts.utils.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import latvtuya.appcom.R;
 
@@ -19,7 +18,6 @@ import lantevik.streambox.activity.RadioActivity;
 import app.callbacks.RadioActivityHolder;
 import app.ui.ClickDispatcher;
 import model.RadioItem;
-import app.utils.CryptoUtils;
 import app.data.PreferenceReader;
 
 /**
@@ -74,7 +72,7 @@ public final class RadioListAdapter extends androidx.recyclerview.widget.Recycle
                 imageView.setImageResource(R.color.bg_color_load);
             }
         } catch (Exception e) {
-            Random random = CryptoUtils.random;
+            // the tile keeps the image it had
         }
 
         vHolder.cardView.setOnClickListener(new ClickDispatcher(24, this, vHolder));
