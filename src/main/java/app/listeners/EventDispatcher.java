@@ -372,8 +372,8 @@ public final class EventDispatcher implements ValueConsumer, ValuePredicate, Pro
             if (position < usersListActivity.userList.size()) {
                 // Both xui and stream users go through the credentialed fetch; other types except
                 // playlist do nothing.
-                if (((UserItem) usersListActivity.userList.get(position)).userType.equals("xui") || ((UserItem) usersListActivity.userList.get(position)).userType.equals("stream")) {
-                    UserItem userItem = (UserItem) usersListActivity.userList.get(position);
+                if (usersListActivity.userList.get(position).userType.equals("xui") || usersListActivity.userList.get(position).userType.equals("stream")) {
+                    UserItem userItem = usersListActivity.userList.get(position);
                     // Offline, no fetch starts and the user only sees a toast.
                     if (!NetworkUtils.isConnected(usersListActivity)) {
                         Toasty.makeText(usersListActivity, usersListActivity.getString(R.string.err_internet_not_connected), 0);
@@ -381,9 +381,9 @@ public final class EventDispatcher implements ValueConsumer, ValuePredicate, Pro
                     }
                     new SportsFetchTask(new PreferenceStore(11, usersListActivity, new UserLoader(usersListActivity, userItem.name), userItem, false), userItem.url, CryptoUtils.encodeCredentials(userItem.userName, userItem.userPassword)).execute();
                     return;
-                } else if (((UserItem) usersListActivity.userList.get(position)).userType.equals("playlist")) {
-                    String name = ((UserItem) usersListActivity.userList.get(position)).name;
-                    String url = ((UserItem) usersListActivity.userList.get(position)).url;
+                } else if (usersListActivity.userList.get(position).userType.equals("playlist")) {
+                    String name = usersListActivity.userList.get(position).name;
+                    String url = usersListActivity.userList.get(position).url;
                     if (NetworkUtils.isConnected(usersListActivity)) {
                         new SportsFetchTask(usersListActivity, Boolean.FALSE, url, new PreferenceStore(10, usersListActivity, new UserLoader(usersListActivity, name), name, false)).execute();
                         return;

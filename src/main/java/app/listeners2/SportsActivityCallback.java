@@ -182,7 +182,7 @@ public final class SportsActivityCallback implements StatusCallback, PosterCallb
         // Only a successful, non-empty result is used, and only its first item's url becomes the
         // poster.
         if (!sportsActivity.isFinishing() && str.equals("1") && !arrayList.isEmpty()) {
-            ImageView imageView = (ImageView) sportsActivity.findViewById(R.id.iv_poster_1);
+            ImageView imageView = sportsActivity.findViewById(R.id.iv_poster_1);
             // The same size value serves as both the placeholder and the error image for the
             // request.
             int imageSize = Checks.getImageSize(sportsActivity);

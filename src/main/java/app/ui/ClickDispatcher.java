@@ -14,7 +14,6 @@ import model.RadioItem;
 import al.SeasonItem;
 import al.SeriesInfo;
 import model.SeriesItem;
-import al.SettingItem;
 import model.VpnProfile;
 
 import android.content.ActivityNotFoundException;
@@ -185,7 +184,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 PlaybackState playbackState = (PlaybackState) source;
                 ImageView imageView = (ImageView) target;
                 bf.e_2 player = playbackState.player;
-                bf.d_2 playbackStateType = (bf.d_2) playbackState.tracker.state;
+                bf.d_2 playbackStateType = playbackState.tracker.state;
                 if (playbackStateType == bf.d_2.PLAYING) {
                     imageView.setImageResource(R.drawable.ic_play);
                     i_2 webPlayer = (i_2) player;
@@ -292,7 +291,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CatchUpEpgActivity activity = helper.activity;
                 // Only entries with playable equal to 1 start catch-up playback; any other value
                 // makes the click do nothing.
-                if (((EpgItem) activity.epgItems.get(position)).playable == 1) {
+                if (activity.epgItems.get(position).playable == 1) {
                     try {
                         SimpleDateFormat dfFull = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                         SimpleDateFormat dfTitle = new SimpleDateFormat("yyyy-MM-dd:HH:mm:ss", Locale.getDefault());
@@ -300,8 +299,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                         // Start and end are parsed from "yyyy-MM-dd HH:mm:ss"; a parse failure
                         // lands in the catch below and shows a generic error toast.
-                        Date d1 = dfFull.parse(((EpgItem) activity.epgItems.get(position)).start);
-                        Date d2 = dfFull.parse(((EpgItem) activity.epgItems.get(position)).end);
+                        Date d1 = dfFull.parse(activity.epgItems.get(position).start);
+                        Date d2 = dfFull.parse(activity.epgItems.get(position).end);
                         if (d1 != null && d2 != null) {
                             String s1 = dfTime.format(d1);
                             String s2 = dfTime.format(d2);
@@ -324,7 +323,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 intent.putExtra("player_type", "single");
                                 // Titles arrive Base64 encoded and are decoded before being shown
                                 // in the player.
-                                intent.putExtra("video_name", EncrypterUtils.decodeBase64(((EpgItem) activity.epgItems.get(position)).title));
+                                intent.putExtra("video_name", EncrypterUtils.decodeBase64(activity.epgItems.get(position).title));
                                 intent.putExtra("video_url", showUrl);
                                 activity.startActivity(intent);
                             }
@@ -408,7 +407,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SettingClearDataActivity settingClearData = (SettingClearDataActivity) eventDispatcher.target;
                 // The option is matched by its localized title, so the item titles must come from
                 // the same string resources compared here.
-                String title = ((SettingItem) settingClearData.items.get(position)).title;
+                String title = settingClearData.items.get(position).title;
                 if (title != null) {
                     if (title.equals(settingClearData.getResources().getString(R.string.clear_channels))) {
                         // Each flag blocks a second clear of the same data on this screen and
@@ -471,8 +470,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 intent.putExtra("player_type", "download");
                 // Name and URL are read from the activity's downloads list, so that list must
                 // share order with the adapter items.
-                intent.putExtra("video_name", ((DownloadItem) activity.downloads.get(position)).name);
-                intent.putExtra("video_url", ((DownloadItem) activity.downloads.get(position)).url);
+                intent.putExtra("video_name", activity.downloads.get(position).name);
+                intent.putExtra("video_url", activity.downloads.get(position).url);
                 activity.startActivity(intent);
                 break;
             }
@@ -533,7 +532,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 21: {
                 MixedListAdapter adapter = (MixedListAdapter) source;
-                app.ui2.CastViewHolder holder = (app.ui2.CastViewHolder) target;
+                CastViewHolder holder = (CastViewHolder) target;
                 ListClickHandler helper = (ListClickHandler) adapter.listener;
                 CastItem item = (CastItem) adapter.items.get(holder.b());
                 int position = holder.b();
@@ -619,7 +618,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     DetailsSeriesActivity activity = listener.activity;
                     // The season id is taken from the activity's seasons list at the same
                     // position, so it must share order with the adapter data.
-                    activity.seasonId = ((SeasonItem) activity.seasons.get(position)).id;
+                    activity.seasonId = activity.seasons.get(position).id;
                     activity.loadEpisodes();
                     adapter.selectedPosition = holder.b();
                     adapter.notifyDataSetChanged();
@@ -702,7 +701,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         ArrayList linkArrayList = selectPlayerActivity.customLinks;
                         if (linkArrayList != null && !linkArrayList.isEmpty()) {
                             for (int i = 0; i < selectPlayerActivity.customLinks.size(); i++) {
-                                LinkItem link = (LinkItem) selectPlayerActivity.customLinks.get(i);
+                                LinkItem link = selectPlayerActivity.customLinks.get(i);
                                 String linkName = link.title;
                                 String url = link.url;
                                 if (title.equals(linkName)) {

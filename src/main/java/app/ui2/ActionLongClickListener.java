@@ -41,7 +41,7 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
                 if (adapter.downloadMode && cb != null) {
                     int pos = holder.b();
                     if (pos != -1) {
-                        cb.onEpisodeSelected((model.EpisodeItem) adapter.items.get(pos));
+                        cb.onEpisodeSelected(adapter.items.get(pos));
                         return true;
                     }
                 }

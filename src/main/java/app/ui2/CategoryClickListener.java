@@ -29,7 +29,7 @@ public final class CategoryClickListener implements View.OnClickListener {
             case 0: {
                 // The holder's position is read at click time, not bind time, so it follows later
                 // moves; a stale position can index out of range.
-                Context context = (Context) adapter.context;
+                Context context = adapter.context;
                 Intent movie = new Intent(context, MovieActivity.class);
                 // Only the movie screen gets the "online" page type; series receives just the
                 // category id.
@@ -39,7 +39,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                Context context = (Context) adapter.context;
+                Context context = adapter.context;
                 Intent series = new Intent(context, SeriesActivity.class);
                 series.putExtra("cat_id", ((CategoryItem) adapter.items.get(holder.getPosition())).id);
                 context.startActivity(series);

@@ -63,7 +63,7 @@ public final class ChannelClickListener implements View.OnClickListener {
                 for (int i = 0; i < adapter.allItems.size(); i++) {
                     // Matches by id; a null selectedId throws here. If nothing matches, the
                     // callback receives -1.
-                    if (selectedId.equals(((model.CategoryItem2) adapter.allItems.get(i)).id)) {
+                    if (selectedId.equals(adapter.allItems.get(i).id)) {
                         actualIndex = i;
                         break;
                     }
@@ -82,7 +82,7 @@ public final class ChannelClickListener implements View.OnClickListener {
                 int actualIndex = -1;
 
                 for (int i = 0; i < adapter.allItems.size(); i++) {
-                    if (selectedId.equals(((model.CategoryItem2) adapter.allItems.get(i)).id)) {
+                    if (selectedId.equals(adapter.allItems.get(i).id)) {
                         actualIndex = i;
                         break;
                     }
@@ -112,8 +112,8 @@ public final class ChannelClickListener implements View.OnClickListener {
 
                     Intent intent = new Intent(activity, ExoPlayerActivity.class);
                     intent.putExtra("player_type", "single");
-                    intent.putExtra("video_name", ((model.StreamUrl) activity.urlList.get(position)).name);
-                    intent.putExtra("video_url", ((model.StreamUrl) activity.urlList.get(position)).url);
+                    intent.putExtra("video_name", activity.urlList.get(position).name);
+                    intent.putExtra("video_url", activity.urlList.get(position).url);
                     activity.startActivity(intent);
                 }
                 break;

@@ -39,7 +39,7 @@ public final class SeriesActionClickListener implements View.OnClickListener {
                     // -1 means the holder is unbound; every branch ignores the click then.
                     int p = row.b();
                     if (p != -1) {
-                        model.EpisodeItem episode = (model.EpisodeItem) seriesState.items.get(p);
+                        model.EpisodeItem episode = seriesState.items.get(p);
                         callback.activity.episodeHandler.handlePosition(p);
                     }
                 }
@@ -49,7 +49,7 @@ public final class SeriesActionClickListener implements View.OnClickListener {
                 if (cb != null) {
                     int p = row.b();
                     if (p != -1) {
-                        model.EpisodeItem episode = (model.EpisodeItem) seriesState.items.get(p);
+                        model.EpisodeItem episode = seriesState.items.get(p);
                         DetailsSeriesActivity activity = cb.activity;
                         if (episode != null) {
                             String episodeId = episode.id;
@@ -77,7 +77,7 @@ public final class SeriesActionClickListener implements View.OnClickListener {
                 if (cb2 != null) {
                     int p = row.b();
                     if (p != -1) {
-                        cb2.onEpisodeSelected((model.EpisodeItem) seriesState.items.get(p));
+                        cb2.onEpisodeSelected(seriesState.items.get(p));
                     }
                 }
                 break;
