@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -174,7 +176,7 @@ public final class EventDispatcher implements ValueConsumer, ValuePredicate, Pro
                 ActivityResult activityResult = (ActivityResult) result;
                 // A result code of -1 is Activity.RESULT_OK; any other code, or a missing data
                 // intent, leaves the button and value unchanged.
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = activityResult.getData();
                     if (intent == null) {
                         break;
@@ -214,15 +216,15 @@ public final class EventDispatcher implements ValueConsumer, ValuePredicate, Pro
         playlistActivity.userSession.setLoginType("none");
         Intent intent = new Intent(playlistActivity, UsersListActivity.class);
         // Clearing the saved playlist is best effort; a failure here does not stop the logout.
-        SharedPreferences sharedPreferences = playlistActivity.getApplicationContext().getSharedPreferences("APPLICATION_ID_js_lantevik", 0);
+        SharedPreferences sharedPreferences = playlistActivity.getApplicationContext().getSharedPreferences("APPLICATION_ID_js_lantevik", Context.MODE_PRIVATE);
         try {
             sharedPreferences.edit().putString("json_playlist", null).apply();
         } catch (Exception e) {
             // logout goes on even if the saved playlist cannot be cleared
         }
-        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the back stack is
+        // With NEW_TASK and CLEAR_TASK the back stack is
         // cleared before the user list opens.
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("from", "");
         Toast.makeText(playlistActivity, playlistActivity.getString(R.string.logout_success), 0).show();
         playlistActivity.startActivity(intent);

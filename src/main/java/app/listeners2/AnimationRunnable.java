@@ -107,7 +107,7 @@ public final class AnimationRunnable implements Runnable {
                         if (scrollHelper.needsCancel) {
                             scrollHelper.needsCancel = false;
                             long uptimeMillis = SystemClock.uptimeMillis();
-                            MotionEvent event = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0F, 0.0F, 0);
+                            MotionEvent event = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
                             target.onTouchEvent(event);
                             event.recycle();
                         }

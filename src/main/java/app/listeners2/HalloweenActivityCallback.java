@@ -1,6 +1,7 @@
 package app.listeners2;
 
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.nemosofts.material.Toasty;
@@ -39,11 +40,11 @@ public final class HalloweenActivityCallback implements StatusCallback, LoginCal
         switch (this.mode) {
             case 0:
                 HalloweenActivity.showProgressDialog(halloweenActivity);
-                halloweenActivity.findViewById(R.id.vw_live_tv).setVisibility(0);
-                halloweenActivity.findViewById(R.id.vw_live_epg).setVisibility(0);
-                halloweenActivity.findViewById(R.id.vw_catch_up).setVisibility(0);
-                halloweenActivity.findViewById(R.id.vw_multiple_screen).setVisibility(0);
-                halloweenActivity.liveProgressBar.setVisibility(0);
+                halloweenActivity.findViewById(R.id.vw_live_tv).setVisibility(View.VISIBLE);
+                halloweenActivity.findViewById(R.id.vw_live_epg).setVisibility(View.VISIBLE);
+                halloweenActivity.findViewById(R.id.vw_catch_up).setVisibility(View.VISIBLE);
+                halloweenActivity.findViewById(R.id.vw_multiple_screen).setVisibility(View.VISIBLE);
+                halloweenActivity.liveProgressBar.setVisibility(View.VISIBLE);
                 halloweenActivity.liveProgress = 0;
                 halloweenActivity.liveProgressBar.setProgress(0);
                 halloweenActivity.liveHandler.postDelayed(new ProgressRunnable(this, 14), 20L);
@@ -54,16 +55,16 @@ public final class HalloweenActivityCallback implements StatusCallback, LoginCal
                 break;
             case 2:
                 HalloweenActivity.showProgressDialog(halloweenActivity);
-                halloweenActivity.findViewById(R.id.vw_serials).setVisibility(0);
-                halloweenActivity.serialsProgressBar.setVisibility(0);
+                halloweenActivity.findViewById(R.id.vw_serials).setVisibility(View.VISIBLE);
+                halloweenActivity.serialsProgressBar.setVisibility(View.VISIBLE);
                 halloweenActivity.serialsProgress = 0;
                 halloweenActivity.serialsProgressBar.setProgress(0);
                 halloweenActivity.serialsHandler.postDelayed(new ProgressRunnable(this, 15), 20L);
                 break;
             default:
                 HalloweenActivity.showProgressDialog(halloweenActivity);
-                halloweenActivity.findViewById(R.id.vw_movie).setVisibility(0);
-                halloweenActivity.movieProgressBar.setVisibility(0);
+                halloweenActivity.findViewById(R.id.vw_movie).setVisibility(View.VISIBLE);
+                halloweenActivity.movieProgressBar.setVisibility(View.VISIBLE);
                 halloweenActivity.movieProgress = 0;
                 halloweenActivity.movieProgressBar.setProgress(0);
                 halloweenActivity.movieHandler.postDelayed(new ProgressRunnable(this, 16), 20L);
@@ -102,7 +103,7 @@ public final class HalloweenActivityCallback implements StatusCallback, LoginCal
                         halloweenActivity.needsInitialLoad = false;
                         halloweenActivity.preferences.clearDate("date_tv");
                         halloweenActivity.updateAutoRenewStatus(PreferenceReader.readDateFlag(halloweenActivity.preferences, "date_tv"), "date_tv", Boolean.TRUE);
-                        halloweenActivity.liveProgressBar.setVisibility(8);
+                        halloweenActivity.liveProgressBar.setVisibility(View.GONE);
                         // The code "3" shows the server's own text from str2, and any other
                         // failure shows the generic not-connected message.
                         if (str.equals("3")) {
@@ -128,7 +129,7 @@ public final class HalloweenActivityCallback implements StatusCallback, LoginCal
                         halloweenActivity.needsInitialLoad = false;
                         halloweenActivity.preferences.clearDate("date_series");
                         halloweenActivity.updateAutoRenewStatus(PreferenceReader.readDateFlag(halloweenActivity.preferences, "date_series"), "date_series", Boolean.TRUE);
-                        halloweenActivity.serialsProgressBar.setVisibility(8);
+                        halloweenActivity.serialsProgressBar.setVisibility(View.GONE);
                         if (str.equals("3")) {
                             Toasty.makeText(halloweenActivity, Boolean.TRUE, str2, 0);
                         } else {
@@ -154,7 +155,7 @@ public final class HalloweenActivityCallback implements StatusCallback, LoginCal
                         halloweenActivity.needsInitialLoad = false;
                         halloweenActivity.preferences.clearDate("date_movies");
                         halloweenActivity.updateAutoRenewStatus(PreferenceReader.readDateFlag(halloweenActivity.preferences, "date_movies"), "date_movies", Boolean.TRUE);
-                        halloweenActivity.movieProgressBar.setVisibility(8);
+                        halloweenActivity.movieProgressBar.setVisibility(View.GONE);
                         if (str.equals("3")) {
                             Toasty.makeText(halloweenActivity, Boolean.TRUE, str2, 0);
                         } else {

@@ -1,5 +1,7 @@
 package app.listeners2;
 
+import android.view.View;
+
 import latvtuya.appcom.R;
 
 import lantevik.streambox.activity.ui.HalloweenActivity;
@@ -39,8 +41,8 @@ public final class HalloweenProgressRunnable implements Runnable {
                     // The section is hidden at 99, not 100, so one more tick still runs after it
                     // disappears and moves the counter to 100.
                     if (halloweenActivity.movieProgress == 99) {
-                        halloweenActivity.findViewById(R.id.vw_movie).setVisibility(8);
-                        halloweenActivity.movieProgressBar.setVisibility(8);
+                        halloweenActivity.findViewById(R.id.vw_movie).setVisibility(View.GONE);
+                        halloweenActivity.movieProgressBar.setVisibility(View.GONE);
                     }
                     // The runnable re-posts itself on the same handler every 10 ms. From 0 it
                     // takes 100 ticks, about one second, to stop.
@@ -56,11 +58,11 @@ public final class HalloweenProgressRunnable implements Runnable {
                     halloweenActivity.liveProgressBar.setProgress(progress);
                     // All four live tiles and the live bar are hidden together at 99.
                     if (halloweenActivity.liveProgress == 99) {
-                        halloweenActivity.findViewById(R.id.vw_live_tv).setVisibility(8);
-                        halloweenActivity.findViewById(R.id.vw_live_epg).setVisibility(8);
-                        halloweenActivity.findViewById(R.id.vw_catch_up).setVisibility(8);
-                        halloweenActivity.findViewById(R.id.vw_multiple_screen).setVisibility(8);
-                        halloweenActivity.liveProgressBar.setVisibility(8);
+                        halloweenActivity.findViewById(R.id.vw_live_tv).setVisibility(View.GONE);
+                        halloweenActivity.findViewById(R.id.vw_live_epg).setVisibility(View.GONE);
+                        halloweenActivity.findViewById(R.id.vw_catch_up).setVisibility(View.GONE);
+                        halloweenActivity.findViewById(R.id.vw_multiple_screen).setVisibility(View.GONE);
+                        halloweenActivity.liveProgressBar.setVisibility(View.GONE);
                     }
                     halloweenActivity.liveHandler.postDelayed(this, 10);
                 }
@@ -73,11 +75,11 @@ public final class HalloweenProgressRunnable implements Runnable {
                     halloweenActivity.liveProgress = progress;
                     halloweenActivity.liveProgressBar.setProgress(progress);
                     if (halloweenActivity.liveProgress == 99) {
-                        halloweenActivity.findViewById(R.id.vw_live_tv).setVisibility(8);
-                        halloweenActivity.findViewById(R.id.vw_live_epg).setVisibility(8);
-                        halloweenActivity.findViewById(R.id.vw_catch_up).setVisibility(8);
-                        halloweenActivity.findViewById(R.id.vw_multiple_screen).setVisibility(8);
-                        halloweenActivity.liveProgressBar.setVisibility(8);
+                        halloweenActivity.findViewById(R.id.vw_live_tv).setVisibility(View.GONE);
+                        halloweenActivity.findViewById(R.id.vw_live_epg).setVisibility(View.GONE);
+                        halloweenActivity.findViewById(R.id.vw_catch_up).setVisibility(View.GONE);
+                        halloweenActivity.findViewById(R.id.vw_multiple_screen).setVisibility(View.GONE);
+                        halloweenActivity.liveProgressBar.setVisibility(View.GONE);
                     }
                     // The date is marked and the auto-renew status refreshed on every tick, not
                     // once, so this happens about 100 times per run.
@@ -96,8 +98,8 @@ public final class HalloweenProgressRunnable implements Runnable {
                     halloweenActivity.movieProgress = progress;
                     halloweenActivity.movieProgressBar.setProgress(progress);
                     if (halloweenActivity.movieProgress == 99) {
-                        halloweenActivity.findViewById(R.id.vw_movie).setVisibility(8);
-                        halloweenActivity.movieProgressBar.setVisibility(8);
+                        halloweenActivity.findViewById(R.id.vw_movie).setVisibility(View.GONE);
+                        halloweenActivity.movieProgressBar.setVisibility(View.GONE);
                     }
                     // This is the movie counterpart of mode 2. The date_movies mark and status
                     // update repeat on each tick.
@@ -114,8 +116,8 @@ public final class HalloweenProgressRunnable implements Runnable {
                     halloweenActivity.serialsProgress = progress;
                     halloweenActivity.serialsProgressBar.setProgress(progress);
                     if (halloweenActivity.serialsProgress == 99) {
-                        halloweenActivity.findViewById(R.id.vw_serials).setVisibility(8);
-                        halloweenActivity.serialsProgressBar.setVisibility(8);
+                        halloweenActivity.findViewById(R.id.vw_serials).setVisibility(View.GONE);
+                        halloweenActivity.serialsProgressBar.setVisibility(View.GONE);
                     }
                     // This is the serials counterpart of mode 2, repeating the date_series mark on
                     // each tick.
@@ -134,8 +136,8 @@ public final class HalloweenProgressRunnable implements Runnable {
                     halloweenActivity.serialsProgress = progress;
                     halloweenActivity.serialsProgressBar.setProgress(progress);
                     if (halloweenActivity.serialsProgress == 99) {
-                        halloweenActivity.findViewById(R.id.vw_serials).setVisibility(8);
-                        halloweenActivity.serialsProgressBar.setVisibility(8);
+                        halloweenActivity.findViewById(R.id.vw_serials).setVisibility(View.GONE);
+                        halloweenActivity.serialsProgressBar.setVisibility(View.GONE);
                     }
                     halloweenActivity.serialsHandler.postDelayed(this, 10);
                 }

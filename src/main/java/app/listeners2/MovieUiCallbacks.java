@@ -52,9 +52,9 @@ public final class MovieUiCallbacks implements app.dialogs.ActionCallback, app.d
         if (activity.prefs.isLogged()) {
             new LocalDataHelper(activity,0).clearData();
             activity.prefs.setLogout();
-            // 268468224 combines FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TASK, so the back
+            // With NEW_TASK and CLEAR_TASK the back
             // stack is emptied before the users list opens.
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("from", "");
             Toast.makeText(activity, activity.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
         }else {

@@ -1,6 +1,7 @@
 package app.listeners2;
 
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -47,19 +48,19 @@ public final class SportsActivityCallback implements StatusCallback, PosterCallb
         switch (this.mode) {
             case 0:
                 SportsActivity.showProgressDialog(sportsActivity);
-                sportsActivity.findViewById(R.id.vw_movie).setVisibility(0);
-                sportsActivity.movieProgressBar.setVisibility(0);
+                sportsActivity.findViewById(R.id.vw_movie).setVisibility(View.VISIBLE);
+                sportsActivity.movieProgressBar.setVisibility(View.VISIBLE);
                 sportsActivity.movieProgress = 0;
                 sportsActivity.movieProgressBar.setProgress(0);
                 sportsActivity.movieHandler.postDelayed(new ProgressRunnable(this, 29), 20L);
                 return;
             case 1:
                 SportsActivity.showProgressDialog(sportsActivity);
-                sportsActivity.findViewById(R.id.vw_live_tv).setVisibility(0);
-                sportsActivity.findViewById(R.id.vw_live_epg).setVisibility(0);
-                sportsActivity.findViewById(R.id.vw_catch_up).setVisibility(0);
-                sportsActivity.findViewById(R.id.vw_multiple_screen).setVisibility(0);
-                sportsActivity.liveProgressBar.setVisibility(0);
+                sportsActivity.findViewById(R.id.vw_live_tv).setVisibility(View.VISIBLE);
+                sportsActivity.findViewById(R.id.vw_live_epg).setVisibility(View.VISIBLE);
+                sportsActivity.findViewById(R.id.vw_catch_up).setVisibility(View.VISIBLE);
+                sportsActivity.findViewById(R.id.vw_multiple_screen).setVisibility(View.VISIBLE);
+                sportsActivity.liveProgressBar.setVisibility(View.VISIBLE);
                 sportsActivity.liveProgress = 0;
                 sportsActivity.liveProgressBar.setProgress(0);
                 sportsActivity.liveHandler.postDelayed(new AnimationRunnable(this, 0), 20L);
@@ -70,8 +71,8 @@ public final class SportsActivityCallback implements StatusCallback, PosterCallb
                 break;
             default:
                 SportsActivity.showProgressDialog(sportsActivity);
-                sportsActivity.findViewById(R.id.vw_serials).setVisibility(0);
-                sportsActivity.serialsProgressBar.setVisibility(0);
+                sportsActivity.findViewById(R.id.vw_serials).setVisibility(View.VISIBLE);
+                sportsActivity.serialsProgressBar.setVisibility(View.VISIBLE);
                 sportsActivity.serialsProgress = 0;
                 sportsActivity.serialsProgressBar.setProgress(0);
                 sportsActivity.serialsHandler.postDelayed(new AnimationRunnable(this, 1), 20L);
@@ -109,7 +110,7 @@ public final class SportsActivityCallback implements StatusCallback, PosterCallb
                         sportsActivity.needsInitialLoad = false;
                         sportsActivity.preferences.clearDate("date_movies");
                         sportsActivity.updateAutoRenewStatus(PreferenceReader.readDateFlag(sportsActivity.preferences, "date_movies"), "date_movies", Boolean.TRUE);
-                        sportsActivity.movieProgressBar.setVisibility(8);
+                        sportsActivity.movieProgressBar.setVisibility(View.GONE);
                         if (str.equals("3")) {
                             Toasty.makeText(sportsActivity, Boolean.TRUE, str2, 0);
                         } else {
@@ -138,7 +139,7 @@ public final class SportsActivityCallback implements StatusCallback, PosterCallb
                         sportsActivity.needsInitialLoad = false;
                         sportsActivity.preferences.clearDate("date_tv");
                         sportsActivity.updateAutoRenewStatus(PreferenceReader.readDateFlag(sportsActivity.preferences, "date_tv"), "date_tv", Boolean.TRUE);
-                        sportsActivity.liveProgressBar.setVisibility(8);
+                        sportsActivity.liveProgressBar.setVisibility(View.GONE);
                         if (str.equals("3")) {
                             Toasty.makeText(sportsActivity, Boolean.TRUE, str2, 0);
                         } else {
@@ -164,7 +165,7 @@ public final class SportsActivityCallback implements StatusCallback, PosterCallb
                         sportsActivity.needsInitialLoad = false;
                         sportsActivity.preferences.clearDate("date_series");
                         sportsActivity.updateAutoRenewStatus(PreferenceReader.readDateFlag(sportsActivity.preferences, "date_series"), "date_series", Boolean.TRUE);
-                        sportsActivity.serialsProgressBar.setVisibility(8);
+                        sportsActivity.serialsProgressBar.setVisibility(View.GONE);
                         if (str.equals("3")) {
                             Toasty.makeText(sportsActivity, Boolean.TRUE, str2, 0);
                         } else {

@@ -1,5 +1,7 @@
 package app.listeners2;
 
+import android.view.View;
+
 import latvtuya.appcom.R;
 
 import lantevik.streambox.activity.ui.SportsActivity;
@@ -36,8 +38,8 @@ public final class SportsProgressRunnable implements Runnable {
                     sportsActivity.movieProgressBar.setProgress(progress);
                     // The section is hidden at 99, one tick before the loop ends at 100.
                     if (sportsActivity.movieProgress == 99) {
-                        sportsActivity.findViewById(R.id.vw_movie).setVisibility(8);
-                        sportsActivity.movieProgressBar.setVisibility(8);
+                        sportsActivity.findViewById(R.id.vw_movie).setVisibility(View.GONE);
+                        sportsActivity.movieProgressBar.setVisibility(View.GONE);
                     }
                     // The runnable re-posts itself every 10 ms, so from 0 it runs for about one
                     // second.
@@ -52,11 +54,11 @@ public final class SportsProgressRunnable implements Runnable {
                     sportsActivity.liveProgress = progress;
                     sportsActivity.liveProgressBar.setProgress(progress);
                     if (sportsActivity.liveProgress == 99) {
-                        sportsActivity.findViewById(R.id.vw_live_tv).setVisibility(8);
-                        sportsActivity.findViewById(R.id.vw_live_epg).setVisibility(8);
-                        sportsActivity.findViewById(R.id.vw_catch_up).setVisibility(8);
-                        sportsActivity.findViewById(R.id.vw_multiple_screen).setVisibility(8);
-                        sportsActivity.liveProgressBar.setVisibility(8);
+                        sportsActivity.findViewById(R.id.vw_live_tv).setVisibility(View.GONE);
+                        sportsActivity.findViewById(R.id.vw_live_epg).setVisibility(View.GONE);
+                        sportsActivity.findViewById(R.id.vw_catch_up).setVisibility(View.GONE);
+                        sportsActivity.findViewById(R.id.vw_multiple_screen).setVisibility(View.GONE);
+                        sportsActivity.liveProgressBar.setVisibility(View.GONE);
                     }
                     sportsActivity.liveHandler.postDelayed(this, 10);
                 }
@@ -69,11 +71,11 @@ public final class SportsProgressRunnable implements Runnable {
                     sportsActivity.liveProgress = progress;
                     sportsActivity.liveProgressBar.setProgress(progress);
                     if (sportsActivity.liveProgress == 99) {
-                        sportsActivity.findViewById(R.id.vw_live_tv).setVisibility(8);
-                        sportsActivity.findViewById(R.id.vw_live_epg).setVisibility(8);
-                        sportsActivity.findViewById(R.id.vw_catch_up).setVisibility(8);
-                        sportsActivity.findViewById(R.id.vw_multiple_screen).setVisibility(8);
-                        sportsActivity.liveProgressBar.setVisibility(8);
+                        sportsActivity.findViewById(R.id.vw_live_tv).setVisibility(View.GONE);
+                        sportsActivity.findViewById(R.id.vw_live_epg).setVisibility(View.GONE);
+                        sportsActivity.findViewById(R.id.vw_catch_up).setVisibility(View.GONE);
+                        sportsActivity.findViewById(R.id.vw_multiple_screen).setVisibility(View.GONE);
+                        sportsActivity.liveProgressBar.setVisibility(View.GONE);
                     }
                     // The date is marked and the status refreshed on every tick, about 100 times
                     // in one run.
@@ -90,8 +92,8 @@ public final class SportsProgressRunnable implements Runnable {
                     sportsActivity.movieProgress = progress;
                     sportsActivity.movieProgressBar.setProgress(progress);
                     if (sportsActivity.movieProgress == 99) {
-                        sportsActivity.findViewById(R.id.vw_movie).setVisibility(8);
-                        sportsActivity.movieProgressBar.setVisibility(8);
+                        sportsActivity.findViewById(R.id.vw_movie).setVisibility(View.GONE);
+                        sportsActivity.movieProgressBar.setVisibility(View.GONE);
                     }
                     // This is the movie variant of mode 2, repeating the date_movies mark on each
                     // tick.
@@ -108,8 +110,8 @@ public final class SportsProgressRunnable implements Runnable {
                     sportsActivity.serialsProgress = progress;
                     sportsActivity.serialsProgressBar.setProgress(progress);
                     if (sportsActivity.serialsProgress == 99) {
-                        sportsActivity.findViewById(R.id.vw_serials).setVisibility(8);
-                        sportsActivity.serialsProgressBar.setVisibility(8);
+                        sportsActivity.findViewById(R.id.vw_serials).setVisibility(View.GONE);
+                        sportsActivity.serialsProgressBar.setVisibility(View.GONE);
                     }
                     // This is the serials variant of mode 2, repeating the date_series mark on
                     // each tick.
@@ -127,8 +129,8 @@ public final class SportsProgressRunnable implements Runnable {
                     sportsActivity.serialsProgress = progress;
                     sportsActivity.serialsProgressBar.setProgress(progress);
                     if (sportsActivity.serialsProgress == 99) {
-                        sportsActivity.findViewById(R.id.vw_serials).setVisibility(8);
-                        sportsActivity.serialsProgressBar.setVisibility(8);
+                        sportsActivity.findViewById(R.id.vw_serials).setVisibility(View.GONE);
+                        sportsActivity.serialsProgressBar.setVisibility(View.GONE);
                     }
                     sportsActivity.serialsHandler.postDelayed(this, 10);
                 }
