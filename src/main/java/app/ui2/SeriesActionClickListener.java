@@ -21,12 +21,12 @@ import app.callbacks.EpisodeCallback;
 public final class SeriesActionClickListener implements View.OnClickListener {
 
     public final int action;
-    public final EpisodeAdapter seriesState;
+    public final EpisodeAdapter episodeAdapter;
     public final EpisodeViewHolder row;
 
-    public SeriesActionClickListener(EpisodeAdapter seriesState, EpisodeViewHolder row, int action) {
+    public SeriesActionClickListener(EpisodeAdapter episodeAdapter, EpisodeViewHolder row, int action) {
         this.action = action;
-        this.seriesState = seriesState;
+        this.episodeAdapter = episodeAdapter;
         this.row = row;
     }
 
@@ -34,22 +34,22 @@ public final class SeriesActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0:
-                EpisodeCallback callback = seriesState.callback;
+                EpisodeCallback callback = episodeAdapter.callback;
                 if (callback != null) {
                     // -1 means the holder is unbound; every branch ignores the click then.
                     int p = row.b();
                     if (p != -1) {
-                        model.EpisodeItem episode = seriesState.items.get(p);
+                        model.EpisodeItem episode = episodeAdapter.items.get(p);
                         callback.activity.episodeHandler.handlePosition(p);
                     }
                 }
                 break;
             case 1:
-                EpisodeCallback cb = seriesState.callback;
+                EpisodeCallback cb = episodeAdapter.callback;
                 if (cb != null) {
                     int p = row.b();
                     if (p != -1) {
-                        model.EpisodeItem episode = seriesState.items.get(p);
+                        model.EpisodeItem episode = episodeAdapter.items.get(p);
                         DetailsSeriesActivity activity = cb.activity;
                         if (episode != null) {
                             String episodeId = episode.id;
@@ -73,11 +73,11 @@ public final class SeriesActionClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                EpisodeCallback cb2 = seriesState.callback;
+                EpisodeCallback cb2 = episodeAdapter.callback;
                 if (cb2 != null) {
                     int p = row.b();
                     if (p != -1) {
-                        cb2.onEpisodeSelected(seriesState.items.get(p));
+                        cb2.onEpisodeSelected(episodeAdapter.items.get(p));
                     }
                 }
                 break;
