@@ -107,26 +107,26 @@ public final class MixedListAdapter extends androidx.recyclerview.widget.Recycle
                 break;
             case 2:
                 NotificationViewHolder notificationViewHolder = (NotificationViewHolder) holder;
-                model.NotificationItem item_id = (model.NotificationItem) items.get(position);
-                notificationViewHolder.titleText.setText(item_id.title);
-                notificationViewHolder.subtitleText.setText(item_id.subtitle);
-                notificationViewHolder.dateText.setText(item_id.date);
+                model.NotificationItem notification = (model.NotificationItem) items.get(position);
+                notificationViewHolder.titleText.setText(notification.title);
+                notificationViewHolder.subtitleText.setText(notification.subtitle);
+                notificationViewHolder.dateText.setText(notification.date);
                 // The row and its remove button get separate listeners; both carry the bound item
                 // itself rather than a position.
                 notificationViewHolder.rowLayout.setOnClickListener(
-                        new ClickDispatcher(this, notificationViewHolder, item_id)
+                        new ClickDispatcher(this, notificationViewHolder, notification)
                 );
                 notificationViewHolder.removeText.setOnClickListener(
-                        new MultiActionClickListener(this, notificationViewHolder, item_id, 1)
+                        new MultiActionClickListener(this, notificationViewHolder, notification, 1)
                 );
                 break;
             case 3:
-                ProfileViewHolder holder1 = (ProfileViewHolder) holder;
+                ProfileViewHolder profileHolder = (ProfileViewHolder) holder;
                 model.VpnProfile item = (model.VpnProfile) items.get(position);
-                TextView tvTitle = holder1.titleView;
-                View itemView = holder1.itemView;
-                TextView tvSubtitle = holder1.sourceView;
-                TextView tvUsername = holder1.usernameView;
+                TextView tvTitle = profileHolder.titleView;
+                View itemView = profileHolder.itemView;
+                TextView tvSubtitle = profileHolder.sourceView;
+                TextView tvUsername = profileHolder.usernameView;
                 tvTitle.setText(item.name);
                 String serverUsername = item.username;
                 // Null username or source falls back to a string resource; an empty string is
@@ -146,7 +146,7 @@ public final class MixedListAdapter extends androidx.recyclerview.widget.Recycle
                 // stays "V"; for example " alice " gives "A".
                 String logo = "V";
                 String cleaned;
-                TextView logoTextView = holder1.initialView;
+                TextView logoTextView = profileHolder.initialView;
                 String title = item.name;
                 if (title != null && !(cleaned = title.trim()).isEmpty()) {
                     logo = cleaned.substring(0, 1).toUpperCase();
@@ -162,19 +162,19 @@ public final class MixedListAdapter extends androidx.recyclerview.widget.Recycle
                 );
                 break;
             case 4:
-                LoginOptionViewHolder listViewHolder = (LoginOptionViewHolder) holder;
+                LoginOptionViewHolder loginHolder = (LoginOptionViewHolder) holder;
                 model.LoginItem loginItem = ((ArrayList<model.LoginItem>) items).get(position);
-                listViewHolder.titleText.setText(loginItem.title);
+                loginHolder.titleText.setText(loginItem.title);
                 // Only Boolean.TRUE shows the marker, so a null selected flag hides it.
-                listViewHolder.selectedView.setVisibility(
+                loginHolder.selectedView.setVisibility(
                         Boolean.TRUE.equals(loginItem.selected) ? View.VISIBLE : View.GONE
                 );
                 try {
-                    listViewHolder.iconImage.setImageResource(loginItem.iconRes);
+                    loginHolder.iconImage.setImageResource(loginItem.iconRes);
                 } catch (Exception ignored) {
                 }
-                listViewHolder.rowView.setOnClickListener(
-                        new ClickDispatcher(27, this, listViewHolder)
+                loginHolder.rowView.setOnClickListener(
+                        new ClickDispatcher(27, this, loginHolder)
                 );
                 break;
             default:

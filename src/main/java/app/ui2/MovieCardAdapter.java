@@ -302,9 +302,9 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                     movieHolder.ratingStars.setVisibility(View.GONE);
                 }
                 try { // Load image
-                    String type = seriesItem.imageUrl;
-                    if (type != null && !type.isEmpty()) {
-                        gf.g0_2 mcv = gf.a0_2.d().e(type);
+                    String imageUrl = seriesItem.imageUrl;
+                    if (imageUrl != null && !imageUrl.isEmpty()) {
+                        gf.g0_2 mcv = gf.a0_2.d().e(imageUrl);
                         mcv.b.a(
                                 cardWidth, cardHeight);
                         mcv.a();
@@ -348,9 +348,9 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                     starViewHolder.starLayout.setVisibility(View.GONE);
                 }
                 try { // Load image
-                    String type3 = movieItem.imageUrl;
-                    if (type3 != null && !type3.isEmpty()) {
-                        gf.g0_2 ccv = gf.a0_2.d().e(type3);
+                    String imageUrl = movieItem.imageUrl;
+                    if (imageUrl != null && !imageUrl.isEmpty()) {
+                        gf.g0_2 ccv = gf.a0_2.d().e(imageUrl);
                         ccv.b.a(
                                 cardWidth, cardHeight);
                         ccv.a();

@@ -40,12 +40,12 @@ public final class MovieListAdapter extends RecyclerView.Adapter {
      * Card list adapter.
      *
      * @param context    screen context.
-     * @param live       data list.
+     * @param items      data list.
      * @param callback   item-click listener.
      */
-    public MovieListAdapter(Context context, ArrayList live, ItemListener callback) {
+    public MovieListAdapter(Context context, ArrayList items, ItemListener callback) {
         this.context    = context;
-        this.items   = live;
+        this.items   = items;
         this.listener   = callback;
         // A DatabaseHelper is created per adapter instance and kept for the listeners that receive
         // this adapter.
@@ -87,9 +87,9 @@ public final class MovieListAdapter extends RecyclerView.Adapter {
         MovieTitleViewHolder itemViewHolder = (MovieTitleViewHolder) holder;
         // isTv is boxed; comparing with Boolean.TRUE makes a null count as false.
         boolean isTv = Boolean.TRUE.equals( this.isTv  );
-        final CardItem liveStreamDBModel = (CardItem) items.get(position);
+        final CardItem item = (CardItem) items.get(position);
         // Text
-        itemViewHolder.title.setText( liveStreamDBModel.title );
+        itemViewHolder.title.setText( item.title );
         // Ratings are never shown in this list.
         itemViewHolder.rating.setVisibility( View.GONE );
 
@@ -103,7 +103,7 @@ public final class MovieListAdapter extends RecyclerView.Adapter {
         ));
         // Load image
         try {
-            String url = liveStreamDBModel.imageUrl;
+            String url = item.imageUrl;
             if (url != null && !url.isEmpty()) {
                 gf.g0_2 iv = gf.a0_2.d().e(url);
                 // TV boxes decode at the card's exact size; other devices use a fixed 250 x 350.
@@ -130,7 +130,7 @@ public final class MovieListAdapter extends RecyclerView.Adapter {
         itemViewHolder.card.setOnLongClickListener(new MovieLongClickListener(
                 this,
                 itemViewHolder,
-                liveStreamDBModel
+                item
         ));
 
         itemViewHolder.card.setOnClickListener(new ClickDispatcher(
