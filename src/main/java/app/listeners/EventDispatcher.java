@@ -158,7 +158,7 @@ public final class EventDispatcher implements ValueConsumer, ValuePredicate, Pro
                 Boolean granted = (Boolean) result;
                 Toast.makeText(detailsMovieActivity,
                         Boolean.TRUE.equals(granted) ? "Permiso otorgado" : detailsMovieActivity.getResources().getString(R.string.err_cannot_use_features),
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
                 break;
             case 14:
                 DownloadActivity downloadActivity = (DownloadActivity) this.target;
@@ -166,9 +166,9 @@ public final class EventDispatcher implements ValueConsumer, ValuePredicate, Pro
                 if (Boolean.TRUE.equals(granted2)) {
                     // The load task starts only after permission is granted.
                     new AsyncLoadTask(downloadActivity, 4).execute();
-                    Toast.makeText(downloadActivity, "Permiso otorgado", 0).show();
+                    Toast.makeText(downloadActivity, "Permiso otorgado", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(downloadActivity, downloadActivity.getResources().getString(R.string.err_cannot_use_features), 0).show();
+                    Toast.makeText(downloadActivity, downloadActivity.getResources().getString(R.string.err_cannot_use_features), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 20:
@@ -226,7 +226,7 @@ public final class EventDispatcher implements ValueConsumer, ValuePredicate, Pro
         // cleared before the user list opens.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("from", "");
-        Toast.makeText(playlistActivity, playlistActivity.getString(R.string.logout_success), 0).show();
+        Toast.makeText(playlistActivity, playlistActivity.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
         playlistActivity.startActivity(intent);
         playlistActivity.finish();
     }

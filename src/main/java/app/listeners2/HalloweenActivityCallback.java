@@ -91,7 +91,7 @@ public final class HalloweenActivityCallback implements StatusCallback, LoginCal
                         halloweenActivity.liveHandler.postDelayed(new HalloweenProgressRunnable(halloweenActivity, 1), 10L);
                         halloweenActivity.preferences.markDate("date_tv");
                         halloweenActivity.updateAutoRenewStatus(PreferenceReader.readDateFlag(halloweenActivity.preferences, "date_tv"), "date_tv", Boolean.FALSE);
-                        Toast.makeText(halloweenActivity, halloweenActivity.getString(R.string.added_success), 0).show();
+                        Toast.makeText(halloweenActivity, halloweenActivity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                         // A successful live request continues into loadMovies only while first-run
                         // loading is pending.
                         if (halloweenActivity.needsInitialLoad) {
@@ -107,9 +107,9 @@ public final class HalloweenActivityCallback implements StatusCallback, LoginCal
                         // The code "3" shows the server's own text from str2, and any other
                         // failure shows the generic not-connected message.
                         if (str.equals("3")) {
-                            Toasty.makeText(halloweenActivity, Boolean.TRUE, str2, 0);
+                            Toasty.makeText(halloweenActivity, Boolean.TRUE, str2, Toast.LENGTH_SHORT);
                         } else {
-                            Toast.makeText(halloweenActivity, halloweenActivity.getString(R.string.err_server_not_connected), 0).show();
+                            Toast.makeText(halloweenActivity, halloweenActivity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -123,7 +123,7 @@ public final class HalloweenActivityCallback implements StatusCallback, LoginCal
                         halloweenActivity.serialsHandler.postDelayed(new HalloweenProgressRunnable(halloweenActivity, 5), 10L);
                         halloweenActivity.preferences.markDate("date_series");
                         halloweenActivity.updateAutoRenewStatus(PreferenceReader.readDateFlag(halloweenActivity.preferences, "date_series"), "date_series", Boolean.FALSE);
-                        Toast.makeText(halloweenActivity, halloweenActivity.getString(R.string.added_success), 0).show();
+                        Toast.makeText(halloweenActivity, halloweenActivity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                         halloweenActivity.needsInitialLoad = false;
                     } else {
                         halloweenActivity.needsInitialLoad = false;
@@ -131,9 +131,9 @@ public final class HalloweenActivityCallback implements StatusCallback, LoginCal
                         halloweenActivity.updateAutoRenewStatus(PreferenceReader.readDateFlag(halloweenActivity.preferences, "date_series"), "date_series", Boolean.TRUE);
                         halloweenActivity.serialsProgressBar.setVisibility(View.GONE);
                         if (str.equals("3")) {
-                            Toasty.makeText(halloweenActivity, Boolean.TRUE, str2, 0);
+                            Toasty.makeText(halloweenActivity, Boolean.TRUE, str2, Toast.LENGTH_SHORT);
                         } else {
-                            Toast.makeText(halloweenActivity, halloweenActivity.getString(R.string.err_server_not_connected), 0).show();
+                            Toast.makeText(halloweenActivity, halloweenActivity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -147,7 +147,7 @@ public final class HalloweenActivityCallback implements StatusCallback, LoginCal
                         halloweenActivity.movieHandler.postDelayed(new HalloweenProgressRunnable(halloweenActivity, 0), 10L);
                         halloweenActivity.preferences.markDate("date_movies");
                         halloweenActivity.updateAutoRenewStatus(PreferenceReader.readDateFlag(halloweenActivity.preferences, "date_movies"), "date_movies", Boolean.FALSE);
-                        Toast.makeText(halloweenActivity, halloweenActivity.getString(R.string.added_success), 0).show();
+                        Toast.makeText(halloweenActivity, halloweenActivity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                         if (halloweenActivity.needsInitialLoad) {
                             halloweenActivity.loadSeries();
                         }
@@ -157,9 +157,9 @@ public final class HalloweenActivityCallback implements StatusCallback, LoginCal
                         halloweenActivity.updateAutoRenewStatus(PreferenceReader.readDateFlag(halloweenActivity.preferences, "date_movies"), "date_movies", Boolean.TRUE);
                         halloweenActivity.movieProgressBar.setVisibility(View.GONE);
                         if (str.equals("3")) {
-                            Toasty.makeText(halloweenActivity, Boolean.TRUE, str2, 0);
+                            Toasty.makeText(halloweenActivity, Boolean.TRUE, str2, Toast.LENGTH_SHORT);
                         } else {
-                            Toast.makeText(halloweenActivity, halloweenActivity.getString(R.string.err_server_not_connected), 0).show();
+                            Toast.makeText(halloweenActivity, halloweenActivity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }

@@ -61,7 +61,7 @@ public final class ServerResponseListener implements StatusCallback, LoginCallba
                         activity.liveHandler.postDelayed(new VuiProgressRunnable(activity, 1), 10);
                         activity.prefs.setDate("date_tv");
                         activity.updateDateViews(PreferenceReader.readFlag(activity.prefs, "date_tv"), "date_tv", false);
-                        Toast.makeText(activity, activity.getString(R.string.added_success), 0).show();
+                        Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                         if (activity.initialLoad) {
                             activity.fetchMovies();
                             return;
@@ -75,12 +75,12 @@ public final class ServerResponseListener implements StatusCallback, LoginCallba
                     activity.updateDateViews(PreferenceReader.readFlag(activity.prefs, "date_tv"), "date_tv", true);
                     activity.liveProgress.setVisibility(View.GONE);
                     // Status "3" shows the server's own message from str2. Any other failure shows
-                    // the generic not-connected text. Toast duration 0 is LENGTH_SHORT.
+                    // the generic not-connected text.
                     if (str.equals("3")) {
                         Toasty.makeText(activity, true, str2, Toast.LENGTH_SHORT);
                         return;
                     } else {
-                        Toast.makeText(activity, activity.getString(R.string.err_server_not_connected), 0).show();
+                        Toast.makeText(activity, activity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
@@ -95,7 +95,7 @@ public final class ServerResponseListener implements StatusCallback, LoginCallba
                         activity2.serialsHandler.postDelayed(new VuiProgressRunnable(activity2, 5), 10);
                         activity2.prefs.setDate("date_series");
                         activity2.updateDateViews(PreferenceReader.readFlag(activity2.prefs, "date_series"), "date_series", false);
-                        Toast.makeText(activity2, activity2.getString(R.string.added_success), 0).show();
+                        Toast.makeText(activity2, activity2.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                         activity2.initialLoad = false;
                         return;
                     }
@@ -107,7 +107,7 @@ public final class ServerResponseListener implements StatusCallback, LoginCallba
                         Toasty.makeText(activity2, true, str2, Toast.LENGTH_SHORT);
                         return;
                     } else {
-                        Toast.makeText(activity2, activity2.getString(R.string.err_server_not_connected), 0).show();
+                        Toast.makeText(activity2, activity2.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
@@ -122,7 +122,7 @@ public final class ServerResponseListener implements StatusCallback, LoginCallba
                         activity3.movieHandler.postDelayed(new VuiProgressRunnable(activity3, 0), 10);
                         activity3.prefs.setDate("date_movies");
                         activity3.updateDateViews(PreferenceReader.readFlag(activity3.prefs, "date_movies"), "date_movies", false);
-                        Toast.makeText(activity3, activity3.getString(R.string.added_success), 0).show();
+                        Toast.makeText(activity3, activity3.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                         if (activity3.initialLoad) {
                             activity3.fetchSeries();
                             return;
@@ -137,7 +137,7 @@ public final class ServerResponseListener implements StatusCallback, LoginCallba
                         Toasty.makeText(activity3, true, str2, Toast.LENGTH_SHORT);
                         return;
                     } else {
-                        Toast.makeText(activity3, activity3.getString(R.string.err_server_not_connected), 0).show();
+                        Toast.makeText(activity3, activity3.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

@@ -98,7 +98,7 @@ public final class SportsActivityCallback implements StatusCallback, PosterCallb
                         sportsActivity.movieHandler.postDelayed(new SportsProgressRunnable(sportsActivity, 0), 10L);
                         sportsActivity.preferences.markDate("date_movies");
                         sportsActivity.updateAutoRenewStatus(PreferenceReader.readDateFlag(sportsActivity.preferences, "date_movies"), "date_movies", Boolean.FALSE);
-                        Toast.makeText(sportsActivity, sportsActivity.getString(R.string.added_success), 0).show();
+                        Toast.makeText(sportsActivity, sportsActivity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                         // On a successful movie request the series load follows only while
                         // needsInitialLoad is still set, which chains the first-run loading.
                         if (sportsActivity.needsInitialLoad) {
@@ -112,9 +112,9 @@ public final class SportsActivityCallback implements StatusCallback, PosterCallb
                         sportsActivity.updateAutoRenewStatus(PreferenceReader.readDateFlag(sportsActivity.preferences, "date_movies"), "date_movies", Boolean.TRUE);
                         sportsActivity.movieProgressBar.setVisibility(View.GONE);
                         if (str.equals("3")) {
-                            Toasty.makeText(sportsActivity, Boolean.TRUE, str2, 0);
+                            Toasty.makeText(sportsActivity, Boolean.TRUE, str2, Toast.LENGTH_SHORT);
                         } else {
-                            Toast.makeText(sportsActivity, sportsActivity.getString(R.string.err_server_not_connected), 0).show();
+                            Toast.makeText(sportsActivity, sportsActivity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -129,7 +129,7 @@ public final class SportsActivityCallback implements StatusCallback, PosterCallb
                         sportsActivity.liveHandler.postDelayed(new SportsProgressRunnable(sportsActivity, 1), 10L);
                         sportsActivity.preferences.markDate("date_tv");
                         sportsActivity.updateAutoRenewStatus(PreferenceReader.readDateFlag(sportsActivity.preferences, "date_tv"), "date_tv", Boolean.FALSE);
-                        Toast.makeText(sportsActivity, sportsActivity.getString(R.string.added_success), 0).show();
+                        Toast.makeText(sportsActivity, sportsActivity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                         if (sportsActivity.needsInitialLoad) {
                             // A successful live request chains into loadMovies only during the
                             // first-run load.
@@ -141,9 +141,9 @@ public final class SportsActivityCallback implements StatusCallback, PosterCallb
                         sportsActivity.updateAutoRenewStatus(PreferenceReader.readDateFlag(sportsActivity.preferences, "date_tv"), "date_tv", Boolean.TRUE);
                         sportsActivity.liveProgressBar.setVisibility(View.GONE);
                         if (str.equals("3")) {
-                            Toasty.makeText(sportsActivity, Boolean.TRUE, str2, 0);
+                            Toasty.makeText(sportsActivity, Boolean.TRUE, str2, Toast.LENGTH_SHORT);
                         } else {
-                            Toast.makeText(sportsActivity, sportsActivity.getString(R.string.err_server_not_connected), 0).show();
+                            Toast.makeText(sportsActivity, sportsActivity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -157,7 +157,7 @@ public final class SportsActivityCallback implements StatusCallback, PosterCallb
                         sportsActivity.serialsHandler.postDelayed(new SportsProgressRunnable(sportsActivity, 5), 10L);
                         sportsActivity.preferences.markDate("date_series");
                         sportsActivity.updateAutoRenewStatus(PreferenceReader.readDateFlag(sportsActivity.preferences, "date_series"), "date_series", Boolean.FALSE);
-                        Toast.makeText(sportsActivity, sportsActivity.getString(R.string.added_success), 0).show();
+                        Toast.makeText(sportsActivity, sportsActivity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                         // Serials end the chain, so needsInitialLoad is cleared on success as well
                         // as on failure.
                         sportsActivity.needsInitialLoad = false;
@@ -167,9 +167,9 @@ public final class SportsActivityCallback implements StatusCallback, PosterCallb
                         sportsActivity.updateAutoRenewStatus(PreferenceReader.readDateFlag(sportsActivity.preferences, "date_series"), "date_series", Boolean.TRUE);
                         sportsActivity.serialsProgressBar.setVisibility(View.GONE);
                         if (str.equals("3")) {
-                            Toasty.makeText(sportsActivity, Boolean.TRUE, str2, 0);
+                            Toasty.makeText(sportsActivity, Boolean.TRUE, str2, Toast.LENGTH_SHORT);
                         } else {
-                            Toast.makeText(sportsActivity, sportsActivity.getString(R.string.err_server_not_connected), 0).show();
+                            Toast.makeText(sportsActivity, sportsActivity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }

@@ -567,14 +567,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // A profile with no config text cannot start; one with config still needs both a
                 // username and a password.
                 if (ovpn.isEmpty()) {
-                    Toasty.makeText(activity, Boolean.TRUE, activity.getString(R.string.err_vpn_config_missing), 0);
+                    Toasty.makeText(activity, Boolean.TRUE, activity.getString(R.string.err_vpn_config_missing), Toast.LENGTH_SHORT);
                 } else {
                     String user = profile.username;
                     String pass = profile.password;
                     if (!TextUtils.isEmpty(user) && !TextUtils.isEmpty(pass)) {
                         VpnHelper.startVpn(activity, ovpn, user, pass);
                     } else {
-                        Toasty.makeText(activity, Boolean.TRUE, activity.getString(R.string.err_vpn_profile_incomplete), 0);
+                        Toasty.makeText(activity, Boolean.TRUE, activity.getString(R.string.err_vpn_profile_incomplete), Toast.LENGTH_SHORT);
                     }
                 }
                 break;
