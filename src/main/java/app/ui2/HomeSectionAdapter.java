@@ -60,12 +60,12 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter {
      * Settings adapter (type 3).
      *
      * @param activity screen activity for computing card dimensions.
-     * @param movies   data list.
+     * @param settings data list.
      * @param callback item-click listener.
      */
-    public HomeSectionAdapter(SettingActivity activity, ArrayList movies, SettingCallback callback) {
+    public HomeSectionAdapter(SettingActivity activity, ArrayList settings, SettingCallback callback) {
         this.viewType  = 3;
-        this.items     = movies;
+        this.items     = settings;
         this.listener  = callback;
         this.cardWidth = DeviceUtils.getColumnWidth(
                 activity, 4, 0);
@@ -77,12 +77,12 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter {
      * Series banner adapter (type 1).
      *
      * @param context  screen context for computing card dimensions.
-     * @param movies   data list.
+     * @param series   data list.
      * @param callback item-click listener.
      */
-    public HomeSectionAdapter(Context context, ArrayList movies, PositionListener callback) {
+    public HomeSectionAdapter(Context context, ArrayList series, PositionListener callback) {
         this.viewType = 1;
-        this.items    = movies;
+        this.items    = series;
         this.listener = callback;
 
         // Landscape fits three banners per row, portrait two.
@@ -118,12 +118,12 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter {
      * Movie banner adapter (type 0).
      *
      * @param context  screen context for computing card dimensions.
-     * @param menus    data list.
+     * @param movies   data list.
      * @param callback item-click listener.
      */
-    public HomeSectionAdapter(Context context, ArrayList menus, OnIndexSelectedListener callback) {
+    public HomeSectionAdapter(Context context, ArrayList movies, OnIndexSelectedListener callback) {
         this.viewType     = 0;
-        this.items       = menus;
+        this.items       = movies;
         this.listener   = callback;
 
         int cols = context.getResources().getConfiguration().orientation
