@@ -81,7 +81,7 @@ public final class FilterCallback implements LifecycleCallback, ResultCallback {
                             // The paid flag is taken from the first returned category only.
                             activity.isPaid = ((CategoryItem2) itemList.get(0)).isPaid;
 
-                            activity.categoryAdapter = new CategoryAdapter(activity, activity.categoryList, new ActionListener2(activity, 2));
+                            activity.categoryAdapter = new CategoryAdapter(activity, activity.categoryList, new FilterSelectListener(activity, 2));
                             activity.rvCategories.setAdapter(activity.categoryAdapter);
                             // The first category from the result is selected and loaded right
                             // away.
@@ -117,7 +117,7 @@ public final class FilterCallback implements LifecycleCallback, ResultCallback {
                                 // On the first load the adapter is created; on a scroll load the
                                 // existing adapter is told of the page's inserted range.
                                 if (Boolean.FALSE.equals(activity.isScroll)) {
-                                    activity.itemAdapter = new LiveListAdapter(activity, activity.itemList, new ActionListener2(activity, 1));
+                                    activity.itemAdapter = new LiveListAdapter(activity, activity.itemList, new FilterSelectListener(activity, 1));
                                     activity.rvItems.setAdapter(activity.itemAdapter);
                                     activity.setEmpty();
                                 } else {

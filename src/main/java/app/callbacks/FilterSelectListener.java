@@ -10,10 +10,10 @@ import model.MovieItem;
 
 // FilterActivity's lists: 1 a movie chosen (its details; on a playlist's filter, the player), 2 a
 // category chosen (its movies).
-public final class ActionListener2 implements IndexSelectListener, PositionSelectListener {
+public final class FilterSelectListener implements IndexSelectListener, PositionSelectListener {
     public final FilterActivity activity;
 
-    public ActionListener2(FilterActivity activity, int kind) {
+    public FilterSelectListener(FilterActivity activity, int kind) {
         this.activity = activity;
     }
 
