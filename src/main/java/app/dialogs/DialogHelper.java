@@ -96,7 +96,7 @@ public final class DialogHelper {
     }
     public static void showLogoutPrompt(Activity activity, LogoutCallback callback) { showLogoutDialog(activity, callback); }
 
-    public static void showPicker(Activity activity, ActionCallback2 callback) {
+    public static void showPicker(Activity activity, LogoutAction callback) {
         present(builder(activity, R.string.dlg_logout_message)
                 .setPositiveButton(android.R.string.ok, (d, w) -> callback.logout()));
     }

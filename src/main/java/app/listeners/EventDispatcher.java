@@ -21,7 +21,7 @@ import java.util.Locale;
 import latvtuya.appcom.R;
 
 import app.account.SportsFetchTask;
-import app.dialogs.ActionCallback2;
+import app.dialogs.LogoutAction;
 import app.actions.UserLoader;
 import app.actions.ValueListener;
 import app.callbacks.AsyncLoadTask;
@@ -87,7 +87,7 @@ import lantevik.streambox.activity.ui.MovieUiActivity;
  * branch runs and what type target must hold, so a mismatched kind and target fails with a
  * ClassCastException at call time.
  */
-public final class EventDispatcher implements ValueConsumer, ValuePredicate, ProviderHandler, ControllerTask, SessionTask, Receiver, PlayerTask, PairListener, ActivityResultCallback, ItemToggleListener, Condition, ActionCallback2, ValueListener, PaletteListener {
+public final class EventDispatcher implements ValueConsumer, ValuePredicate, ProviderHandler, ControllerTask, SessionTask, Receiver, PlayerTask, PairListener, ActivityResultCallback, ItemToggleListener, Condition, LogoutAction, ValueListener, PaletteListener {
     public final int kind;
     public final Object target;
 

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import app.callbacks.CastSessionListener;
 import app.dialogs.ActionCallback;
-import app.dialogs.ActionCallback2;
+import app.dialogs.LogoutAction;
 import app.events.ScrollSyncListener;
 import app.prefs.PreferenceStore;
 import app.ui2.EpgTimelineAdapter;
@@ -58,7 +58,7 @@ public final class DispatchListener implements
         ScrollSyncListener,
         OnCompleteListener,
         z1.s_2,
-        ActionCallback2,
+        LogoutAction,
         x2.m_2,
         y1.i_2
 {

@@ -11,10 +11,10 @@ import lantevik.streambox.activity.ui.HalloweenActivity;
 import lantevik.streambox.utils.helper.LocalDataHelper;
 
 import app.dialogs.ActionCallback;
-import app.dialogs.ActionCallback2;
+import app.dialogs.LogoutAction;
 import app.dialogs.LogoutCallback;
 
-public final class HalloweenCallback implements ActionCallback2, ActionCallback, LogoutCallback {
+public final class HalloweenCallback implements LogoutAction, ActionCallback, LogoutCallback {
     /**
      * The mode is fixed by the creator and selects which section onFailure reloads.
      */

@@ -12,7 +12,7 @@ import lantevik.streambox.utils.helper.LocalDataHelper;
 /**
  * Callback whose type decides which activity method it runs when a dialog's primary action fires.
  */
-public final class MovieUiCallbacks implements app.dialogs.ActionCallback, app.dialogs.ActionCallback2,
+public final class MovieUiCallbacks implements app.dialogs.ActionCallback, app.dialogs.LogoutAction,
         app.dialogs.LogoutCallback {
 
     public final MovieUiActivity activity;

@@ -11,10 +11,10 @@ import lantevik.streambox.activity.ui.SportsActivity;
 import lantevik.streambox.utils.helper.LocalDataHelper;
 
 import app.dialogs.ActionCallback;
-import app.dialogs.ActionCallback2;
+import app.dialogs.LogoutAction;
 import app.dialogs.LogoutCallback;
 
-public final class SportsCallback implements ActionCallback, ActionCallback2, LogoutCallback {
+public final class SportsCallback implements ActionCallback, LogoutAction, LogoutCallback {
     /**
      * The mode is fixed by the creator and selects which section onFailure reloads.
      */

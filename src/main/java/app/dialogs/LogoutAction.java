@@ -1,7 +1,7 @@
 package app.dialogs;
 
 // The logout action of a dialog, as logout or onLogoutClicked.
-public interface ActionCallback2 {
+public interface LogoutAction {
     default void logout() {
         onLogoutClicked();
     }
