@@ -188,8 +188,8 @@ public final class ActivityRunnable implements Runnable {
                 }
                 break;
             case 18:
-                ServiceController noti = (ServiceController) target;
-                noti.refresh();
+                ServiceController controller = (ServiceController) target;
+                controller.refresh();
                 break;
             case 19: //  UI -> BlackPantherActivity
                 BlackPantherActivity ui0 = (BlackPantherActivity) target;
@@ -240,39 +240,39 @@ public final class ActivityRunnable implements Runnable {
                 }
                 break;
             case 27: // write the queue back to preferences
-                PreferenceQueue prefHelperEdit = (PreferenceQueue)target;
+                PreferenceQueue prefQueue = (PreferenceQueue)target;
                 // Locking the queue stops it changing while it is being written out, so the stored
                 // string matches one state of the queue.
-                synchronized ((ArrayDeque) prefHelperEdit.queue) {
-                    SharedPreferences.Editor editor = ((SharedPreferences) prefHelperEdit.preferences).edit();
-                    String key = (String) prefHelperEdit.key;
-                    StringBuilder nb = new StringBuilder();
-                    for (String present : (ArrayDeque<String>) prefHelperEdit.queue) {
+                synchronized ((ArrayDeque) prefQueue.queue) {
+                    SharedPreferences.Editor editor = ((SharedPreferences) prefQueue.preferences).edit();
+                    String key = (String) prefQueue.key;
+                    StringBuilder text = new StringBuilder();
+                    for (String entry : (ArrayDeque<String>) prefQueue.queue) {
                         // Each entry is followed by the separator, trailing one included; an empty
                         // queue stores an empty string.
-                        nb.append(present).append((String) prefHelperEdit.separator);
+                        text.append(entry).append((String) prefQueue.separator);
                     }
                     // commit writes synchronously on the calling thread and its boolean result is
                     // ignored.
-                    editor.putString(key, nb.toString()).commit();
+                    editor.putString(key, text.toString()).commit();
                 }
                 break;
             case 28:
-                MessagingIntentTask mess = (MessagingIntentTask)target;
+                MessagingIntentTask intentTask = (MessagingIntentTask)target;
                 Log.w("FirebaseMessaging",
                         "Service took too long to process intent: "
-                                + mess.intent.getAction()
+                                + intentTask.intent.getAction()
                                 + " finishing.");
                 // Completing the pending result with null lets anything waiting on it go on even
                 // though the intent was not fully handled.
-                mess.resultSource.trySetResult(null);
+                intentTask.resultSource.trySetResult(null);
                 break;
             default:
                  // Any mode above 28 expects a ConnectionTask and sets its owner to state 3 only
                  // while the task's state is still active.
-                 ConnectionTask sctMn = (ConnectionTask) target;
-                if (sctMn.state.active) {
-                     sctMn.owner.target.setState(3, false);
+                 ConnectionTask connectionTask = (ConnectionTask) target;
+                if (connectionTask.state.active) {
+                     connectionTask.owner.target.setState(3, false);
                 }
                 break;
         }

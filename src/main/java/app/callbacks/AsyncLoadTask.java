@@ -146,7 +146,7 @@ public final class AsyncLoadTask extends BaseAsyncTask {
     public final String doInBackground() {
         switch (taskType) {
             case 0: {
-                String status2 = "0";
+                String status = "0";
                 CatchUpActivity activity = (CatchUpActivity) owner;
                 try {
                     // A nested failure while reading leaves the list empty yet still reports "1",
@@ -169,14 +169,14 @@ public final class AsyncLoadTask extends BaseAsyncTask {
                     if (!activity.items.isEmpty() && activity.db.isOrderReversed()) {
                         Collections.reverse(activity.items);
                     }
-                    status2 = "1";
+                    status = "1";
                 } catch (Exception e) {
                     // Ignore.
                 }
-                return status2;
+                return status;
             }
             case 1: {
-                String status2 = "0";
+                String status = "0";
                 CatchUpEpgActivity activity = (CatchUpEpgActivity) owner;
                 try {
                     // Two formats for the same day: the short one labels the tab and the ISO-style
@@ -189,24 +189,24 @@ public final class AsyncLoadTask extends BaseAsyncTask {
                         // Entries whose start cannot be parsed to a date are skipped instead of
                         // ending the loop.
                         if (date == null) continue;
-                        String date2 = displayFormat.format(date);
-                        String fetch_date = fetchFormat.format(date);
+                        String label = displayFormat.format(date);
+                        String fetchDate = fetchFormat.format(date);
                         // Only the first entry seen for each display label adds a tab, so tabs
                         // follow the order of first appearance. Two years with the same month and
                         // day would share one label.
-                        if (!dateSet.contains(date2)) {
-                            dateSet.add(date2);
-                            activity.dateItems.add(new DateItem(date2, fetch_date));
+                        if (!dateSet.contains(label)) {
+                            dateSet.add(label);
+                            activity.dateItems.add(new DateItem(label, fetchDate));
                         }
                     }
-                    status2 = "1";
+                    status = "1";
                 } catch (Exception e) {
                     // Ignore.
                 }
-                return status2;
+                return status;
             }
             case 2: {
-                String status2 = "0";
+                String status = "0";
                 CatchUpLiveActivity activity = (CatchUpLiveActivity) owner;
                 try {
                     if (!activity.items.isEmpty()) {
@@ -226,14 +226,14 @@ public final class AsyncLoadTask extends BaseAsyncTask {
                     if (!activity.items.isEmpty() && activity.db.isOrderReversed()) {
                         Collections.reverse(activity.items);
                     }
-                    status2 = "1";
+                    status = "1";
                 } catch (Exception e) {
                     // Ignore.
                 }
-                return status2;
+                return status;
             }
             case 3: {
-                String status2 = "0";
+                String status = "0";
                 CategoriesActivity activity = (CategoriesActivity) owner;
                 try {
                     // Appends without clearing, so rerunning the task on the same activity
@@ -243,14 +243,14 @@ public final class AsyncLoadTask extends BaseAsyncTask {
                     if (!activity.items.isEmpty() && activity.db.isOrderReversed()) {
                         Collections.reverse(activity.items);
                     }
-                    status2 = "1";
+                    status = "1";
                 } catch (Exception e) {
                     // Ignore.
                 }
-                return status2;
+                return status;
             }
             case 4: {
-                String status2 = "0";
+                String status = "0";
                 DownloadActivity activity = (DownloadActivity) owner;
                 try {
                     List<DownloadItem> deviceCache = new ArrayList<>();
@@ -285,14 +285,14 @@ public final class AsyncLoadTask extends BaseAsyncTask {
                             }
                         }
                     }
-                    status2 = "1";
+                    status = "1";
                 } catch (Exception e) {
                     // Ignore.
                 }
-                return status2;
+                return status;
             }
             case 5: {
-                String status2 = "0";
+                String status = "0";
                 FilterCategoriesActivity activity = (FilterCategoriesActivity) owner;
                 try {
                     // Any pageType other than "movie" or "series" falls back to live categories.
@@ -309,26 +309,26 @@ public final class AsyncLoadTask extends BaseAsyncTask {
                             activity.items.addAll(activity.jsHelper.getCategories("json_live_cat", ""));
                             activity.selectedIds = activity.dbHelper.getFilterIds("filter_live");
                     }
-                    status2 = "1";
+                    status = "1";
                 } catch (Exception e) {
                     // Ignore.
                 }
-                return status2;
+                return status;
             }
             case 6: {
-                String status2 = "0";
+                String status = "0";
                 LocalStorageActivity activity = (LocalStorageActivity) owner;
                 try {
                     activity.allVideos.clear();
                     activity.allVideos.addAll(LocalStorageActivity.loadVideos(activity));
-                    status2 = "1";
+                    status = "1";
                 } catch (Exception e) {
                     // Ignore.
                 }
-                return status2;
+                return status;
             }
             case 7: {
-                String status2 = "0";
+                String status = "0";
                 ParentalCategoriesActivity activity = (ParentalCategoriesActivity) owner;
                 try {
                     String NAME = "json_live_cat";
@@ -362,11 +362,11 @@ public final class AsyncLoadTask extends BaseAsyncTask {
                     }
 
                     activity.parentalIds = activity.dbHelper.getParentalIds(NAME);
-                    status2 = "1";
+                    status = "1";
                 } catch (Exception e) {
                     // Ignore.
                 }
-                return status2;
+                return status;
             }
             // The cache is cleared best-effort: each delete has its own catch, so one failure does
             // not skip the others and the result is still "1".

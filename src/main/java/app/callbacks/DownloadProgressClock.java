@@ -143,8 +143,8 @@ public final class DownloadProgressClock implements w0_2 {
         }
     }
 
-    public void resetPosition(long j) {
-        this.basePositionUs = j;
+    public void resetPosition(long positionUs) {
+        this.basePositionUs = positionUs;
         if (this.started) {
             ((e_2) this.progressHandler).getClass();
             this.lastRealtimeMs = SystemClock.elapsedRealtime();
@@ -153,7 +153,7 @@ public final class DownloadProgressClock implements w0_2 {
 
     @Override
     public long getPositionUs() {
-        long j = this.basePositionUs;
+        long positionUs = this.basePositionUs;
 
         if (this.started) {
             ((e_2) this.progressHandler).getClass();
@@ -167,9 +167,9 @@ public final class DownloadProgressClock implements w0_2 {
             } else {
                 elapsedRealtime *= playbackParameters.c;
             }
-            return j + elapsedRealtime;
+            return positionUs + elapsedRealtime;
         }
-        return j;
+        return positionUs;
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class EPGScrollListener implements ScrollChangeListener {
     }
 
     @Override
-    public void onScrollChanged(int i, SyncHorizontalScrollView syncHorizontalScrollView) {
-        this.activity.syncTimeline(i, null);
+    public void onScrollChanged(int scrollX, SyncHorizontalScrollView source) {
+        this.activity.syncTimeline(scrollX, null);
     }
 }

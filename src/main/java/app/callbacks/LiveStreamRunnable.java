@@ -25,12 +25,12 @@ public final class LiveStreamRunnable implements Runnable {
         switch (taskType) {
             case 0: {
                 ExoPlayerLiveActivity activity = this.activity;
-                String password = "";
+                String channelName = "";
                 try {
                     // Checking the bounds keeps a stale channelPosition from throwing; when it
                     // fails, the name stays "" and only the category check can trigger the prompt.
                     if (!AppConfig.channelList.isEmpty() && AppConfig.position >= 0 && AppConfig.position < AppConfig.channelList.size()) {
-                           password = AppConfig.channelList.get(AppConfig.position).name;
+                           channelName = AppConfig.channelList.get(AppConfig.position).name;
                     }
                 } catch (Exception e) {
                     // Ignore.
@@ -39,7 +39,7 @@ public final class LiveStreamRunnable implements Runnable {
                 // category is marked parental or the channel name is flagged as parental content.
                 if (((activity.categoryId != null && !activity.categoryId.isEmpty() &&
                         activity.favoritesDb.isParentalCategory("parental_live", activity.categoryId)) ||
-                        (password != null && CryptoUtils.isParentalContent(password)))
+                        (channelName != null && CryptoUtils.isParentalContent(channelName)))
                         && !activity.settings.getParentalPassword().isEmpty()
                 ) {
                     DialogHelper.showPasswordDialog(activity, 0, new ParentalPasswordListener(activity));
