@@ -122,10 +122,9 @@ public final class DownloadProgressClock implements w0_2 {
 
     public void sendPercentText(float percent) {
         DownloadService service = (DownloadService) this.owner;
-        Boolean cancel = Boolean.FALSE;
 
         // Percent text is sent only when the service reports that it has not stopped.
-        if (cancel.equals(service.isStopped)) {
+        if (Boolean.FALSE.equals(service.isStopped)) {
             Message msg = service.handler.obtainMessage();
             msg.what = 1;
             // The percent is converted to a whole number, e.g. 0.42 becomes "42".

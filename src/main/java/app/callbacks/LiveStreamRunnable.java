@@ -24,7 +24,6 @@ public final class LiveStreamRunnable implements Runnable {
     public final void run() {
         switch (taskType) {
             case 0: {
-                ExoPlayerLiveActivity activity = this.activity;
                 String channelName = "";
                 try {
                     // Checking the bounds keeps a stale channelPosition from throwing; when it
@@ -49,12 +48,10 @@ public final class LiveStreamRunnable implements Runnable {
                 break;
             }
             case 1: {
-                ExoPlayerLiveActivity activity = this.activity;
                 activity.setLocked(false);
                 break;
             }
             case 2: {
-                ExoPlayerLiveActivity activity = this.activity;
                 // Moving past the last channel wraps to index 0; the activity is recreated so it
                 // reloads using the new position.
                 if (AppConfig.position < AppConfig.channelList.size() - 1) {
@@ -66,7 +63,6 @@ public final class LiveStreamRunnable implements Runnable {
                 break;
             }
             default: {
-                ExoPlayerLiveActivity activity = this.activity;
                 activity.hideLockOverlay();
                 break;
             }

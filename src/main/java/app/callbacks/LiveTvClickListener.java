@@ -27,19 +27,17 @@ public final class LiveTvClickListener implements View.OnClickListener {
         LiveTvActivity liveTvActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = LiveTvActivity.REQUEST_NONE;
                 liveTvActivity.finish();
                 return;
             case 1:
                 // Loading more pages only works with sort type 0, and not once the end is reached
                 // or a refresh is already running.
                 if (liveTvActivity.sortType == 0) {
-                    Boolean bool = Boolean.TRUE;
-                    if (!bool.equals(liveTvActivity.hasReachedEnd) && !bool.equals(liveTvActivity.isRefreshing)) {
+                    if (!Boolean.TRUE.equals(liveTvActivity.hasReachedEnd) && !Boolean.TRUE.equals(liveTvActivity.isRefreshing)) {
                         // The flags are set before loadChannels so a second click cannot start a
                         // parallel load.
-                        liveTvActivity.isRefreshing = bool;
-                        liveTvActivity.isLoading = bool;
+                        liveTvActivity.isRefreshing = Boolean.TRUE;
+                        liveTvActivity.isLoading = Boolean.TRUE;
                         // Set so that the list scrolls once the new page arrives.
                         liveTvActivity.pendingScroll = true;
                         liveTvActivity.updateFilterState(true);
@@ -50,7 +48,6 @@ public final class LiveTvClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                int i3 = LiveTvActivity.REQUEST_NONE;
                 DialogHelper.showDialog(
                         liveTvActivity,
                         1,
@@ -58,7 +55,6 @@ public final class LiveTvClickListener implements View.OnClickListener {
                 );
                 return;
             case 3:
-                int i4 = LiveTvActivity.REQUEST_NONE;
                 Intent intent = new Intent(liveTvActivity, SearchActivity.class);
                 // The search screen tells playlist channels from regular live channels by this
                 // extra.
@@ -70,7 +66,6 @@ public final class LiveTvClickListener implements View.OnClickListener {
                 liveTvActivity.startActivity(intent);
                 return;
             default:
-                int i5 = LiveTvActivity.REQUEST_NONE;
                 Intent intent2 = new Intent(liveTvActivity, FilterCategoriesActivity.class);
                 intent2.putExtra("cat_type", "live");
                 // Started through the launcher so the chosen filter comes back to this activity.

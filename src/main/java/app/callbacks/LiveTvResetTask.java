@@ -20,14 +20,12 @@ public final class LiveTvResetTask implements Runnable {
     @Override
     public final void run() {
         int i = this.type;
-        final int i2 = 1;
         LiveTvActivity liveTvActivity = this.activity;
         switch (i) {
             case 0:
-                Boolean bool = Boolean.FALSE;
-                liveTvActivity.hasReachedEnd = bool;
-                liveTvActivity.isLoading = bool;
-                liveTvActivity.isRefreshing = bool;
+                liveTvActivity.hasReachedEnd = Boolean.FALSE;
+                liveTvActivity.isLoading = Boolean.FALSE;
+                liveTvActivity.isRefreshing = Boolean.FALSE;
                 // Paging restarts at 1 after the flags are cleared, so the next load is treated as
                 // the first page.
                 liveTvActivity.page = 1;
@@ -36,15 +34,13 @@ public final class LiveTvResetTask implements Runnable {
                 liveTvActivity.playChannel();
                 return;
             case 1:
-                int i3 = LiveTvActivity.REQUEST_NONE;
                 liveTvActivity.loadChannels();
                 return;
             default:
-                final LiveTvActivity liveTvActivity2 = liveTvActivity;
-                final LiveTvRunnable actionCallback = new LiveTvRunnable(liveTvActivity2, 0);
+                final LiveTvRunnable actionCallback = new LiveTvRunnable(liveTvActivity, 0);
                 new ModalTask(
-                        liveTvActivity2,
-                        liveTvActivity2.pageType.equals("playlist") ? 4 : i2,
+                        liveTvActivity,
+                        liveTvActivity.pageType.equals("playlist") ? 4 : 1,
                         actionCallback
                 ).execute();
                 return;

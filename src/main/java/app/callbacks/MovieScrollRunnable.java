@@ -24,13 +24,11 @@ public final class MovieScrollRunnable implements Runnable {
     public final void run() {
         switch (taskType) {
             case 0: {
-                MovieActivity activity = this.activity;
                 activity.moviesRecyclerView.f0(position);
                 activity.moviesRecyclerView.post(new MovieScrollRunnable(activity, position, 1) );
                 break;
             }
             default: {
-                MovieActivity activity = this.activity;
                 // The holder is null if the row has not been laid out yet; in that case focus is
                 // simply not moved.
                 RecyclerView.ViewHolder holder = activity.moviesRecyclerView.G(position);

@@ -4,11 +4,8 @@ import android.widget.Toast;
 
 import androidx.nemosofts.material.Toasty;
 
-import java.util.Random;
-
 import app.dialogs.ParentalLockListener;
 import app.ui2.ItemToggleListener;
-import app.utils.CryptoUtils;
 import latvtuya.appcom.R;
 import lantevik.streambox.activity.ParentalCategoriesActivity;
 
@@ -49,7 +46,7 @@ public final class ParentalCategoryLockListener implements ParentalLockListener,
                             new String[]{catId, String.valueOf(activity.db.sharedPref.getUserId())});
                 }
             } catch (Exception e) {
-                Random random = CryptoUtils.random;
+                // Ignore.
             }
         }
         String msg = isLocked
@@ -61,7 +58,6 @@ public final class ParentalCategoryLockListener implements ParentalLockListener,
 
     @Override
     public void onDismissed() {
-        int defaultValue = ParentalCategoriesActivity.defaultValue;
         new DialogLauncher(activity, 7).show();
     }
 }

@@ -4,10 +4,7 @@ import android.view.View;
 
 import androidx.media3.ui.AspectRatioFrameLayout;
 
-import java.net.CookieManager;
-
 import app.common.AnimationEndAction;
-import app.config.AppConfig;
 import lantevik.streambox.activity.ExoPlayerActivity;
 
 /**
@@ -28,11 +25,9 @@ public final class PlayerClickListener implements View.OnClickListener {
         ExoPlayerActivity exoPlayerActivity = this.activity;
         switch (this.type) {
             case 0:
-                CookieManager cookieManager = ExoPlayerActivity.cookieManager;
                 exoPlayerActivity.closePanels();
                 return;
             case 1:
-                CookieManager cookieManager2 = ExoPlayerActivity.cookieManager;
                 exoPlayerActivity.showLockOverlay();
                 return;
             case 2:
@@ -40,7 +35,6 @@ public final class PlayerClickListener implements View.OnClickListener {
                 exoPlayerActivity.setLocked(!exoPlayerActivity.locked);
                 return;
             case 3:
-                CookieManager cookieManager3 = ExoPlayerActivity.cookieManager;
                 PlayerHideAction onUnlocked = new PlayerHideAction(exoPlayerActivity, 1);
                 View lockOverlayContent = exoPlayerActivity.lockOverlayContent;
                 // With no overlay there is nothing to animate, so unlocking happens at once.
@@ -81,12 +75,9 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
                 return;
             case 5:
-                CookieManager cookieManager4 = ExoPlayerActivity.cookieManager;
                 exoPlayerActivity.setInfoVisible(true);
                 return;
             case 6:
-                CookieManager cookieManager5 = ExoPlayerActivity.cookieManager;
-                Boolean bool = AppConfig.enabled;
                 exoPlayerActivity.finish();
                 return;
             case 7:
@@ -94,7 +85,6 @@ public final class PlayerClickListener implements View.OnClickListener {
                 exoPlayerActivity.playerView.d();
                 return;
             case 8:
-                CookieManager cookieManager6 = ExoPlayerActivity.cookieManager;
                 exoPlayerActivity.playNextEpisode();
                 return;
             case 9:
@@ -103,15 +93,12 @@ public final class PlayerClickListener implements View.OnClickListener {
                 exoPlayerActivity.setEpisodeListVisible(true);
                 return;
             case 10:
-                CookieManager cookieManager7 = ExoPlayerActivity.cookieManager;
                 exoPlayerActivity.restartPlayback();
                 return;
             case 11:
-                CookieManager cookieManager8 = ExoPlayerActivity.cookieManager;
                 exoPlayerActivity.setInfoVisible(false);
                 return;
             default:
-                CookieManager cookieManager9 = ExoPlayerActivity.cookieManager;
                 exoPlayerActivity.closePanels();
                 return;
         }

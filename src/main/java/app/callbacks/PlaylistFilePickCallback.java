@@ -30,13 +30,11 @@ public final class PlaylistFilePickCallback implements g.b_2 {
         switch (i) {
             case 0:
                 Boolean isGranted = (Boolean) obj;
-                String[] strArr = AddPlaylistActivity.permissions;
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(addPlaylistActivity, Boolean.TRUE.equals(isGranted) ? "Permiso otorgado" : addPlaylistActivity.getResources().getString(R.string.err_cannot_use_features), 0).show();
                 return;
             default:
                 androidx.activity.result.ActivityResult activityResultData = (androidx.activity.result.ActivityResult) obj;
-                String[] strArr2 = AddPlaylistActivity.permissions;
                 // A result code of -1 is Activity.RESULT_OK; a cancelled pick or missing data
                 // returns silently.
                 if (activityResultData != null && activityResultData.o == -1) {

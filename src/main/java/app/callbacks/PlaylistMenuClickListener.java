@@ -32,31 +32,25 @@ public final class PlaylistMenuClickListener implements View.OnClickListener {
         PlaylistActivity playlistActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = PlaylistActivity.NO_FLAG;
                 // Cases 0, 1, 3 and 4 only open a screen and pass no extras.
                 playlistActivity.startActivity(new Intent(playlistActivity, NotificationsActivity.class));
                 return;
             case 1:
-                int i3 = PlaylistActivity.NO_FLAG;
                 playlistActivity.startActivity(new Intent(playlistActivity, DownloadActivity.class));
                 return;
             case 2:
-                int i4 = PlaylistActivity.NO_FLAG;
                 DialogHelper.showPicker(
                         playlistActivity,
                         new EventDispatcher(playlistActivity, 21)
                 );
                 return;
             case 3:
-                int i5 = PlaylistActivity.NO_FLAG;
                 playlistActivity.startActivity(new Intent(playlistActivity, SettingActivity.class));
                 return;
             case 4:
-                int i6 = PlaylistActivity.NO_FLAG;
                 playlistActivity.startActivity(new Intent(playlistActivity, MultipleScreenActivity.class));
                 return;
             case 5:
-                int i7 = PlaylistActivity.NO_FLAG;
                 Intent intent = new Intent(playlistActivity, LiveTvActivity.class);
                 // The "pageType" key must match what LiveTvActivity reads; "playlist" switches it
                 // to playlist channels.
@@ -65,7 +59,6 @@ public final class PlaylistMenuClickListener implements View.OnClickListener {
                 return;
             // Types 6 and above, and negative types, open movies in playlist mode.
             default:
-                int i8 = PlaylistActivity.NO_FLAG;
                 Intent intent2 = new Intent(playlistActivity, MovieActivity.class);
                 intent2.putExtra("pageType", "playlist");
                 playlistActivity.startActivity(intent2);

@@ -27,17 +27,14 @@ public final class SearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (taskType) {
             case 0: {
-                SearchActivity activity = this.activity;
                 activity.finish();
                 break;
             }
             case 1: {
-                SearchActivity activity = this.activity;
                 activity.performSearch();
                 break;
             }
             default: {
-                SearchActivity activity = this.activity;
                 try {
                     Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
                     intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,

@@ -1,14 +1,12 @@
 package app.callbacks;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 import lantevik.streambox.activity.SeriesActivity;
 import lantevik.streambox.utils.helper.ListQuery;
 import lantevik.streambox.utils.helper.LocalDataHelper;
 
 import app.account.ModalTask;
-import util.RandomSource;
 
 /**
  * Runnable for SeriesActivity whose mode picks the work: 0 resets paging and reloads categories, 1
@@ -47,7 +45,6 @@ public final class SeriesTask implements Runnable {
                         } catch (Exception e) {
                             // A failed query is swallowed and the list keeps whatever it held when
                             // the query stopped.
-                            Random random = RandomSource.random;
                         }
                     }
                     activity.itemCount = list.size();

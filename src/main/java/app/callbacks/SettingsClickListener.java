@@ -31,22 +31,18 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (taskType) {
             case 0: {
-                SingleStreamActivity activity = this.activity;
                 activity.startActivity(new Intent(activity, SettingActivity.class));
                 break;
             }
             case 1: {
-                SingleStreamActivity activity = this.activity;
                 activity.startActivity(new Intent(activity, NotificationsActivity.class));
                 break;
             }
             case 2: {
-                SingleStreamActivity activity = this.activity;
                 activity.startActivity(new Intent(activity, DownloadActivity.class));
                 break;
             }
             default: {
-                SingleStreamActivity activity = this.activity;
                 // The SharedPref instance is created and then dropped; its constructor is only run
                 // for its side effects.
                 new SharedPref(activity);
