@@ -103,7 +103,7 @@ public final class ActivityRunnable implements Runnable {
                         // While the activity's dialog is still showing, this same check is posted
                         // again every 500 ms until the dialog closes, and only then does the
                         // activity toast and finish.
-                        if (activity5.dialogHolder != null && ((Dialog) activity5.dialogHolder.dialog) != null && ((Dialog) activity5.dialogHolder.dialog).isShowing()){
+                        if (activity5.dialogHolder != null && activity5.dialogHolder.dialog != null && ((Dialog) activity5.dialogHolder.dialog).isShowing()){
                             new Handler(Looper.getMainLooper()).postDelayed(new ActivityRunnable(activity5, 5), 500);
                         } else {
                             Toasty.makeText(activity5, activity5.getString(R.string.parental_control), 2);

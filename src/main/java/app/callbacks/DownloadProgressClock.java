@@ -113,7 +113,7 @@ public final class DownloadProgressClock implements w0_2 {
             synchronized (DownloadProgressClock.class) {
                 handler = (CallbackHandler) this.progressHandler;
                 if (handler == null) {
-                    this.progressHandler = (CallbackHandler) new CallbackHandler(this, Looper.getMainLooper(), 12);
+                    this.progressHandler = new CallbackHandler(this, Looper.getMainLooper(), 12);
                 }
             }
 

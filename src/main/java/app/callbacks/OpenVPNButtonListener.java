@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -32,24 +31,21 @@ public final class OpenVPNButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = type;
-        Context ctx = activity;
+        OpenVPNActivity vpnActivity = activity;
 
         switch (i) {
             // Types 0 and 1 switch between file-browse input and URL input.
             case 0:
-                OpenVPNActivity vpnActivity = (OpenVPNActivity) ctx;
                 vpnActivity.findViewById(R.id.ll_browse).setVisibility(View.VISIBLE);
                 vpnActivity.findViewById(R.id.ll_url).setVisibility(View.GONE);
                 break;
 
             case 1:
-                vpnActivity = (OpenVPNActivity) ctx;
                 vpnActivity.findViewById(R.id.ll_browse).setVisibility(View.GONE);
                 vpnActivity.findViewById(R.id.ll_url).setVisibility(View.VISIBLE);
                 break;
 
             case 2:
-                vpnActivity = (OpenVPNActivity) ctx;
                 vpnActivity.userNameInput.setError(null);
                 vpnActivity.passwordInput.setError(null);
 
@@ -115,7 +111,6 @@ public final class OpenVPNButtonListener implements View.OnClickListener {
                 break;
 
             case 3:
-                vpnActivity = (OpenVPNActivity) ctx;
                 vpnActivity.browseButton.setBackgroundResource(R.drawable.focused_btn_primary);
 
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -130,8 +125,6 @@ public final class OpenVPNButtonListener implements View.OnClickListener {
                 break;
 
             case 4:
-                vpnActivity = (OpenVPNActivity) ctx;
-
                 // Opened from inside the app it just closes; otherwise it rebuilds the profile
                 // list on top of the stack.
                 if (vpnActivity.fromSource.equals("app")) {
@@ -145,7 +138,6 @@ public final class OpenVPNButtonListener implements View.OnClickListener {
                 break;
 
             case 5:
-                vpnActivity = (OpenVPNActivity) ctx;
                 intent = new Intent(vpnActivity, OpenVPNHelpActivity.class);
 
                 // The help screen gets "from=app" only when this screen was opened from inside the
@@ -166,7 +158,6 @@ public final class OpenVPNButtonListener implements View.OnClickListener {
 
             // Any other type returns to the users list and clears the screens above it.
             default:
-                vpnActivity = (OpenVPNActivity) ctx;
                 intent = new Intent(vpnActivity, UsersListActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 vpnActivity.startActivity(intent);

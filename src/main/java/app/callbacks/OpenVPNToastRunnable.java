@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import androidx.nemosofts.material.Toasty;
@@ -25,23 +24,18 @@ public final class OpenVPNToastRunnable implements Runnable {
     @Override
     public final void run() {
         int i = type;
-        Context ctx = activity;
-
         switch (i) {
             case 0:
-                OpenVPNActivity thisActivity = (OpenVPNActivity) ctx;
-                Toasty.makeText(thisActivity, thisActivity.getString(R.string.added_success), Toast.LENGTH_LONG);
+                Toasty.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_LONG);
                 break;
 
             case 1:
-                thisActivity = (OpenVPNActivity) ctx;
-                Toasty.makeText(thisActivity, thisActivity.getString(R.string.err_file_invalid), Toast.LENGTH_SHORT);
+                Toasty.makeText(activity, activity.getString(R.string.err_file_invalid), Toast.LENGTH_SHORT);
                 break;
 
             // Type 2, and any unknown type, reports a failed config download.
             default:
-                thisActivity = (OpenVPNActivity) ctx;
-                Toasty.makeText(thisActivity, true, thisActivity.getString(R.string.err_fetching_vpn_file), Toast.LENGTH_SHORT);
+                Toasty.makeText(activity, true, activity.getString(R.string.err_fetching_vpn_file), Toast.LENGTH_SHORT);
                 break;
         }
     }

@@ -56,7 +56,7 @@ public final class BufferedBody {
             source.close();
             // A length of -1 means unknown and is accepted; otherwise a declared 10 with 8 bytes
             // read throws.
-            if(!(contentLength == -1 || contentLength == (long) data.length)) {
+            if(!(contentLength == -1 || contentLength == data.length)) {
                 StringBuilder notice = new StringBuilder();
                 notice.append("Content-Length (");
                 notice.append(contentLength);

@@ -23,7 +23,7 @@ public final class ContentBody extends b0_2 {
      */
     @Override
     public final long a() {
-        return (long) this.length;
+        return this.length;
     }
 
     @Override
