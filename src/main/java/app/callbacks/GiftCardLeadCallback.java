@@ -70,8 +70,7 @@ public final class GiftCardLeadCallback implements AccountCallback {
                         Checks.restartApp(activity);
                     } else {
                         Intent intent = new Intent(activity, UsersListActivity.class);
-                        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent);
                         activity.finish();
                     }

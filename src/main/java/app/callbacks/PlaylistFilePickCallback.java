@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
@@ -30,14 +31,12 @@ public final class PlaylistFilePickCallback implements g.b_2 {
         switch (i) {
             case 0:
                 Boolean isGranted = (Boolean) obj;
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(addPlaylistActivity, Boolean.TRUE.equals(isGranted) ? "Permiso otorgado" : addPlaylistActivity.getResources().getString(R.string.err_cannot_use_features), 0).show();
+                Toast.makeText(addPlaylistActivity, Boolean.TRUE.equals(isGranted) ? "Permiso otorgado" : addPlaylistActivity.getResources().getString(R.string.err_cannot_use_features), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 androidx.activity.result.ActivityResult activityResultData = (androidx.activity.result.ActivityResult) obj;
-                // A result code of -1 is Activity.RESULT_OK; a cancelled pick or missing data
-                // returns silently.
-                if (activityResultData != null && activityResultData.o == -1) {
+                // A cancelled pick or missing data returns silently.
+                if (activityResultData != null && activityResultData.o == Activity.RESULT_OK) {
                     Intent intent = activityResultData.p;
                     if (intent != null) {
                         Uri uri = intent.getData();

@@ -35,7 +35,7 @@ public final class BufferedBody {
             long contentLength = body.a();
             // A Java array holds at most Integer.MAX_VALUE bytes, so larger declared lengths
             // cannot be buffered.
-            if (contentLength > 2147483647L) {
+            if (contentLength > Integer.MAX_VALUE) {
                 l_2.g(h_2.h(contentLength, "Cannot buffer entire body for content length: "));
                 return null;
             }

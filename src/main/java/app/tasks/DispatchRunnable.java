@@ -433,7 +433,7 @@ public final class DispatchRunnable implements Runnable {
                             // A zero duration scale means animations are off, so the step is made
                             // as long as possible to jump straight to rest. For example at scale
                             // 0.5 a 16 ms gap steps 32 ms.
-                            long deltaT = durationScale == 0.0F ? 2147483647L : (long) ((frameTime - lastUpdateTime) / durationScale);
+                            long deltaT = durationScale == 0.0F ? Integer.MAX_VALUE : (long) ((frameTime - lastUpdateTime) / durationScale);
                             boolean snapRequested = animationCallback.snapRequested;
                             float pendingFinalValue = animationCallback.pendingFinalValue;
                             boolean finished;
@@ -470,7 +470,7 @@ public final class DispatchRunnable implements Runnable {
                                 }
                                 // The value is clamped to the finite float range so an unstable
                                 // spring cannot yield infinities.
-                                float value = animationCallback.value = Math.min(animationCallback.value = Math.max(animationCallback.value, -3.4028235E38F), Float.MAX_VALUE);
+                                float value = animationCallback.value = Math.min(animationCallback.value = Math.max(animationCallback.value, -Float.MAX_VALUE), Float.MAX_VALUE);
                                 float velocity = animationCallback.velocity;
                                 Spring spring3 = animationCallback.spring;
                                 // Motion ends only when both speed and distance to the target fall
@@ -484,7 +484,7 @@ public final class DispatchRunnable implements Runnable {
                                     finished = true;
                                 }
                             }
-                            animationCallback.doAnimationFrame(animationCallback.value = Math.max(animationCallback.value = Math.min(animationCallback.value, Float.MAX_VALUE), -3.4028235E38F));
+                            animationCallback.doAnimationFrame(animationCallback.value = Math.max(animationCallback.value = Math.min(animationCallback.value, Float.MAX_VALUE), -Float.MAX_VALUE));
                             if (finished) {
                                 ArrayList<?> endListeners = animationCallback.endListeners;
                                 animationCallback.running = false;
