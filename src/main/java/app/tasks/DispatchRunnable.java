@@ -182,19 +182,19 @@ public final class DispatchRunnable implements Runnable {
      * failure to the loader's callback, then always calling finish.
      */
     private final void loadFontForEmoji() {
-        EmojiFontLoader this_with = (EmojiFontLoader) this.target;
+        EmojiFontLoader loader = (EmojiFontLoader) this.target;
         // A null callback means nobody is waiting, so no fetch is done.
-        synchronized (this_with.lock) {
-            if (this_with.callback == null) {
+        synchronized (loader.lock) {
+            if (loader.callback == null) {
                 return;
             }
         }
         Throwable failure;
         try {
-            FontResult result = this_with.fetchFonts();
+            FontResult result = loader.fetchFonts();
             int resultCode = result.statusCode;
             if (resultCode == 2) {
-                synchronized (this_with.lock) {
+                synchronized (loader.lock) {
                 }
             }
             // Any status other than 0, including 2, is treated as failure and routed to the
@@ -205,7 +205,7 @@ public final class DispatchRunnable implements Runnable {
             EncryptedDataSourceFactory metadataRepo;
             try {
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                Context context = this_with.context;
+                Context context = loader.context;
                 FontResult[] fonts = new FontResult[]{result};
                 Tracing.beginSection("TypefaceCompat.createFromFontInfo");
                 Typeface typeface;
@@ -214,7 +214,7 @@ public final class DispatchRunnable implements Runnable {
                 } finally {
                     Trace.endSection();
                 }
-                MappedByteBuffer byteBuffer = ActivityUtils.mapFile(this_with.context, result.path);
+                MappedByteBuffer byteBuffer = ActivityUtils.mapFile(loader.context, result.path);
                 // Either a missing mapped file or a missing typeface aborts loading, since the
                 // metadata needs both.
                 if (byteBuffer == null || typeface == null) {
@@ -231,25 +231,25 @@ public final class DispatchRunnable implements Runnable {
             }
             // The callback is re-read under the lock because it may have been cleared while fonts
             // were loading.
-            synchronized (this_with.lock) {
-                com.bumptech.glide.c_2 callback = this_with.callback;
+            synchronized (loader.lock) {
+                com.bumptech.glide.c_2 callback = loader.callback;
                 if (callback != null) {
                     callback.t(metadataRepo);
                 }
             }
             // Returning here keeps finish from running twice on success.
-            this_with.finish();
+            loader.finish();
             return;
         } catch (Throwable t) {
             failure = t;
         }
-        synchronized (this_with.lock) {
-            com.bumptech.glide.c_2 callback2 = this_with.callback;
-            if (callback2 != null) {
-                callback2.s(failure);
+        synchronized (loader.lock) {
+            com.bumptech.glide.c_2 callback = loader.callback;
+            if (callback != null) {
+                callback.s(failure);
             }
         }
-        this_with.finish();
+        loader.finish();
     }
 
     @Override
@@ -331,12 +331,12 @@ public final class DispatchRunnable implements Runnable {
                 a_2$b.b((com.onesignal.notifications.activities.a_2) this.target);
                 return;
             case 13: {
-                CustomPlayerView this_with2 = (CustomPlayerView) this.target;
-                this_with2.setCustomErrorMessage(null);
-                TextView textView = this_with2.errorMessageView;
+                CustomPlayerView playerView = (CustomPlayerView) this.target;
+                playerView.setCustomErrorMessage(null);
+                TextView textView = playerView.errorMessageView;
                 if (textView != null) {
                     textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                    this_with2.setHighlight(false);
+                    playerView.setHighlight(false);
                 }
                 return;
             }
@@ -540,10 +540,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 21: {
-                AnalyticsCollector analyticsCollector2 = (AnalyticsCollector) this.target;
-                analyticsCollector2.sendEvent(analyticsCollector2.generateEventTime(), 1028, new EventInvoker(20));
+                AnalyticsCollector analyticsCollector = (AnalyticsCollector) this.target;
+                analyticsCollector.sendEvent(analyticsCollector.generateEventTime(), 1028, new EventInvoker(20));
                 // Queued listener events are flushed right after the event is sent.
-                analyticsCollector2.listeners.flush();
+                analyticsCollector.listeners.flush();
                 return;
             }
             case 22:
@@ -553,11 +553,11 @@ public final class DispatchRunnable implements Runnable {
                 ((ListenerSet) this.target).sendEvent(-1, new ListenerInvoker(14));
                 return;
             case 24: {
-                SilenceDetector this_with3 = (SilenceDetector) this.target;
+                SilenceDetector detector = (SilenceDetector) this.target;
                 // Skipped silence is reported only once it reaches 300000 microseconds (0.3 s),
                 // and the counter then starts over.
-                if (this_with3.skippedSilenceDurationUs >= 300000L) {
-                    SilenceState silenceState = this_with3.state;
+                if (detector.skippedSilenceDurationUs >= 300000L) {
+                    SilenceState silenceState = detector.state;
                     // State kind 2 wraps a reporting sink; every other kind wraps a skip sink.
                     switch (silenceState.kind) {
                         case 2:
@@ -567,7 +567,7 @@ public final class DispatchRunnable implements Runnable {
                             ((SkipSink) silenceState.target).pendingSkippedSilence = true;
                             break;
                     }
-                    this_with3.skippedSilenceDurationUs = 0L;
+                    detector.skippedSilenceDurationUs = 0L;
                 }
                 return;
             }
@@ -578,16 +578,16 @@ public final class DispatchRunnable implements Runnable {
                 BarcodeHelper.update((BarcodeView) ((SilenceState) this.target).target);
                 return;
             case 27: {
-                Subscription this_with4 = (Subscription) this.target;
+                Subscription subscription = (Subscription) this.target;
                 // Delivery happens at most once: after delivering, the subscription removes itself
                 // from its owner and is marked cancelled.
-                if (!this_with4.cancelled) {
-                    Callback callback = this_with4.callback;
+                if (!subscription.cancelled) {
+                    Callback callback = subscription.callback;
                     if (callback != null) {
-                        callback.deliver(this_with4.value);
+                        callback.deliver(subscription.value);
                     }
-                    this_with4.owner.subscriptions.remove(this_with4);
-                    this_with4.cancelled = true;
+                    subscription.owner.subscriptions.remove(subscription);
+                    subscription.cancelled = true;
                 }
                 return;
             }
