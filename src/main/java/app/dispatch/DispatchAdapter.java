@@ -195,14 +195,14 @@ public final class DispatchAdapter implements
                 return;
             }
             case 25: {
-                Payload c = (Payload) target;
-                ((EventSink) value).handle(c);
+                Payload payload = (Payload) target;
+                ((EventSink) value).handle(payload);
                 return;
             }
             // Any kind other than 1 or 25 treats the target as a trigger manager and the value as
             // a campaigns response.
             default: {
-                TriggerManager m = (TriggerManager) target;
+                TriggerManager manager = (TriggerManager) target;
                 CampaignsResponse response = (CampaignsResponse) value;
                 HashSet<String> contextualEvents = new HashSet<>();
                 for (Object campaign : response.getCampaigns()) {
@@ -223,7 +223,7 @@ public final class DispatchAdapter implements
                         + contextualEvents);
                 // Replaces the event names with this response's set, so an empty response clears
                 // all contextual events.
-                m.analytics.setEventNames(contextualEvents);
+                manager.analytics.setEventNames(contextualEvents);
                 return;
             }
         }
@@ -233,40 +233,40 @@ public final class DispatchAdapter implements
     public Object combine(Object key, Object values) {
         // Each key's list of values is wrapped in a view that applies the transformer with that
         // key.
-        TransformedMultimap nullOrImmutableEntry = (TransformedMultimap) target;
-        List elementData = (List) values;
-        ProfileInstaller writer = nullOrImmutableEntry.transformer;
-        return ListViews.transform(elementData, new ValueTransformFunction(writer, key));
+        TransformedMultimap multimap = (TransformedMultimap) target;
+        List valueList = (List) values;
+        ProfileInstaller transformer = multimap.transformer;
+        return ListViews.transform(valueList, new ValueTransformFunction(transformer, key));
     }
 
     @Override
-    public void releaseOutputBuffer2(OutputBuffer removeDuplicates) {
+    public void releaseOutputBuffer2(OutputBuffer outputBuffer) {
         switch (kind) {
             // Clearing must come before the buffer returns to the pool, otherwise stale cue data
             // could be handed out again.
             case 0: {
-                CueDecoder entry = (CueDecoder) target;
-                CueOutputBuffer aggregateHandler = (CueOutputBuffer) removeDuplicates;
-                aggregateHandler.clear();
-                entry.availableOutputBuffers.add(aggregateHandler);
+                CueDecoder decoder = (CueDecoder) target;
+                CueOutputBuffer cueBuffer = (CueOutputBuffer) outputBuffer;
+                cueBuffer.clear();
+                decoder.availableOutputBuffers.add(cueBuffer);
                 return;
             }
             case 3: {
-                MpeghDecoder aggregateHandler = (MpeghDecoder) target;
-                SimpleDecoderOutputBuffer buffer = (SimpleDecoderOutputBuffer) removeDuplicates;
-                MpeghDecoder.c(aggregateHandler, buffer);
+                MpeghDecoder decoder = (MpeghDecoder) target;
+                SimpleDecoderOutputBuffer buffer = (SimpleDecoderOutputBuffer) outputBuffer;
+                MpeghDecoder.c(decoder, buffer);
                 return;
             }
             case 10: {
                 Dav1dDecoder dav1dDecoder = (Dav1dDecoder) target;
-                dav1dDecoder.releaseOutputBuffer((VideoDecoderOutputBuffer) removeDuplicates);
+                dav1dDecoder.releaseOutputBuffer((VideoDecoderOutputBuffer) outputBuffer);
                 return;
             }
             // Any kind other than 0, 3 or 10 assumes an IAMF decoder target; a different target
             // type throws ClassCastException.
             default: {
                 IamfDecoder iamfDecoder = (IamfDecoder) target;
-                iamfDecoder.releaseOutputBuffer((SimpleDecoderOutputBuffer) removeDuplicates);
+                iamfDecoder.releaseOutputBuffer((SimpleDecoderOutputBuffer) outputBuffer);
             }
         }
     }
@@ -296,8 +296,8 @@ public final class DispatchAdapter implements
 
     @Override
     public long scaleTimestamp(long timestamp) {
-        SampleSeeker jpegDecoder = (SampleSeeker) target;
-        return MediaUtils.clamp(timestamp * jpegDecoder.sampleRate / 1000000L, 0L, jpegDecoder.sampleCount - 1L);
+        SampleSeeker seeker = (SampleSeeker) target;
+        return MediaUtils.clamp(timestamp * seeker.sampleRate / 1000000L, 0L, seeker.sampleCount - 1L);
     }
 
     @Override
@@ -375,12 +375,12 @@ public final class DispatchAdapter implements
                 return null;
             }
             default: {
-                EncryptedDataSourceFactory dataSegment = (EncryptedDataSourceFactory) target;
+                EncryptedDataSourceFactory factory = (EncryptedDataSourceFactory) target;
                 // Every destination the query returns is rescheduled with attempt number 1.
-                for (Destination packet : (Iterable<Destination>) ((EventStore) dataSegment.eventStore)
+                for (Destination destination : (Iterable<Destination>) ((EventStore) factory.eventStore)
                         .query(new QueryCallback(25))) {
-                    DrmFactory options = (DrmFactory) dataSegment.scheduler;
-                    options.schedule(packet, 1, false);
+                    DrmFactory scheduler = (DrmFactory) factory.scheduler;
+                    scheduler.schedule(destination, 1, false);
                 }
                 return null;
             }
@@ -413,40 +413,40 @@ public final class DispatchAdapter implements
                 return;
             }
             case 16: {
-                CueSet timeline = (CueSet) target;
-                ((PlayerListener) value).onCues(timeline);
+                CueSet cues = (CueSet) target;
+                ((PlayerListener) value).onCues(cues);
                 return;
             }
             case 17: {
                 // Reads the state at the time of each call, not at the time the adapter was built.
-                PlayerCore players = (PlayerCore) target;
-                ((PlayerListener) value).onStateUpdate(players.playbackInfo.state);
+                PlayerCore player = (PlayerCore) target;
+                ((PlayerListener) value).onStateUpdate(player.playbackInfo.state);
                 return;
             }
             case 18: {
-                MediaDetails event = (MediaDetails) target;
-                ((PlayerListener) value).onMediaDetailsChanged(event);
+                MediaDetails details = (MediaDetails) target;
+                ((PlayerListener) value).onMediaDetailsChanged(details);
                 return;
             }
             case 20: {
-                PlaybackError format = (PlaybackError) target;
-                ((MetricsListener) value).pendingError = format;
+                PlaybackError error = (PlaybackError) target;
+                ((MetricsListener) value).pendingError = error;
                 return;
             }
             case 21: {
-                DecoderStats c = (DecoderStats) target;
-                MetricsListener dimensions = (MetricsListener) value;
+                DecoderStats stats = (DecoderStats) target;
+                MetricsListener metrics = (MetricsListener) value;
                 // Adds to the running totals, so repeated stats reports keep increasing the
                 // counts.
-                dimensions.droppedFrames += c.droppedBuffers;
-                dimensions.playedFrames += c.renderedBuffers;
+                metrics.droppedFrames += stats.droppedBuffers;
+                metrics.playedFrames += stats.renderedBuffers;
                 return;
             }
             // Kind 22 and any other unmatched kind land here and expect a LoadData target.
             default: {
-                LoadData format = (LoadData) target;
-                MetricsListener dimensions = (MetricsListener) value;
-                dimensions.loadErrorType = format.dataType;
+                LoadData loadData = (LoadData) target;
+                MetricsListener metrics = (MetricsListener) value;
+                metrics.loadErrorType = loadData.dataType;
                 return;
             }
         }
