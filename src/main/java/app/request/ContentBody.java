@@ -12,9 +12,9 @@ public final class ContentBody extends b0_2 {
     public final int length;
     public final u_2 contentType;
 
-    public ContentBody(ContentWriter source, int i, u_2 type) {
-        this.sink = source;
-        this.length = i;
+    public ContentBody(ContentWriter writer, int length, u_2 type) {
+        this.sink = writer;
+        this.length = length;
         this.contentType = type;
     }
 

@@ -21,7 +21,6 @@ public final class NotificationIdConsumer implements Consumer {
     public final void accept(Object obj) {
         // Each accepted string is recorded for this id through the owner's builder, using the
         // owner captured at construction.
-        h_2 preferenceQueue = owner;
         String id = notificationId;
         String totalRawSentCount = (String) obj;
         // Both the id and the received count must be non-null, or this throws before anything is
@@ -29,7 +28,7 @@ public final class NotificationIdConsumer implements Consumer {
         id.getClass();
         totalRawSentCount.getClass();
 
-        q_2 builder = (q_2) preferenceQueue.q;
+        q_2 builder = (q_2) owner.q;
         builder.getClass();
         f_2.u(id);
         f_2.v(totalRawSentCount, id);
