@@ -66,10 +66,10 @@ public final class LiveTvClickListener implements View.OnClickListener {
                 liveTvActivity.startActivity(intent);
                 return;
             default:
-                Intent intent2 = new Intent(liveTvActivity, FilterCategoriesActivity.class);
-                intent2.putExtra("cat_type", "live");
+                Intent filterIntent = new Intent(liveTvActivity, FilterCategoriesActivity.class);
+                filterIntent.putExtra("cat_type", "live");
                 // Started through the launcher so the chosen filter comes back to this activity.
-                liveTvActivity.searchLauncher.a(intent2);
+                liveTvActivity.searchLauncher.a(filterIntent);
                 return;
         }
     }

@@ -59,9 +59,9 @@ public final class PlaylistMenuClickListener implements View.OnClickListener {
                 return;
             // Types 6 and above, and negative types, open movies in playlist mode.
             default:
-                Intent intent2 = new Intent(playlistActivity, MovieActivity.class);
-                intent2.putExtra("pageType", "playlist");
-                playlistActivity.startActivity(intent2);
+                Intent movieIntent = new Intent(playlistActivity, MovieActivity.class);
+                movieIntent.putExtra("pageType", "playlist");
+                playlistActivity.startActivity(movieIntent);
                 return;
         }
     }

@@ -53,11 +53,11 @@ public final class SeriesClickListener implements View.OnClickListener {
                 activity.startActivity(intent);
                 break;
             default:
-                final Intent intent1 = new Intent(activity, FilterCategoriesActivity.class);
-                intent1.putExtra("cat_type", "series");
+                final Intent filterIntent = new Intent(activity, FilterCategoriesActivity.class);
+                filterIntent.putExtra("cat_type", "series");
                 // Started through filterLauncher so the activity receives the chosen filter back
                 // as a result.
-                activity.filterLauncher.launch(intent1);
+                activity.filterLauncher.launch(filterIntent);
                 break;
         }
     }

@@ -24,13 +24,13 @@ public final class SettingGeneralSaveListener implements View.OnClickListener {
     public final CheckBox cbSplashAudio;
     public final CheckBox cbAutoStart;
 
-    public SettingGeneralSaveListener(SettingGeneralActivity settingGeneralActivity, EditText editText, CheckBox checkBox, CheckBox checkBox2, CheckBox checkBox3, CheckBox checkBox4) {
+    public SettingGeneralSaveListener(SettingGeneralActivity settingGeneralActivity, EditText agentName, CheckBox autoplayEpg, CheckBox categoriesOrder, CheckBox splashAudio, CheckBox autoStart) {
         this.mSettingGeneralActivity = settingGeneralActivity;
-        this.etAgentName = editText;
-        this.cbAutoplayEpg = checkBox;
-        this.cbCategoriesOrder = checkBox2;
-        this.cbSplashAudio = checkBox3;
-        this.cbAutoStart = checkBox4;
+        this.etAgentName = agentName;
+        this.cbAutoplayEpg = autoplayEpg;
+        this.cbCategoriesOrder = categoriesOrder;
+        this.cbSplashAudio = splashAudio;
+        this.cbAutoStart = autoStart;
     }
 
     @Override
