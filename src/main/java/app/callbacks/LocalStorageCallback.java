@@ -41,7 +41,7 @@ public final class LocalStorageCallback implements b_2, PositionSelectListener {
     @Override
     public void onPositionSelected(int position) {
 
-        // The selected id is set before buildQuery so the query uses the new category.
+        // The chosen folder is set before filterByFolder so the list shows that folder's videos.
         activity.selectedFolder = ((CategoryItem2) activity.categories.get(position)).name;
         activity.setVideos(activity.filterByFolder());
         activity.categoryAdapter.setSelectedPosition(position);
