@@ -113,7 +113,7 @@ public final class DownloadProgressClock implements w0_2 {
             synchronized (DownloadProgressClock.class) {
                 handler = (CallbackHandler) this.progressHandler;
                 if (handler == null) {
-                    this.progressHandler = (CallbackHandler) new CallbackHandler(this, Looper.getMainLooper(), 12);
+                    this.progressHandler = new CallbackHandler(this, Looper.getMainLooper(), 12);
                 }
             }
 
@@ -122,10 +122,9 @@ public final class DownloadProgressClock implements w0_2 {
 
     public void sendPercentText(float percent) {
         DownloadService service = (DownloadService) this.owner;
-        Boolean cancel = Boolean.FALSE;
 
         // Percent text is sent only when the service reports that it has not stopped.
-        if (cancel.equals(service.isStopped)) {
+        if (Boolean.FALSE.equals(service.isStopped)) {
             Message msg = service.handler.obtainMessage();
             msg.what = 1;
             // The percent is converted to a whole number, e.g. 0.42 becomes "42".
@@ -143,8 +142,8 @@ public final class DownloadProgressClock implements w0_2 {
         }
     }
 
-    public void resetPosition(long j) {
-        this.basePositionUs = j;
+    public void resetPosition(long positionUs) {
+        this.basePositionUs = positionUs;
         if (this.started) {
             ((e_2) this.progressHandler).getClass();
             this.lastRealtimeMs = SystemClock.elapsedRealtime();
@@ -153,7 +152,7 @@ public final class DownloadProgressClock implements w0_2 {
 
     @Override
     public long getPositionUs() {
-        long j = this.basePositionUs;
+        long positionUs = this.basePositionUs;
 
         if (this.started) {
             ((e_2) this.progressHandler).getClass();
@@ -167,9 +166,9 @@ public final class DownloadProgressClock implements w0_2 {
             } else {
                 elapsedRealtime *= playbackParameters.c;
             }
-            return j + elapsedRealtime;
+            return positionUs + elapsedRealtime;
         }
-        return j;
+        return positionUs;
     }
 
     @Override

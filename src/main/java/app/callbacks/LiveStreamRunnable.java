@@ -24,13 +24,12 @@ public final class LiveStreamRunnable implements Runnable {
     public final void run() {
         switch (taskType) {
             case 0: {
-                ExoPlayerLiveActivity activity = this.activity;
-                String password = "";
+                String channelName = "";
                 try {
                     // Checking the bounds keeps a stale channelPosition from throwing; when it
                     // fails, the name stays "" and only the category check can trigger the prompt.
                     if (!AppConfig.channelList.isEmpty() && AppConfig.position >= 0 && AppConfig.position < AppConfig.channelList.size()) {
-                           password = AppConfig.channelList.get(AppConfig.position).name;
+                           channelName = AppConfig.channelList.get(AppConfig.position).name;
                     }
                 } catch (Exception e) {
                     // Ignore.
@@ -39,7 +38,7 @@ public final class LiveStreamRunnable implements Runnable {
                 // category is marked parental or the channel name is flagged as parental content.
                 if (((activity.categoryId != null && !activity.categoryId.isEmpty() &&
                         activity.favoritesDb.isParentalCategory("parental_live", activity.categoryId)) ||
-                        (password != null && CryptoUtils.isParentalContent(password)))
+                        (channelName != null && CryptoUtils.isParentalContent(channelName)))
                         && !activity.settings.getParentalPassword().isEmpty()
                 ) {
                     DialogHelper.showPasswordDialog(activity, 0, new ParentalPasswordListener(activity));
@@ -49,12 +48,10 @@ public final class LiveStreamRunnable implements Runnable {
                 break;
             }
             case 1: {
-                ExoPlayerLiveActivity activity = this.activity;
                 activity.setLocked(false);
                 break;
             }
             case 2: {
-                ExoPlayerLiveActivity activity = this.activity;
                 // Moving past the last channel wraps to index 0; the activity is recreated so it
                 // reloads using the new position.
                 if (AppConfig.position < AppConfig.channelList.size() - 1) {
@@ -66,7 +63,6 @@ public final class LiveStreamRunnable implements Runnable {
                 break;
             }
             default: {
-                ExoPlayerLiveActivity activity = this.activity;
                 activity.hideLockOverlay();
                 break;
             }

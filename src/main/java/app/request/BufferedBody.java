@@ -35,7 +35,7 @@ public final class BufferedBody {
             long contentLength = body.a();
             // A Java array holds at most Integer.MAX_VALUE bytes, so larger declared lengths
             // cannot be buffered.
-            if (contentLength > 2147483647L) {
+            if (contentLength > Integer.MAX_VALUE) {
                 l_2.g(h_2.h(contentLength, "Cannot buffer entire body for content length: "));
                 return null;
             }
@@ -56,7 +56,7 @@ public final class BufferedBody {
             source.close();
             // A length of -1 means unknown and is accepted; otherwise a declared 10 with 8 bytes
             // read throws.
-            if(!(contentLength == -1 || contentLength == (long) data.length)) {
+            if(!(contentLength == -1 || contentLength == data.length)) {
                 StringBuilder notice = new StringBuilder();
                 notice.append("Content-Length (");
                 notice.append(contentLength);
