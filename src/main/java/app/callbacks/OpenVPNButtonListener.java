@@ -106,9 +106,9 @@ public final class OpenVPNButtonListener implements View.OnClickListener {
                     // OpenVPNFetchRunnable, and type 1 makes it download in the background.
                     Thread thread = new Thread(new OpenVPNFetchRunnable(vpnActivity, url, user, pass, 1));
                     thread.start();
-                } else if (!vpnActivity.blankValue.isEmpty()) {
-                    vpnActivity.saveProfile(user, pass, vpnActivity.blankValue, vpnActivity.getString(R.string.ovpn_file));
-                    vpnActivity.connectVpn(vpnActivity.blankValue, user, pass);
+                } else if (!vpnActivity.ovpnConfig.isEmpty()) {
+                    vpnActivity.saveProfile(user, pass, vpnActivity.ovpnConfig, vpnActivity.getString(R.string.ovpn_file));
+                    vpnActivity.connectVpn(vpnActivity.ovpnConfig, user, pass);
                 } else {
                     Toasty.makeText(vpnActivity, Boolean.TRUE, vpnActivity.getString(R.string.err_vpn_config_missing), Toast.LENGTH_SHORT);
                 }

@@ -43,9 +43,9 @@ public final class OpenVPNFetchRunnable implements Runnable {
             case 0:
                 // Runs on the UI thread once the configuration has been downloaded
                 Toasty.makeText(activity, Boolean.TRUE, activity.getString(R.string.msg_vpn_config_ready), Toast.LENGTH_LONG);
-                // The config text is left in blankValue by the download branch before this runs.
-                activity.saveProfile(url, user, activity.blankValue, fileName);
-                activity.connectVpn(activity.blankValue, url, user);
+                // The config text is left in ovpnConfig by the download branch before this runs.
+                activity.saveProfile(url, user, activity.ovpnConfig, fileName);
+                activity.connectVpn(activity.ovpnConfig, url, user);
                 break;
 
             default:
@@ -64,7 +64,7 @@ public final class OpenVPNFetchRunnable implements Runnable {
                         activity.runOnUiThread(new e2.k0_2(connection.getResponseCode(), 3, activity));
                     } else {
                         try (InputStream input = connection.getInputStream()) {
-                            activity.blankValue = OpenVPNActivity.readStream(input);
+                            activity.ovpnConfig = OpenVPNActivity.readStream(input);
                         }
                         // The arguments go into the constructor's (url, user, fileName) slots in a
                         // different order, so case 0 receives them shifted.

@@ -181,7 +181,7 @@ public final class EventDispatcher implements ValueConsumer, ValuePredicate, Pro
                     } else {
                         Uri data = intent.getData();
                         try {
-                            openVPNActivity.blankValue = openVPNActivity.readUri(data);
+                            openVPNActivity.ovpnConfig = openVPNActivity.readUri(data);
                             openVPNActivity.browseButton.setBackgroundResource(R.drawable.focused_btn_success);
                             // The toast is posted to the main looper rather than shown inline, so
                             // it runs after this callback returns.

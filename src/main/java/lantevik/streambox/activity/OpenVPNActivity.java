@@ -68,7 +68,7 @@ public class OpenVPNActivity extends BaseActivity {
                 try {
                     // Read before the profile is built so an unreadable file reaches the catch and
                     // shows a toast instead of saving an empty profile.
-                    String ovpnContent = blankValue = readUri(selectedUri);
+                    String ovpnContent = ovpnConfig = readUri(selectedUri);
                     // Can be null for some URIs; saveProfile then substitutes the unknown-source
                     // label.
                     String sourceName = selectedUri.getLastPathSegment();
@@ -156,7 +156,7 @@ public class OpenVPNActivity extends BaseActivity {
      * given.
      */
     public String fromSource = "";
-    public String blankValue = "";
+    public String ovpnConfig = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
