@@ -565,8 +565,8 @@ public class ExoPlayerLiveActivity extends BaseActivity {
     }
 
     public final void togglePlayPause() {
-        boolean wasUserPaused = player.getPlayWhenReady();
-        if (wasUserPaused) {
+        boolean wasPlaying = player.getPlayWhenReady();
+        if (wasPlaying) {
             player.setPlayWhenReady(false);
         } else {
             player.setPlayWhenReady(true);
@@ -1250,8 +1250,8 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             return;
         }
 
-        boolean isPlayerListenerNull = (player == null) || (playerView == null);
-        if (isPlayerListenerNull) {
+        boolean playerNotReady = (player == null) || (playerView == null);
+        if (playerNotReady) {
             Toasty.makeText(this, true, "El reproductor no está listo", Toast.LENGTH_SHORT);
             return;
         }

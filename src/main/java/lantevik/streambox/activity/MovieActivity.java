@@ -145,11 +145,11 @@ public class MovieActivity extends BaseActivity {
         Intent intent = getIntent();
         if (intent != null) {
             // A missing pageType falls back to "online". A missing cat_id keeps the default "0".
-            String page = intent.getStringExtra("pageType");
-            this.pageType = (page != null) ? page : "online";
-            String gCatId = intent.getStringExtra("cat_id");
-            if (gCatId != null) {
-                this.categoryId = gCatId;
+            String type = intent.getStringExtra("pageType");
+            this.pageType = (type != null) ? type : "online";
+            String catId = intent.getStringExtra("cat_id");
+            if (catId != null) {
+                this.categoryId = catId;
             }
         }
 
@@ -395,23 +395,23 @@ public class MovieActivity extends BaseActivity {
                 totalCount = localDataHelper.getPlaylistMovies().size();
             } else {
                 int count = 0;
-                ArrayList<MovieItem> filteredList = localDataHelper.getPlaylistMovies();
-                for (MovieItem movieItem : filteredList) if (categoryId.equals(movieItem.categoryId)) count++;
+                ArrayList<MovieItem> playlistMovies = localDataHelper.getPlaylistMovies();
+                for (MovieItem movieItem : playlistMovies) if (categoryId.equals(movieItem.categoryId)) count++;
                 totalCount = count;
             }
         } else {
-            ArrayList<MovieItem> movieItemsCount = new ArrayList<>();
+            ArrayList<MovieItem> categoryMovies = new ArrayList<>();
             if(categoryId != null && !categoryId.isEmpty()){
                 try {
                     localDataHelper.query(new DataRequest(
                             DEFAULT_ID,
                             categoryId,
-                            movieItemsCount
+                            categoryMovies
                     ));
                 } catch (Exception ignored) {
                 }
             }
-            totalCount = movieItemsCount.size();
+            totalCount = categoryMovies.size();
         }
     }
 

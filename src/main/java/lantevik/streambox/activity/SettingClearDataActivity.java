@@ -183,13 +183,13 @@ public class SettingClearDataActivity extends BaseActivity {
      * clear task on the main thread after 500 ms, letting the dialog appear before the work
      * starts.
      */
-    public final void clearData(@NonNull String mLoginType, @NonNull String type) {
-        if (mLoginType.isEmpty()){
+    public final void clearData(@NonNull String loginType, @NonNull String type) {
+        if (loginType.isEmpty()){
             return;
         }
         progressDialog.show();
 
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.postDelayed(new DispatchTask(this, mLoginType, type, 18), 500);
+        handler.postDelayed(new DispatchTask(this, loginType, type, 18), 500);
     }
 }

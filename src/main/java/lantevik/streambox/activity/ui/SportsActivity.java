@@ -110,52 +110,52 @@ public class SportsActivity extends BaseActivity {
     }
 
     /**
-     * Callers pass "no date stored" as isToday, so TRUE means the section has no saved date. It
-     * then shows the download icon, empty text and the entry views. Null flags count as FALSE.
+     * dateEmpty TRUE means the section has no saved date. It then shows the download icon, empty
+     * text and the entry views. Null flags count as FALSE.
      */
-    public final void updateAutoRenewStatus(Boolean isToday, String type, Boolean visible) {
-        String lastUpdaedText = "";
+    public final void updateAutoRenewStatus(Boolean dateEmpty, String type, Boolean visible) {
+        String emptyText = "";
         int autoRenewIconResId = R.drawable.ic_repeate;
         // A null type throws from the String switch. An unknown type changes no view, but the
         // TaskRunner below still runs.
         switch (type) {
             case "date_tv":
-                tvAutoRenewIcon.setImageResource(Boolean.TRUE.equals(isToday) ? R.drawable.ic_file_download : autoRenewIconResId);
+                tvAutoRenewIcon.setImageResource(Boolean.TRUE.equals(dateEmpty) ? R.drawable.ic_file_download : autoRenewIconResId);
                 // Builds the "last updated" label from the stored date_tv value.
-                tvAutoRenewText.setText(Boolean.TRUE.equals(isToday) ? lastUpdaedText : PreferenceReader.appendDate(preferences, "date_tv", new StringBuilder().append(getString(R.string.last_updated))));
+                tvAutoRenewText.setText(Boolean.TRUE.equals(dateEmpty) ? emptyText : PreferenceReader.appendDate(preferences, "date_tv", new StringBuilder().append(getString(R.string.last_updated))));
                 if (Boolean.TRUE.equals(visible)) {
-                    findViewById(R.id.vw_live_tv).setVisibility(Boolean.TRUE.equals(isToday) ? View.VISIBLE : View.GONE);
-                    findViewById(R.id.vw_live_epg).setVisibility(Boolean.TRUE.equals(isToday) ? View.VISIBLE : View.GONE);
-                    findViewById(R.id.vw_catch_up).setVisibility(Boolean.TRUE.equals(isToday) ? View.VISIBLE : View.GONE);
-                    findViewById(R.id.vw_multiple_screen).setVisibility(Boolean.TRUE.equals(isToday) ? View.VISIBLE : View.GONE);
+                    findViewById(R.id.vw_live_tv).setVisibility(Boolean.TRUE.equals(dateEmpty) ? View.VISIBLE : View.GONE);
+                    findViewById(R.id.vw_live_epg).setVisibility(Boolean.TRUE.equals(dateEmpty) ? View.VISIBLE : View.GONE);
+                    findViewById(R.id.vw_catch_up).setVisibility(Boolean.TRUE.equals(dateEmpty) ? View.VISIBLE : View.GONE);
+                    findViewById(R.id.vw_multiple_screen).setVisibility(Boolean.TRUE.equals(dateEmpty) ? View.VISIBLE : View.GONE);
                 }
                 // The shimmer shows only when the flag is not TRUE and auto renew is not
                 // explicitly FALSE, so a null auto-renew setting counts as enabled.
-                if (!Boolean.TRUE.equals(isToday) && !Boolean.FALSE.equals(preferences.isAutoRenew())) {
+                if (!Boolean.TRUE.equals(dateEmpty) && !Boolean.FALSE.equals(preferences.isAutoRenew())) {
                     liveShimmer.setVisibility(View.VISIBLE);
                 } else {
                     liveShimmer.setVisibility(View.GONE);
                 }
                 break;
             case "date_movies":
-                movieAutoRenewIcon.setImageResource(Boolean.TRUE.equals(isToday) ? R.drawable.ic_file_download : autoRenewIconResId);
-                movieAutoRenewText.setText(Boolean.TRUE.equals(isToday) ? lastUpdaedText : PreferenceReader.appendDate(preferences, "date_movies", new StringBuilder().append(getString(R.string.last_updated))));
+                movieAutoRenewIcon.setImageResource(Boolean.TRUE.equals(dateEmpty) ? R.drawable.ic_file_download : autoRenewIconResId);
+                movieAutoRenewText.setText(Boolean.TRUE.equals(dateEmpty) ? emptyText : PreferenceReader.appendDate(preferences, "date_movies", new StringBuilder().append(getString(R.string.last_updated))));
                 if (Boolean.TRUE.equals(visible)) {
-                    findViewById(R.id.vw_movie).setVisibility(Boolean.TRUE.equals(isToday) ? View.VISIBLE : View.GONE);
+                    findViewById(R.id.vw_movie).setVisibility(Boolean.TRUE.equals(dateEmpty) ? View.VISIBLE : View.GONE);
                 }
-                if (!Boolean.TRUE.equals(isToday) && !Boolean.FALSE.equals(preferences.isAutoRenew())) {
+                if (!Boolean.TRUE.equals(dateEmpty) && !Boolean.FALSE.equals(preferences.isAutoRenew())) {
                     movieShimmer.setVisibility(View.VISIBLE);
                 } else {
                     movieShimmer.setVisibility(View.GONE);
                 }
                 break;
             case "date_series":
-                seriesAutoRenewIcon.setImageResource(Boolean.TRUE.equals(isToday) ? R.drawable.ic_file_download : autoRenewIconResId);
-                seriesAutoRenewText.setText(Boolean.TRUE.equals(isToday) ? lastUpdaedText : PreferenceReader.appendDate(preferences, "date_series", new StringBuilder().append(getString(R.string.last_updated))));
+                seriesAutoRenewIcon.setImageResource(Boolean.TRUE.equals(dateEmpty) ? R.drawable.ic_file_download : autoRenewIconResId);
+                seriesAutoRenewText.setText(Boolean.TRUE.equals(dateEmpty) ? emptyText : PreferenceReader.appendDate(preferences, "date_series", new StringBuilder().append(getString(R.string.last_updated))));
                 if (Boolean.TRUE.equals(visible)) {
-                    findViewById(R.id.vw_serials).setVisibility(Boolean.TRUE.equals(isToday) ? View.VISIBLE : View.GONE);
+                    findViewById(R.id.vw_serials).setVisibility(Boolean.TRUE.equals(dateEmpty) ? View.VISIBLE : View.GONE);
                 }
-                if (!Boolean.TRUE.equals(isToday) && !Boolean.FALSE.equals(preferences.isAutoRenew())) {
+                if (!Boolean.TRUE.equals(dateEmpty) && !Boolean.FALSE.equals(preferences.isAutoRenew())) {
                     serialsShimmer.setVisibility(View.VISIBLE);
                 } else {
                     serialsShimmer.setVisibility(View.GONE);
