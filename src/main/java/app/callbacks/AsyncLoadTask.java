@@ -504,8 +504,8 @@ public final class AsyncLoadTask extends BaseAsyncTask {
                 if (activity.isFinishing()) return;
                 activity.progressDialog.dismiss();
                 if (!activity.items.isEmpty()) {
-                    activity.listDecoration = new ListItemAdapter(true, activity.items, new CategoryClickListener(activity));
-                    activity.recyclerView.setAdapter(activity.listDecoration);
+                    activity.listAdapter = new ListItemAdapter(true, activity.items, new CategoryClickListener(activity));
+                    activity.recyclerView.setAdapter(activity.listAdapter);
                     EditText edt_search = activity.findViewById(R.id.edt_search);
                     edt_search.setVisibility(View.VISIBLE);
                     edt_search.setOnEditorActionListener(new SearchEditorListener(activity, 2));

@@ -89,6 +89,6 @@ public final class EpisodeCallback implements ChannelSearchTask.Listener {
         DetailsSeriesActivity a = activity;
         if (!a.downloadEnabled || DetailsSeriesActivity.isDownloading(episode.id)) return;
         episode.type = "download_episode";
-        a.settings.startDownload(episode, episode.url);
+        a.downloadHelper.startDownload(episode, episode.url);
     }
 }

@@ -74,7 +74,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 if (a.playInfo != null && Boolean.TRUE.equals(a.checkStoragePermission())) {
                     movie.type = "download_movie";
                     movie.container = a.playInfo.source;
-                    a.settings.startDownload(movie, streamUrl(a, "movie", a.streamId, a.playInfo.source));
+                    a.downloadHelper.startDownload(movie, streamUrl(a, "movie", a.streamId, a.playInfo.source));
                 }
                 break;
             default:

@@ -46,7 +46,7 @@ public class CatchUpLiveActivity extends BaseActivity {
     public ProgressDialog progressDialog;
     public ArrayList items;
     public RecyclerView recyclerView;
-    public AppDataHelper adapter;
+    public AppDataHelper appDataHelper;
     public FrameLayout emptyContainer;
     public String catId = "0";
     public CatchUpLoader loader;
@@ -112,7 +112,7 @@ public class CatchUpLiveActivity extends BaseActivity {
 
         db = new LocalDataHelper(this, 0);
 
-        adapter = new AppDataHelper(this, new LoaderCallback(this));
+        appDataHelper = new AppDataHelper(this, new LoaderCallback(this));
 
         items = new ArrayList<>();
         emptyContainer = findViewById(R.id.fl_empty);

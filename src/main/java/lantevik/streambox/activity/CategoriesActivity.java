@@ -47,10 +47,10 @@ public class CategoriesActivity extends BaseActivity {
     public RecyclerView recyclerView;
     public ProgressDialog progressDialog;
     public LocalDataHelper db;
-    public AppDataHelper adapter;
-    public PreferenceStore presenter;
+    public AppDataHelper appDataHelper;
+    public PreferenceStore prefs;
     public FrameLayout emptyContainer;
-    public ListDecoration listDecoration;
+    public ListDecoration listAdapter;
 
     /**
      * Same empty-state rule as the other list screens: grid when items exist, otherwise a single
@@ -104,9 +104,9 @@ public class CategoriesActivity extends BaseActivity {
         progressDialog = new ProgressDialog(this);
 
         db = new LocalDataHelper(this, 0);
-        presenter = new PreferenceStore(this, 2);
+        prefs = new PreferenceStore(this, 2);
 
-        adapter = new AppDataHelper(this, new CategoryCallback(this));
+        appDataHelper = new AppDataHelper(this, new CategoryCallback(this));
 
         items = new ArrayList<>();
         emptyContainer = findViewById(R.id.fl_empty);

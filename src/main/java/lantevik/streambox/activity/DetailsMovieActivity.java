@@ -63,7 +63,7 @@ import app.base.BaseActivity;
 
 public class DetailsMovieActivity extends BaseActivity {
 
-    public AppDataHelper settings;
+    public AppDataHelper downloadHelper;
     public DatabaseHelper database;
     public PreferenceStore prefs;
     public ProgressDialog progressDialog;
@@ -276,7 +276,7 @@ public class DetailsMovieActivity extends BaseActivity {
         // catId is kept non-null because the intent may not carry "cat_id".
         if (catId == null) catId = "";
 
-        settings = new AppDataHelper((Context) this);
+        downloadHelper = new AppDataHelper((Context) this);
         database = new DatabaseHelper(this);
         prefs = new PreferenceStore(this, 2);
 

@@ -49,7 +49,7 @@ public class DetailsSeriesActivity extends BaseActivity {
     public EpisodeCallback episodeHandler;
     public RecyclerView seasonList, episodeList;
     public boolean downloadEnabled;
-    public AppDataHelper settings;
+    public AppDataHelper downloadHelper;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ProgressRunnable progressRunnable = new ProgressRunnable(this, 9);
 
@@ -91,7 +91,7 @@ public class DetailsSeriesActivity extends BaseActivity {
         if (seriesCover != null && !seriesCover.isEmpty()) gf.a0_2.d().e(seriesCover).f(findViewById(R.id.iv_poster), null);
         PreferenceStore prefs = new PreferenceStore(this, 2);
         downloadEnabled = prefs.isDownloadEnabled();
-        settings = new AppDataHelper((Context) this);
+        downloadHelper = new AppDataHelper((Context) this);
         episodeHandler = new EpisodeCallback(this, 1);
         seasonList = findViewById(R.id.rv_seasons);
         seasonList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));

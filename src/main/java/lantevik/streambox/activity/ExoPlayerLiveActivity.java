@@ -195,7 +195,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
     public EpisodeAdapter2 channelAdapter;
 
     public int epgLoadState = 0;
-    public AppDataHelper prefsHelper;
+    public AppDataHelper appDataHelper;
     public DatabaseHelper favoritesDb;
     public DataSourceProvider dataSourceFactory;
     public BitrateEstimator bandwidthMeter;
@@ -226,7 +226,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         isTvBox = DeviceUtils.isTvBox(this);
         autoLockMillis = AppConfig.autoLockMinutes * 60000L;
 
-        prefsHelper = new AppDataHelper((Context) this);
+        appDataHelper = new AppDataHelper((Context) this);
         settings = new PreferenceStore(this, 2);
         favoritesDb = new DatabaseHelper(this);
 

@@ -92,7 +92,7 @@ public class LiveTvActivity extends BaseActivity {
     public int page=1, sortType=0, selectedIndex=1;
 
     public ProgressDialog progressDialog;
-    public AppDataHelper channelLoader;
+    public AppDataHelper appDataHelper;
     public String pageType = "online";
 
     /**
@@ -211,7 +211,7 @@ public class LiveTvActivity extends BaseActivity {
         categoryRecyclerView = findViewById(R.id.rv_cat);
 
         progressDialog = new ProgressDialog(LiveTvActivity.this);
-        channelLoader = new AppDataHelper(this, new LiveTvRunnable(this, 4));
+        appDataHelper = new AppDataHelper(this, new LiveTvRunnable(this, 4));
         items = new ArrayList<>();
         categories = new ArrayList<>();
         filterAdapter = new FilterAdapter(this, new LiveTvClickListener(this, 1));
