@@ -57,19 +57,19 @@ public class CatchUpLiveActivity extends BaseActivity {
      */
     public void updateEmptyState() {
         if (!items.isEmpty()) {
-            recyclerView.setVisibility(android.view.View.VISIBLE);
-            emptyContainer.setVisibility(android.view.View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyContainer.setVisibility(View.GONE);
             // On TV boxes there is no touch, so focus must land on the grid or the remote has
             // nothing to navigate.
             if (DeviceUtils.isTvBox(this)) recyclerView.requestFocus();
         } else {
-            recyclerView.setVisibility(android.view.View.GONE);
-            emptyContainer.setVisibility(android.view.View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+            emptyContainer.setVisibility(View.VISIBLE);
             // Cleared before adding so repeated calls with an empty list never stack several empty
             // rows.
             emptyContainer.removeAllViews();
             View emptyView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_empty, null);
-            emptyView.findViewById(R.id.tv_empty_msg_sub).setVisibility(android.view.View.GONE);
+            emptyView.findViewById(R.id.tv_empty_msg_sub).setVisibility(View.GONE);
             emptyContainer.addView(emptyView);
         }
     }
@@ -100,7 +100,7 @@ public class CatchUpLiveActivity extends BaseActivity {
 
         // TV boxes leave with the remote's back key, so the on-screen back arrow is hidden there.
         if (DeviceUtils.isTvBox(this))
-            findViewById(R.id.iv_back_page).setVisibility(android.view.View.GONE);
+            findViewById(R.id.iv_back_page).setVisibility(View.GONE);
         // catId is replaced by the intent extra and becomes null when the caller passes no
         // "cat_id"; the "0" default only holds until this line.
         catId = getIntent().getStringExtra("cat_id");

@@ -58,17 +58,17 @@ public class CategoriesActivity extends BaseActivity {
      */
     public void updateEmptyState() {
         if (!items.isEmpty()) {
-            recyclerView.setVisibility(android.view.View.VISIBLE);
-            emptyContainer.setVisibility(android.view.View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyContainer.setVisibility(View.GONE);
             // Focus goes to the grid on TV boxes so remote navigation starts inside the list.
             if (DeviceUtils.isTvBox(this)) recyclerView.requestFocus();
         } else {
-            recyclerView.setVisibility(android.view.View.GONE);
-            emptyContainer.setVisibility(android.view.View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+            emptyContainer.setVisibility(View.VISIBLE);
             // Removing old views first keeps exactly one empty row however often this runs.
             emptyContainer.removeAllViews();
             View emptyView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_empty, null);
-            emptyView.findViewById(R.id.tv_empty_msg_sub).setVisibility(android.view.View.GONE);
+            emptyView.findViewById(R.id.tv_empty_msg_sub).setVisibility(View.GONE);
             emptyContainer.addView(emptyView);
         }
     }
@@ -99,7 +99,7 @@ public class CategoriesActivity extends BaseActivity {
 
         // The back arrow is hidden on TV boxes, where the remote's back key does the same job.
         if (DeviceUtils.isTvBox(this))
-            findViewById(R.id.iv_back_page).setVisibility(android.view.View.GONE);
+            findViewById(R.id.iv_back_page).setVisibility(View.GONE);
 
         progressDialog = new ProgressDialog(this);
 

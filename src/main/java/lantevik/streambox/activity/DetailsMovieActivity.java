@@ -96,15 +96,15 @@ public class DetailsMovieActivity extends BaseActivity {
         }
         if (StringHelper.isEmpty(text)) {
             if (containerView != null){
-                containerView.setVisibility(android.view.View.GONE);
+                containerView.setVisibility(View.GONE);
             }
-            textView.setVisibility(android.view.View.GONE);
+            textView.setVisibility(View.GONE);
             return;
         }
         if (containerView != null) {
-            containerView.setVisibility(android.view.View.VISIBLE);
+            containerView.setVisibility(View.VISIBLE);
         }
-        textView.setVisibility(android.view.View.VISIBLE);
+        textView.setVisibility(View.VISIBLE);
         textView.setText(text);
     }
 
@@ -154,14 +154,14 @@ public class DetailsMovieActivity extends BaseActivity {
             return;
         }
         downloadStatus.setText("");
-        downloadStatus.setVisibility(android.view.View.GONE);
+        downloadStatus.setVisibility(View.GONE);
     }
 
     public void hideLoading() {
         // Loading is either a shimmer or the progress dialog, chosen by the same shimmer setting,
         // so only that one is hidden.
         if (Boolean.TRUE.equals(prefs.isShimmerEnabled())) {
-            shimmerLayout.setVisibility(android.view.View.GONE);
+            shimmerLayout.setVisibility(View.GONE);
             shimmerLayout.removeAllViews();
         } else if (progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -197,24 +197,24 @@ public class DetailsMovieActivity extends BaseActivity {
                         // Flagged so the play info knows this movie is already downloading.
                         playInfo.downloading = Boolean.TRUE;
                     }
-                    downloadProgress.setVisibility(android.view.View.VISIBLE);
-                    downloadCloseIcon.setVisibility(android.view.View.VISIBLE);
+                    downloadProgress.setVisibility(View.VISIBLE);
+                    downloadCloseIcon.setVisibility(View.VISIBLE);
                     int progress = ((CardItem) DownloadService.downloads.get(arrPosition)).progress;
                     downloadProgress.setProgress(progress);
                     String progressText = formatDownloadPercent(progress);
                     if (downloadStatus != null) {
                         downloadStatus.setText(progressText);
-                        downloadStatus.setVisibility(android.view.View.VISIBLE);
+                        downloadStatus.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    downloadProgress.setVisibility(android.view.View.GONE);
-                    downloadCloseIcon.setVisibility(android.view.View.GONE);
+                    downloadProgress.setVisibility(View.GONE);
+                    downloadCloseIcon.setVisibility(View.GONE);
                     downloadProgress.setProgress(0);
                     updateDownloadedStatus();
                 }
             } else {
-                downloadProgress.setVisibility(android.view.View.GONE);
-                downloadCloseIcon.setVisibility(android.view.View.GONE);
+                downloadProgress.setVisibility(View.GONE);
+                downloadCloseIcon.setVisibility(View.GONE);
                 downloadProgress.setProgress(0);
                 updateDownloadedStatus();
             }
@@ -239,7 +239,7 @@ public class DetailsMovieActivity extends BaseActivity {
             String downloadedText = getString(R.string.downloaded);
             if (downloadStatus != null) {
                 downloadStatus.setText(downloadedText);
-                downloadStatus.setVisibility(android.view.View.VISIBLE);
+                downloadStatus.setVisibility(View.VISIBLE);
             }
         } else {
             clearDownloadStatus();
@@ -264,7 +264,7 @@ public class DetailsMovieActivity extends BaseActivity {
                 .setOnClickListener(new IndexedClickListener(this, 1));
 
         if (DeviceUtils.isTvBox(this))
-            findViewById(R.id.iv_back_page).setVisibility(android.view.View.GONE);
+            findViewById(R.id.iv_back_page).setVisibility(View.GONE);
 
         progressDialog = new ProgressDialog(this);
 
@@ -316,7 +316,7 @@ public class DetailsMovieActivity extends BaseActivity {
             try {
                 long streamDuration = database.getSeek("movie_seek", streamId, streamName);
                 if (streamDuration > 0) {
-                    prMovies.setVisibility(android.view.View.VISIBLE);
+                    prMovies.setVisibility(View.VISIBLE);
                     // Values that do not fit in an int are treated like errors and hide the bar
                     // rather than show a wrong progress.
                     if (streamDuration == (int) streamDuration) {
@@ -325,14 +325,14 @@ public class DetailsMovieActivity extends BaseActivity {
                         throw new ArithmeticException();
                     }
                 } else {
-                    prMovies.setVisibility(android.view.View.GONE);
+                    prMovies.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
-                prMovies.setVisibility(android.view.View.GONE);
+                prMovies.setVisibility(View.GONE);
             }
         } else {
             textMoviesPlay.setText(R.string.play);
-            prMovies.setVisibility(android.view.View.GONE);
+            prMovies.setVisibility(View.GONE);
         }
 
         favIcon.setOnClickListener(new IndexedClickListener(this, 2));
