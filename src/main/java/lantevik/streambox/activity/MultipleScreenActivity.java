@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.PlayerAPI;
@@ -113,7 +114,7 @@ public class MultipleScreenActivity extends BaseActivity {
 
     public void chooseChannel(int screen) {
         if (channels.isEmpty()) {
-            Toasty.makeText(this, true, getString(R.string.err_no_data_found), 0);
+            Toasty.makeText(this, true, getString(R.string.err_no_data_found), Toast.LENGTH_SHORT);
             return;
         }
         String[] names = new String[channels.size()];

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.result.ActivityResultLauncher;
@@ -78,7 +79,7 @@ public class OpenVPNActivity extends BaseActivity {
                             userNameInput.getText().toString(), passwordInput.getText().toString(), ovpnContent, sourceName
                     );
                 } catch (IOException e) {
-                    Toasty.makeText(this, Boolean.FALSE, getString(R.string.vpn_import_failed, e.getMessage()), ZERO_CODE);
+                    Toasty.makeText(this, Boolean.FALSE, getString(R.string.vpn_import_failed, e.getMessage()), Toast.LENGTH_SHORT);
                 }
             }
     );
@@ -139,7 +140,7 @@ public class OpenVPNActivity extends BaseActivity {
         // All three values are required; any empty one only shows an error and no connection is
         // attempted.
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(password) || TextUtils.isEmpty(ovpnContent)) {
-            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_vpn_config_missing), ZERO_CODE);
+            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_vpn_config_missing), Toast.LENGTH_SHORT);
             return;
         }
         Checks.startVpn(this, userName, password, ovpnContent);

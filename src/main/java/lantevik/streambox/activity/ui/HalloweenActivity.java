@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.w0_2;
 import androidx.nemosofts.material.ProgressDialog;
@@ -380,7 +381,7 @@ public class HalloweenActivity extends BaseActivity {
     public void loadLiveTv() {
         if (!NetworkUtils.isConnected(this)) {
             liveProgressBar.setVisibility(View.GONE);
-            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         // The callback code differs from the loader type here (callback 0, type 0). Movies use
@@ -391,7 +392,7 @@ public class HalloweenActivity extends BaseActivity {
     public void loadMovies() {
         if (!NetworkUtils.isConnected(this)) {
             movieProgressBar.setVisibility(View.GONE);
-            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         new LoadTaskRunner(this, new HalloweenActivityCallback(this, 3), 1).execute();
@@ -400,7 +401,7 @@ public class HalloweenActivity extends BaseActivity {
     public void loadSeries() {
         if (!NetworkUtils.isConnected(this)) {
             serialsProgressBar.setVisibility(View.GONE);
-            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         new LoadTaskRunner(this, new HalloweenActivityCallback(this, 2), 2).execute();

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.core.view.ViewCompat;
@@ -248,7 +249,7 @@ public abstract class HomeActivity extends BaseActivity implements View.OnClickL
     public void load(int section) {
         if (!NetworkUtils.isConnected(this)) {
             bars[section].setVisibility(View.GONE);
-            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         new LoadTaskRunner(this, new HomeLoadCallback(this, section), section).execute();

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.ShimmerEffects;
@@ -356,7 +357,7 @@ public class VUIActivity extends BaseActivity {
     public void fetchLiveTv() {
         if (!NetworkUtils.isConnected(VUIActivity.this)) {
             liveProgress.setVisibility(View.GONE);
-            Toasty.makeText(VUIActivity.this, true, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(VUIActivity.this, true, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
 
@@ -368,7 +369,7 @@ public class VUIActivity extends BaseActivity {
     public void fetchMovies() {
         if (!NetworkUtils.isConnected(VUIActivity.this)) {
             movieProgress.setVisibility(View.GONE);
-            Toasty.makeText(VUIActivity.this, true, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(VUIActivity.this, true, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
 
@@ -378,7 +379,7 @@ public class VUIActivity extends BaseActivity {
     public void fetchSeries() {
         if (!NetworkUtils.isConnected(VUIActivity.this)) {
             serialsProgress.setVisibility(View.GONE);
-            Toasty.makeText(VUIActivity.this, true, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(VUIActivity.this, true, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
 
