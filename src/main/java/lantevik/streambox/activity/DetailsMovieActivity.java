@@ -6,6 +6,7 @@ import model.PlayInfo;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -120,7 +121,7 @@ public class DetailsMovieActivity extends BaseActivity {
 
         // A non-zero result means not granted; the request is launched and FALSE returned, so the
         // caller must not start the download yet.
-        if ((PermissionUtils.checkSelfPermission(this, permission)) != 0) {
+        if ((PermissionUtils.checkSelfPermission(this, permission)) != PackageManager.PERMISSION_GRANTED) {
             this.permissionLauncher.launch(permission);
             return Boolean.FALSE;
         }

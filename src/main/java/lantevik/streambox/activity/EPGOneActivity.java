@@ -72,7 +72,7 @@ public class EPGOneActivity extends PageActivity {
         for (long t = start; t < end; t += 1800000L) {
             TextView label = new TextView(this);
             label.setText(FormatUtils.getTimestamp(String.valueOf(t), is24));
-            labels.addView(label, new LinearLayout.LayoutParams(timelineAdapter.getProgramWidth(1800000L) + timelineAdapter.getMarginEndPx(), -2));
+            labels.addView(label, new LinearLayout.LayoutParams(timelineAdapter.getProgramWidth(1800000L) + timelineAdapter.getMarginEndPx(), LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         timelineHeader = findViewById(R.id.hsv_timeline);
         timelineHeader.setScrollListener(new EPGScrollListener(this)::onScrollChanged);

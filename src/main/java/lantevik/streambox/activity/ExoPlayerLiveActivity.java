@@ -876,7 +876,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
 			// Configuración de RecyclerView
 			RecyclerView recyclerView = findViewById(R.id.rv_dialog);
-			LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+			LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 			recyclerView.setLayoutManager(layoutManager);
 			recyclerView.setItemAnimator(new DefaultItemAnimator());
 

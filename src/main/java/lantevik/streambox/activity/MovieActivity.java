@@ -189,7 +189,7 @@ public class MovieActivity extends BaseActivity {
         moviesRecyclerView.setItemAnimator(OptimizedItemAnimator.create());
         moviesRecyclerView.setNestedScrollingEnabled(false);
 
-        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         categoryRecyclerView.setLayoutManager(categoryLayoutManager);
         categoryRecyclerView.setItemAnimator(OptimizedItemAnimator.create());
 
