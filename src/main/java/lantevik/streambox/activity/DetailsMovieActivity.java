@@ -179,7 +179,7 @@ public class DetailsMovieActivity extends BaseActivity {
                 int found = 0;
                 int arrPosition = 0;
                 for (int a = 0; a < DownloadService.downloads.size(); a++) {
-                    CardItem downloadItem = (CardItem) DownloadService.downloads.get(a);
+                    CardItem downloadItem = DownloadService.downloads.get(a);
                     if (downloadItem == null) {
                         continue;
                     }
@@ -200,7 +200,7 @@ public class DetailsMovieActivity extends BaseActivity {
                     }
                     downloadProgress.setVisibility(View.VISIBLE);
                     downloadCloseIcon.setVisibility(View.VISIBLE);
-                    int progress = ((CardItem) DownloadService.downloads.get(arrPosition)).progress;
+                    int progress = DownloadService.downloads.get(arrPosition).progress;
                     downloadProgress.setProgress(progress);
                     String progressText = formatDownloadPercent(progress);
                     if (downloadStatus != null) {
@@ -346,8 +346,6 @@ public class DetailsMovieActivity extends BaseActivity {
                 .setOnClickListener(new IndexedClickListener(this, 6));
         findViewById(R.id.iv_feedback)
                 .setOnClickListener(new IndexedClickListener(this, 7));
-
-        LinearLayout adView = findViewById(R.id.ll_adView);
 
         if (DeviceUtils.isTvBox(this))
             findViewById(R.id.ll_play_movie).requestFocus();

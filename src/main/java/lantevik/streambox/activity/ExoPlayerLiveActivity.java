@@ -88,7 +88,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
@@ -757,8 +756,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         player.setMediaSource(mediaSource);
         // The audio session id is read after setMediaSource and before prepare, so the loudness
         // enhancer is attached to the session the player will output on.
-        int sessionForGain = player.getAudioSessionId();
-        setLoudnessGain(sessionForGain);
+        setLoudnessGain(player.getAudioSessionId());
         player.prepare();
         player.setPlayWhenReady(true);
 
@@ -1102,18 +1100,16 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                 }
             }
 
-            Pair<List<String>, Integer> resultPair = new Pair<>(qualityLabels, selectedIndex);
             DialogLauncher builder = new DialogLauncher(this);
             builder.setTitle(getString(R.string.select_video_track));
 
-            CharSequence[] qualityArray = resultPair.first.toArray(new CharSequence[0]);
-            int checkedItem = resultPair.second;
+            CharSequence[] qualityArray = qualityLabels.toArray(new CharSequence[0]);
             com.onesignal.notifications.internal.registration.impl.c_2 listener = new com.onesignal.notifications.internal.registration.impl.c_2(callback, 1);
 
             DialogParams dialogParams = builder.params;
             dialogParams.items = qualityArray;
             dialogParams.onClickListener = listener;
-            dialogParams.checkedItem = checkedItem;
+            dialogParams.checkedItem = selectedIndex;
             dialogParams.singleChoice = true;
 
             builder.setNegativeButton(android.R.string.cancel, null).create().show();
@@ -1242,8 +1238,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         }
         if (!isPipAllowed) {
             //Intent for picture in picture mode
-            String setting = Settings.ACTION_PICTURE_IN_PICTURE_SETTINGS;
-            Intent intent = new Intent(setting, Uri.fromParts("package", getPackageName(), null));
+            Intent intent = new Intent(Settings.ACTION_PICTURE_IN_PICTURE_SETTINGS, Uri.fromParts("package", getPackageName(), null));
             if (intent.resolveActivity(getPackageManager()) != null) {
                 startActivity(intent);
             }

@@ -387,8 +387,7 @@ public class LiveTvActivity extends BaseActivity {
                 filteredCount = dh.getAllChannels().size();
             } else {
                 int count = 0;
-                for (Object item : dh.getAllChannels()) {
-                    ChannelItem ch = (ChannelItem) item;
+                for (ChannelItem ch : dh.getAllChannels()) {
                     if (categoryId.equals(ch.categoryId)) count++;
                 }
                 filteredCount = count;

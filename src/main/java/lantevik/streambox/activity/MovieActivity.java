@@ -421,12 +421,10 @@ public class MovieActivity extends BaseActivity {
         // hides it.
         boolean shouldShow = this.categoryType == DEFAULT_ID && Boolean.FALSE.equals(endReached) && !movies.isEmpty() && totalCount > movies.size();
         if (footerAdapter != null) {
-            int count = movies.size();
-            int total = totalCount;
             footerAdapter.hasMore = shouldShow;
             footerAdapter.animate = force;
-            footerAdapter.count = count;
-            footerAdapter.total = total;
+            footerAdapter.count = movies.size();
+            footerAdapter.total = totalCount;
             footerAdapter.notifyDataSetChanged();
         }
     }
