@@ -61,7 +61,7 @@ import app.account.SportsFetchTask;
 
 import app.helper.Checks;
 
-import s0.ActionListener2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Home screen with three content sections (live TV, movies, series); each has its own handler,
@@ -94,14 +94,14 @@ public class VUIActivity extends BaseActivity {
         // landscape.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        ActivityHelper.a(this);
+        ActivityHelper.enableEdgeToEdge(this);
 
-        ActionListener2.c(findViewById(R.id.theme_bg), new InsetsListener(9));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsListener(9));
 
-        ActivityUtils.v(this);
-        ActivityUtils.w(this);
+        ActivityUtils.setupWindow(this);
+        ActivityUtils.setupSystemBars(this);
 
-        findViewById(R.id.theme_bg).setBackgroundResource(Checks.E(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(Checks.getThemeBackground(this));
 
         prefs = new PreferenceStore(this, 2);
         dbHelper = new DatabaseHelper(this);
@@ -127,7 +127,7 @@ public class VUIActivity extends BaseActivity {
         movieProgress = findViewById(R.id.pb_movie);
         serialsProgress = findViewById(R.id.pb_serials);
 
-        CryptoUtils.w(findViewById(R.id.iv_wifi), this);
+        CryptoUtils.setWifiStatus(findViewById(R.id.iv_wifi), this);
 
         TextView tv_date = findViewById(R.id.iv_app_date);
         try {
@@ -138,15 +138,15 @@ public class VUIActivity extends BaseActivity {
         } catch (Exception ignored) {
         }
 
-        // The download button is hidden unless prefs.G() is true; its click listener is still
-        // attached below, so the entry point is only the hidden view.
-        if (!prefs.G()) {
+        // The download button is hidden unless prefs.isDownloadEnabled() is true; its click listener
+        // is still attached below, so the entry point is only the hidden view.
+        if (!prefs.isDownloadEnabled()) {
             findViewById(R.id.iv_file_download).setVisibility(View.GONE);
         }
 
-        // Boolean.FALSE.equals keeps the radio button visible when prefs.H() returns null; only an
-        // explicit false hides it.
-        if(Boolean.FALSE.equals(prefs.H())){
+        // Boolean.FALSE.equals keeps the radio button visible when prefs.isRadioEnabled() returns
+        // null; only an explicit false hides it.
+        if(Boolean.FALSE.equals(prefs.isRadioEnabled())){
             findViewById(R.id.iv_radio).setVisibility(View.GONE);
         }
 
@@ -171,16 +171,16 @@ public class VUIActivity extends BaseActivity {
         findViewById(R.id.select_serials).setOnLongClickListener(new VuiLongClickListener(this, 2));
 
 
-        // The live section reads its empty state through PreferenceReader.e, while movies and
-        // series test prefs.z(...).isEmpty() directly; both feed the same dateEmpty flag.
-        updateDateViews(PreferenceReader.e(prefs, "date_tv"), "date_tv", true);
-        updateDateViews(prefs.z("date_movies").isEmpty(), "date_movies", true);
-        updateDateViews(prefs.z("date_series").isEmpty(), "date_series", true);
+        // The live section reads its empty state through PreferenceReader.isPrefEmpty, while movies
+        // and series test prefs.getDate(...).isEmpty() directly; both feed the same dateEmpty flag.
+        updateDateViews(PreferenceReader.isPrefEmpty(prefs, "date_tv"), "date_tv", true);
+        updateDateViews(prefs.getDate("date_movies").isEmpty(), "date_movies", true);
+        updateDateViews(prefs.getDate("date_series").isEmpty(), "date_series", true);
 
         if (NetworkUtils.isConnected(VUIActivity.this)){
             new SportsFetchTask(new ServerResponseListener(this, 1),
-                    prefs.P(),
-                    CryptoUtils.j(prefs.R(), prefs.N())).f();
+                    prefs.getServerUrl(),
+                    CryptoUtils.buildKey(prefs.getUserName(), prefs.getPassword())).execute();
         }
 
 
@@ -233,9 +233,9 @@ public class VUIActivity extends BaseActivity {
 
         // Only when all three date keys are empty (nothing ever loaded) does the screen start a
         // full load on its own, beginning with live TV; isAllLoaded marks that chain.
-        if (prefs.z("date_tv").isEmpty()
-                && prefs.z("date_movies").isEmpty()
-                && prefs.z("date_series").isEmpty()) {
+        if (prefs.getDate("date_tv").isEmpty()
+                && prefs.getDate("date_movies").isEmpty()
+                && prefs.getDate("date_series").isEmpty()) {
             initialLoad = true;
             fetchLiveTv();
         }
@@ -258,22 +258,22 @@ public class VUIActivity extends BaseActivity {
             }
         }
 
-        // The user name and expiry text are filled only when prefs.Y() is true; otherwise the
-        // layout defaults stay.
-        if (prefs.Y()){
-            ((TextView)findViewById(R.id.tv_user_name)).setText(CryptoUtils.o(this)+" "+prefs.w());
-            String exp = getString(R.string.expiration)+" "+ e_2.i(prefs.D());
+        // The user name and expiry text are filled only when prefs.isLoggedIn() is true; otherwise
+        // the layout defaults stay.
+        if (prefs.isLoggedIn()){
+            ((TextView)findViewById(R.id.tv_user_name)).setText(CryptoUtils.o(this)+" "+prefs.getUserName());
+            String exp = getString(R.string.expiration)+" "+ e_2.i(prefs.getExpiryDate());
             ((TextView)findViewById(R.id.tv_exp_date)).setText(exp);
         }
 
-        PermissionManager.a().requestPermission(false, new PermissionCallback());
+        PermissionManager.getInstance().requestPermission(false, new PermissionCallback());
 
         BackPressCallback backCallback = new BackPressCallback(this, INITIAL_STATE);
         // The callback is bound to this activity as lifecycle owner, so it is removed
         // automatically when the activity is destroyed.
-        getOnBackPressedDispatcher().a(this, backCallback);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
 
-        DialogHelper.l(this);
+        DialogHelper.setup(this);
 
         // On TV boxes the live tile gets initial focus so D-pad navigation has a starting point.
         if (DeviceUtils.isTvBox(this)) {
@@ -293,9 +293,9 @@ public class VUIActivity extends BaseActivity {
         // refresh runs once per change.
         if(Boolean.TRUE.equals(AppConfig.dateChanged)) {
             AppConfig.dateChanged = false;
-            updateDateViews(prefs.z("date_tv").isEmpty(), "date_tv", true);
-            updateDateViews(prefs.z("date_movies").isEmpty(), "date_movies", true);
-            updateDateViews(prefs.z("date_series").isEmpty(), "date_series", true);
+            updateDateViews(prefs.getDate("date_tv").isEmpty(), "date_tv", true);
+            updateDateViews(prefs.getDate("date_movies").isEmpty(), "date_movies", true);
+            updateDateViews(prefs.getDate("date_series").isEmpty(), "date_series", true);
         }
 
         // The flag is cleared before recreate(); otherwise the new instance would see it still
@@ -324,10 +324,10 @@ public class VUIActivity extends BaseActivity {
      * so callers should stop on false.
      */
     public boolean isDataAvailable(){
-        if (!prefs.z("date_tv").isEmpty()) {
+        if (!prefs.getDate("date_tv").isEmpty()) {
             return true;
         } else {
-            DialogHelper.j(this, new ActionListener(this, 0));
+            DialogHelper.showLoginPrompt(this, new ActionListener(this, 0));
             return false;
         }
     }
@@ -363,7 +363,7 @@ public class VUIActivity extends BaseActivity {
 
         // The integer passed to LoadTaskRunner selects the content type: 0 live, 1 movies, 2
         // series, matching fetchMovies and fetchSeries.
-        new LoadTaskRunner(this, new ServerResponseListener(this, 0), 0).f();
+        new LoadTaskRunner(this, new ServerResponseListener(this, 0), 0).execute();
     }
 
     public void fetchMovies() {
@@ -373,7 +373,7 @@ public class VUIActivity extends BaseActivity {
             return;
         }
 
-        new LoadTaskRunner(this, new ServerResponseListener(this, 3), 1).f();
+        new LoadTaskRunner(this, new ServerResponseListener(this, 3), 1).execute();
     }
 
     public void fetchSeries() {
@@ -383,7 +383,7 @@ public class VUIActivity extends BaseActivity {
             return;
         }
 
-        new LoadTaskRunner(this, new ServerResponseListener(this, 2), 2).f();
+        new LoadTaskRunner(this, new ServerResponseListener(this, 2), 2).execute();
     }
 
     // Method to update UI elements based on date presence and type
@@ -391,7 +391,7 @@ public class VUIActivity extends BaseActivity {
         switch (type) {
             case "date_tv" -> {
                 tvAutoRenewIcon.setImageResource(Boolean.TRUE.equals(dateEmpty) ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                tvAutoRenew.setText(Boolean.TRUE.equals(dateEmpty) ? "" : PreferenceReader.i(prefs, "date_tv", new StringBuilder().append(getString(R.string.last_updated))));
+                tvAutoRenew.setText(Boolean.TRUE.equals(dateEmpty) ? "" : PreferenceReader.appendDate(prefs, "date_tv", new StringBuilder().append(getString(R.string.last_updated))));
                 if (Boolean.TRUE.equals(firstLoad)) {
                     findViewById(R.id.vw_live_tv).setVisibility(Boolean.TRUE.equals(dateEmpty) ? View.VISIBLE : View.GONE);
                     findViewById(R.id.vw_live_epg).setVisibility(Boolean.TRUE.equals(dateEmpty) ? View.VISIBLE : View.GONE);
@@ -399,9 +399,9 @@ public class VUIActivity extends BaseActivity {
                     findViewById(R.id.vw_multiple_screen).setVisibility(Boolean.TRUE.equals(dateEmpty) ? View.VISIBLE : View.GONE);
                 }
 
-                // Shimmer shows only when data exists and prefs.K() is not explicitly false; a
-                // null K() still shows it.
-                if (Boolean.TRUE.equals(dateEmpty) || Boolean.FALSE.equals(prefs.K())) {
+                // Shimmer shows only when data exists and prefs.isShimmerEnabled() is not explicitly
+                // false; a null isShimmerEnabled() still shows it.
+                if (Boolean.TRUE.equals(dateEmpty) || Boolean.FALSE.equals(prefs.isShimmerEnabled())) {
                     liveShimmer.setVisibility(View.GONE);
                 } else {
                     liveShimmer.setVisibility(View.VISIBLE);
@@ -410,12 +410,12 @@ public class VUIActivity extends BaseActivity {
 
             case "date_movies" -> {
                 movieAutoRenewIcon.setImageResource(Boolean.TRUE.equals(dateEmpty) ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                movieAutoRenew.setText(Boolean.TRUE.equals(dateEmpty) ? "" : PreferenceReader.i(prefs, "date_movies", new StringBuilder().append(getString(R.string.last_updated))));
+                movieAutoRenew.setText(Boolean.TRUE.equals(dateEmpty) ? "" : PreferenceReader.appendDate(prefs, "date_movies", new StringBuilder().append(getString(R.string.last_updated))));
                 if (Boolean.TRUE.equals(firstLoad)) {
                     findViewById(R.id.vw_movie).setVisibility(Boolean.TRUE.equals(dateEmpty) ? View.VISIBLE : View.GONE);
                 }
 
-                if (Boolean.TRUE.equals(dateEmpty) || Boolean.FALSE.equals(prefs.K())) {
+                if (Boolean.TRUE.equals(dateEmpty) || Boolean.FALSE.equals(prefs.isShimmerEnabled())) {
                     movieShimmer.setVisibility(View.GONE);
                 } else {
                     movieShimmer.setVisibility(View.VISIBLE);
@@ -425,12 +425,12 @@ public class VUIActivity extends BaseActivity {
 
             case "date_series" -> {
                 seriesAutoRenewIcon.setImageResource(Boolean.TRUE.equals(dateEmpty) ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                seriesAutoRenew.setText(Boolean.TRUE.equals(dateEmpty) ? "" : PreferenceReader.i(prefs, "date_series", new StringBuilder().append(getString(R.string.last_updated))));
+                seriesAutoRenew.setText(Boolean.TRUE.equals(dateEmpty) ? "" : PreferenceReader.appendDate(prefs, "date_series", new StringBuilder().append(getString(R.string.last_updated))));
                 if (Boolean.TRUE.equals(firstLoad)) {
                     findViewById(R.id.vw_serials).setVisibility(Boolean.TRUE.equals(dateEmpty) ? View.VISIBLE : View.GONE);
                 }
 
-                if (Boolean.TRUE.equals(dateEmpty) || Boolean.FALSE.equals(prefs.K())) {
+                if (Boolean.TRUE.equals(dateEmpty) || Boolean.FALSE.equals(prefs.isShimmerEnabled())) {
                     serialsShimmer.setVisibility(View.GONE);
                 } else {
                     serialsShimmer.setVisibility(View.VISIBLE);
@@ -440,7 +440,7 @@ public class VUIActivity extends BaseActivity {
         }
 
         // Runs after every call, whatever the type, including an unmatched type string.
-        new TaskRunner(this, 6).f();
+        new TaskRunner(this, 6).execute();
     }
 
 }

@@ -32,7 +32,7 @@ import display.ActivityUtils;
 
 import app.helper.Checks;
 
-import s0.ActionListener2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Tab-based home screen. Pager pages and buttons map as 0 movies, 1 series, 2 live, which differs
@@ -49,16 +49,16 @@ public class VibeUIActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        ActivityHelper.a(this);
+        ActivityHelper.enableEdgeToEdge(this);
 
-        ActionListener2.c(findViewById(R.id.theme_bg), new InsetsListener(10));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsListener(10));
 
-        ActivityUtils.v(this);
-        ActivityUtils.w(this);
+        ActivityUtils.setupWindow(this);
+        ActivityUtils.setupSystemBars(this);
 
-        findViewById(R.id.theme_bg).setBackgroundResource(Checks.E(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(Checks.getThemeBackground(this));
 
-        CryptoUtils.w(findViewById(R.id.iv_wifi), this);
+        CryptoUtils.setWifiStatus(findViewById(R.id.iv_wifi), this);
 
         btnMovies = findViewById(R.id.btn_menu_movies);
         btnLive = findViewById(R.id.btn_menu_live);
@@ -83,12 +83,12 @@ public class VibeUIActivity extends BaseActivity {
         findViewById(R.id.iv_profile).setOnClickListener(new VibeClickListener(this, 3));
         findViewById(R.id.iv_notifications).setOnClickListener(new VibeClickListener(this, 4));
 
-        PermissionManager.a().requestPermission(false, new PermissionCallback());
+        PermissionManager.getInstance().requestPermission(false, new PermissionCallback());
 
         BackPressCallback backCallback = new BackPressCallback(this, 1);
-        getOnBackPressedDispatcher().a(this, backCallback);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
 
-        DialogHelper.l(this);
+        DialogHelper.setup(this);
 
         if (DeviceUtils.isTvBox(this)){
             findViewById(R.id.btn_menu_movies).requestFocus();
