@@ -25,7 +25,7 @@ import app.helper.Checks;
 import app.items.UserItem;
 import app.store.PreferenceStore;
 import app.utils.CryptoUtils;
-import insets.ViewInsets;
+import androidx.core.view.ViewCompat;
 import latvtuya.appcom.R;
 
 // Adds an M3U playlist by URL or picked file under a name: it is loaded, joins the users list and
@@ -48,7 +48,7 @@ public class AddPlaylistActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        ViewInsets.setListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(1));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(1));
         findViewById(R.id.theme_bg).setBackgroundResource(Checks.getThemeBackground(this));
         EditText nameInput = findViewById(R.id.et_playlist_name);
         EditText urlInput = findViewById(R.id.et_playlist_url);

@@ -16,7 +16,7 @@ import app.callbacks.InsetsPaddingListener;
 import app.helper.Checks;
 import app.prefs.PreferenceStore;
 import app.utils.CryptoUtils;
-import insets.ViewInsets;
+import androidx.core.view.ViewCompat;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 import latvtuya.appcom.R;
 
@@ -35,7 +35,7 @@ public class AddSingleURLActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        ViewInsets.setListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(2));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(2));
         findViewById(R.id.theme_bg).setBackgroundResource(Checks.getThemeBackground(this));
         storage = new PreferenceStore(this, 2);
         EditText nameInput = findViewById(R.id.et_name);

@@ -35,7 +35,7 @@ import catchup.CatchUpLoader;
 
 import app.helper.Checks;
 
-import insets.ViewInsets;
+import androidx.core.view.ViewCompat;
 
 import app.base.BaseActivity;
 
@@ -87,7 +87,7 @@ public class CatchUpLiveActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         ActivityHelper.setup(this);
-        ViewInsets.setListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(5));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(5));
 
         ActivityUtils.configureWindow(this);
 

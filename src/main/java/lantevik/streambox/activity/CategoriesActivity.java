@@ -36,7 +36,7 @@ import app.ui2.ListDecoration;
 
 import app.helper.Checks;
 
-import insets.ViewInsets;
+import androidx.core.view.ViewCompat;
 
 import app.base.BaseActivity;
 
@@ -87,7 +87,7 @@ public class CategoriesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         ActivityHelper.setup(this);
-        ViewInsets.setListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(6));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(6));
         ActivityUtils.configureWindow(this);
 
         ActivityUtils.configureSystemBars(this);

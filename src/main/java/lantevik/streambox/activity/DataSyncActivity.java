@@ -30,7 +30,7 @@ import app.callbacks.SyncTask;
 
 import app.helper.Checks;
 
-import insets.ViewInsets;
+import androidx.core.view.ViewCompat;
 
 import app.base.BaseActivity;
 
@@ -61,7 +61,7 @@ public class DataSyncActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ActivityHelper.setup(this);
 
-        ViewInsets.setListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(7));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(7));
 
         db = new LocalDataHelper(this, 0);
         prefs = new PreferenceStore(this, 2);

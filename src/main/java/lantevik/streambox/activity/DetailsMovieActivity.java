@@ -58,7 +58,7 @@ import display.ActivityUtils;
 
 import app.helper.Checks;
 
-import insets.ViewInsets;
+import androidx.core.view.ViewCompat;
 
 import app.base.BaseActivity;
 
@@ -253,7 +253,7 @@ public class DetailsMovieActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ActivityHelper.setup(this);
 
-        ViewInsets.setListener(findViewById(R.id.theme_bg_details), new InsetsPaddingListener(8));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg_details), new InsetsPaddingListener(8));
 
         ActivityUtils.configureWindow(this);
         ActivityUtils.configureSystemBars(this);

@@ -26,7 +26,7 @@ import app.prefs.PreferenceStore;
 import app.ui.ClickDispatcher;
 import app.ui2.EpisodeAdapter;
 import app.utils.CryptoUtils;
-import insets.ViewInsets;
+import androidx.core.view.ViewCompat;
 import lantevik.streambox.utils.helper.AppDataHelper;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 import latvtuya.appcom.R;
@@ -70,7 +70,7 @@ public class DetailsSeriesActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        ViewInsets.setListener(findViewById(R.id.theme_bg_details), new InsetsPaddingListener(9));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg_details), new InsetsPaddingListener(9));
         findViewById(R.id.theme_bg_details).setBackgroundResource(Checks.getThemeBackground(this));
         seriesId = getIntent().getStringExtra("series_id");
         seriesName = getIntent().getStringExtra("series_name");

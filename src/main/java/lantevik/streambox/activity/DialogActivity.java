@@ -15,7 +15,7 @@ import app.base.BaseActivity;
 import app.callbacks.InsetsPaddingListener;
 import app.helper.Checks;
 import app.listeners.EventDispatcher;
-import insets.ViewInsets;
+import androidx.core.view.ViewCompat;
 import latvtuya.appcom.R;
 
 // A start-up gate the launcher opens ("from": upgrade, maintenance, developer, vpn): its message and
@@ -34,7 +34,7 @@ public class DialogActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        ViewInsets.setListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(10));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(10));
         findViewById(R.id.theme_bg).setBackgroundResource(Checks.getThemeBackground(this));
         from = String.valueOf(getIntent().getStringExtra("from"));
         int i = Math.max(0, Arrays.asList("upgrade", "maintenance", "developer", "vpn").indexOf(from));

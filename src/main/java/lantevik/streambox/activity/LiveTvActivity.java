@@ -55,7 +55,7 @@ import app.callbacks.ScrollToPositionRunnable;
 
 import app.helper.Checks;
 
-import s0.ViewInsetsHelper;
+import androidx.core.view.ViewCompat;
 import s0.ViewTags;
 
 import app.ui2.CategoryAdapter;
@@ -176,7 +176,7 @@ public class LiveTvActivity extends BaseActivity {
         ActivityHelper.enableEdgeToEdge(this);
 
         WeakHashMap viewCache = ViewTags.cache;
-        ViewInsetsHelper.apply(findViewById(R.id.theme_bg), new InsetsPaddingListener(21));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(21));
 
         // Get data from intent if available
         Intent intent = getIntent();

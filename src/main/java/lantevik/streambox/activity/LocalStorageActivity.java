@@ -54,7 +54,7 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import app.helper.Checks;
 
-import s0.ActionListener2;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 
@@ -110,7 +110,7 @@ public class LocalStorageActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         ActivityHelper.applyTheme(this);
-        ActionListener2.setInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(22));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(22));
         ActivityUtils.applyTheme(this);
         ActivityUtils.applyDisplay(this);
 

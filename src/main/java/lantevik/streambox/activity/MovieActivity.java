@@ -44,7 +44,7 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import app.helper.Checks;
 
-import s0.ActionListener2;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 
@@ -140,7 +140,7 @@ public class MovieActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         ActivityHelper.applyTheme(this);
-        ActionListener2.setInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(23));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(23));
 
         Intent intent = getIntent();
         if (intent != null) {

@@ -29,7 +29,7 @@ import app.config.AppConfig;
 import app.prefs.PreferenceStore;
 import display.ActivityHelper;
 import display.ActivityUtils;
-import insets.ViewInsets;
+import androidx.core.view.ViewCompat;
 import lantevik.streambox.utils.helper.LocalDataHelper;
 import lantevik.streambox.utils.player.CustomPlayerView;
 import latvtuya.appcom.R;
@@ -62,7 +62,7 @@ public class MultipleScreenActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         ActivityHelper.setup(this);
-        ViewInsets.setListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(24));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(24));
         ActivityUtils.configureWindow(this);
         ActivityUtils.configureSystemBars(this);
         CookieHandler.setDefault(cookieManager);

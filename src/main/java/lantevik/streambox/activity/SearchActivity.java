@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import e.p_2;
+import androidx.activity.EdgeToEdge;
 
 import display.ActivityUtils;
 
@@ -40,7 +40,7 @@ import latvtuya.appcom.R;
 
 import app.helper.Checks;
 
-import s0.n0_2;
+import androidx.core.view.ViewCompat;
 
 import app.base.BaseActivity;
 
@@ -89,8 +89,8 @@ public class SearchActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
 
-        p_2.a(this);
-        n0_2.c(findViewById(R.id.theme_bg), new InsetsListener(5));
+        EdgeToEdge.enable(this);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsListener(5));
 
         ActivityUtils.applyWindowSettings(this);
         ActivityUtils.applyScreenSettings(this);

@@ -43,7 +43,7 @@ import app.callbacks.ActivityRunnable;
 
 import app.helper.Checks;
 
-import s0.ActionListener2;
+import androidx.core.view.ViewCompat;
 import s0.ViewTags;
 
 import app.listeners2.HalloweenActivityCallback;
@@ -99,7 +99,7 @@ public class HalloweenActivity extends BaseActivity {
         View themeBg = findViewById(R.id.theme_bg);
         InsetsListener insetsHandler = new InsetsListener(3);
         WeakHashMap viewCache = ViewTags.cache;
-        ActionListener2.setInsetsListener(themeBg, insetsHandler);
+        ViewCompat.setOnApplyWindowInsetsListener(themeBg, insetsHandler);
         ActivityUtils.setupInsets(this);
         ActivityUtils.setupWindow(this);
 
