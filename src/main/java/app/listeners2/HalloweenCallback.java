@@ -59,7 +59,7 @@ public final class HalloweenCallback implements ActionCallback2, ActionCallback,
         // cleared.
         if (activity.preferences.isLoggedIn()) {
             LocalDataHelper dbHelper = new LocalDataHelper(activity, 0);
-            dbHelper.clearAll();
+            dbHelper.clearData();
 
             activity.preferences.clearUser();
 

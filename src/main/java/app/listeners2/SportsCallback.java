@@ -55,7 +55,7 @@ public final class SportsCallback implements ActionCallback, ActionCallback2, Lo
         // cleared.
         if (activity.preferences.isLoggedIn()) {
             LocalDataHelper dbHelper = new LocalDataHelper(activity, 0);
-            dbHelper.clearAll();
+            dbHelper.clearData();
 
             activity.preferences.clearUser();
 

@@ -384,16 +384,16 @@ public class LiveTvActivity extends BaseActivity {
             // In playlist mode, a null or empty category id counts every stored channel. Otherwise
             // only channels with a matching categoryId are counted.
             if (categoryId == null || categoryId.isEmpty()) {
-                filteredCount = dh.getAllChannels().size();
+                filteredCount = dh.getLiveStreams().size();
             } else {
                 int count = 0;
-                for (ChannelItem ch : dh.getAllChannels()) {
+                for (ChannelItem ch : dh.getLiveStreams()) {
                     if (categoryId.equals(ch.categoryId)) count++;
                 }
                 filteredCount = count;
             }
         } else {
-            filteredCount = dh.getChannelsByCategory(categoryId).size();
+            filteredCount = dh.getLiveStreamsByCategory(categoryId).size();
         }
     }
 }

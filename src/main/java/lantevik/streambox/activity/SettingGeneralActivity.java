@@ -71,7 +71,7 @@ public class SettingGeneralActivity extends BaseActivity {
 		CheckBox autoplayEpgCheckBox = findViewById(R.id.cbox_autoplay_episode);
 		autoplayEpgCheckBox.setChecked(((SharedPreferences) settingsPrefs.prefs).getBoolean("is_autoplay_epg", true));
 		CheckBox categoriesOrderCheckBox = findViewById(R.id.cbox_cat_reverse);
-		categoriesOrderCheckBox.setChecked(helper.isCategoryReversed());
+		categoriesOrderCheckBox.setChecked(helper.isOrderReversed());
 		CheckBox splashAudioCheckBox = findViewById(R.id.cbox_splash_audio);
 		splashAudioCheckBox.setChecked(((SharedPreferences) settingsPrefs.prefs).getBoolean("splash_audio", true));
 		CheckBox autoStartCheckBox = findViewById(R.id.cbox_auto_start);

@@ -42,13 +42,11 @@ public class LocalDataHelper {
     public boolean isOrderReversed() {
         return prefs.getBoolean("is_categories_order", false);
     }
-    public boolean isCategoryReversed() { return isOrderReversed(); }
 
     // Forgets every cached list (logout).
     public void clearData() {
         prefs.edit().clear().apply();
     }
-    public void clearAll() { clearData(); }
 
     // Hands each object of the JSON array stored under key to the consumer.
     private void forEach(String key, Consumer<JSONObject> consumer) {
@@ -90,7 +88,6 @@ public class LocalDataHelper {
         query(new ItemCollector(1, categoryId, list));
         return list;
     }
-    public ArrayList<LiveChannel> getChannelsByCategory(String categoryId) { return getLiveStreamsByCategory(categoryId); }
 
     // Playlist entries: files (.mp4, .mkv, .avi or a /movie/ URL) are movies, the rest channels.
     private static boolean isMovie(String url) {
@@ -107,7 +104,6 @@ public class LocalDataHelper {
         });
         return list;
     }
-    public ArrayList<LiveChannel> getAllChannels() { return getLiveStreams(); }
 
     public ArrayList<MovieItem> getPlaylistMovies() {
         ArrayList<MovieItem> list = new ArrayList<>();
