@@ -13,7 +13,7 @@ import interfaces.ResultCallback;
 import lantevik.streambox.activity.DetailsSeriesActivity;
 import lantevik.streambox.activity.SeriesActivity;
 import lantevik.streambox.utils.helper.DatabaseHelper;
-import lantevik.streambox.utils.helper.ListQuery;
+import lantevik.streambox.utils.helper.ItemCollector;
 import lantevik.streambox.utils.helper.LocalDataHelper;
 import latvtuya.appcom.R;
 import model.CategoryItem2;
@@ -87,7 +87,7 @@ public final class ItemCallback implements ResultCallback, PositionSelectListene
         a.page = 1;
         a.isOver = a.isScroll = false;
         ArrayList list = new ArrayList();
-        new LocalDataHelper(a, 0).query(new ListQuery(2, id, list));
+        new LocalDataHelper(a, 0).query(new ItemCollector(2, id, list));
         a.itemCount = a.selectedCategory == 0 ? list.size() : 0;
         a.loadItems();
     }

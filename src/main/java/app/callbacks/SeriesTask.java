@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import lantevik.streambox.activity.SeriesActivity;
-import lantevik.streambox.utils.helper.ListQuery;
+import lantevik.streambox.utils.helper.ItemCollector;
 import lantevik.streambox.utils.helper.LocalDataHelper;
 
 import app.account.ModalTask;
@@ -43,7 +43,7 @@ public final class SeriesTask implements Runnable {
                     // itemCount is set to 0.
                     if (categoryId != null && !categoryId.isEmpty()) {
                         try {
-                            localDB.query(new ListQuery(2, categoryId, list));
+                            localDB.query(new ItemCollector(2, categoryId, list));
                         } catch (Exception e) {
                             // A failed query is swallowed and the list keeps whatever it held when
                             // the query stopped.

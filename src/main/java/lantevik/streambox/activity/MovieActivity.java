@@ -55,7 +55,7 @@ import model.MovieItem;
 
 import lantevik.streambox.utils.helper.AppDataHelper;
 import lantevik.streambox.utils.helper.DatabaseHelper;
-import lantevik.streambox.utils.helper.DataRequest;
+import lantevik.streambox.utils.helper.ItemCollector;
 import lantevik.streambox.utils.helper.LocalDataHelper;
 
 import recycler.AdapterConfig;
@@ -403,7 +403,7 @@ public class MovieActivity extends BaseActivity {
             ArrayList<MovieItem> categoryMovies = new ArrayList<>();
             if(categoryId != null && !categoryId.isEmpty()){
                 try {
-                    localDataHelper.query(new DataRequest(
+                    localDataHelper.query(new ItemCollector(
                             DEFAULT_ID,
                             categoryId,
                             categoryMovies
