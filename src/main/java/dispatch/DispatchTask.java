@@ -80,7 +80,7 @@ import media.SurfaceSyncCompat;
 
 import lantevik.streambox.activity.LauncherActivity;
 import lantevik.streambox.activity.SettingClearDataActivity;
-import lantevik.streambox.utils.helper.DBHelper;
+import lantevik.streambox.utils.helper.DatabaseHelper;
 
 import app.common.AnimationEndAction;
 import output.AudioOutput;
@@ -450,7 +450,7 @@ public final class DispatchTask implements Runnable {
                 String dbTName = (String) argTwo;
                 String name = (String) argThree;
 
-                DBHelper helper = settingClearData.cacheHelper;
+                DatabaseHelper helper = settingClearData.cacheHelper;
                 helper.getClass();
                 // Only rows whose user_id equals the stored user are deleted; a failed delete is
                 // ignored and the success toast still shows.
