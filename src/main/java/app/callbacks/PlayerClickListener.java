@@ -76,7 +76,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         exoPlayerActivity.playbackMode = 1;
                     }
                     exoPlayerActivity.player.t1();
-                    exoPlayerActivity.playerView.i();
+                    exoPlayerActivity.playerView.showController();
                     return;
                 }
                 return;
@@ -91,14 +91,14 @@ public final class PlayerClickListener implements View.OnClickListener {
                 return;
             case 7:
                 // The next episode's layout is hidden as well before the list opens.
-                exoPlayerActivity.playerView.d();
+                exoPlayerActivity.playerView.hideController();
                 return;
             case 8:
                 CookieManager cookieManager6 = ExoPlayerActivity.cookieManager;
                 exoPlayerActivity.playNextEpisode();
                 return;
             case 9:
-                exoPlayerActivity.playerView.d();
+                exoPlayerActivity.playerView.hideController();
                 exoPlayerActivity.skipNextLayout.setVisibility(View.GONE);
                 exoPlayerActivity.setEpisodeListVisible(true);
                 return;

@@ -95,14 +95,6 @@ public class CustomPlayerView extends FrameLayout {
         }
     }
 
-    public void d() {
-        hideController();
-    }
-
-    public void i() {
-        showController();
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!useController || event.getAction() != MotionEvent.ACTION_UP) {
