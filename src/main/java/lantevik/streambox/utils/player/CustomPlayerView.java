@@ -28,7 +28,7 @@ public class CustomPlayerView extends FrameLayout {
     public final AspectRatioFrameLayout contentFrame;
     public final SurfaceView surfaceView;
     public final TextView errorMessageView;
-    public final Runnable hideVolumeRunnable = new DispatchRunnable((Object) this, 13);
+    public final Runnable hideVolumeRunnable = new DispatchRunnable(this, 13);
     public PlaybackPlayer player;
     public Object brightnessControl;
     public ControllerVisibilityListener visibilityListener;
