@@ -22,7 +22,7 @@ public final class ProgressRunnable implements Runnable {
             ((DetailsMovieActivity) activity).updateDownloadProgress();
         } else {
             DetailsSeriesActivity a = (DetailsSeriesActivity) activity;
-            if (a.episodeAdapter != null) a.episodeAdapter.updateDownloads(new ArrayList<>(DownloadService.activeDownloads));
+            if (a.episodeAdapter != null) a.episodeAdapter.updateDownloads(new ArrayList<>(DownloadService.downloads));
             a.handler.postDelayed(this, 1000);
         }
     }

@@ -45,7 +45,7 @@ public final class ParentalCategoryLockListener implements ParentalLockListener,
             try {
                 // The row is deleted only when it is present, scoped to the current user id.
                 if (Boolean.TRUE.equals(activity.db.isItemLocked(tableName, catId))) {
-                    activity.db.sqLiteDatabase.delete(tableName, "parental_id=? AND user_id=?",
+                    activity.db.database.delete(tableName, "parental_id=? AND user_id=?",
                             new String[]{catId, String.valueOf(activity.db.sharedPref.getUserId())});
                 }
             } catch (Exception e) {

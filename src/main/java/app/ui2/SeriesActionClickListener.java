@@ -65,7 +65,7 @@ public final class SeriesActionClickListener implements View.OnClickListener {
                                 if (adapter != null) {
                                     // The adapter gets a copy of the active downloads so later
                                     // changes to the live collection do not affect it.
-                                    adapter.updateDownloads(new ArrayList<>(DownloadService.activeDownloads));
+                                    adapter.updateDownloads(new ArrayList<>(DownloadService.downloads));
                                 }
                             }
                         }

@@ -35,8 +35,7 @@ import model.CardItem;
  */
 public class DownloadService extends Service {
     public static DownloadService instance;
-    public static final List<CardItem> downloads = Collections.synchronizedList(new ArrayList<>()),
-            activeDownloads = downloads, downloadQueue = downloads;
+    public static final List<CardItem> downloads = Collections.synchronizedList(new ArrayList<>());
     static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
     // what 1: percent text of the item being downloaded.
     public final Handler handler = new Handler(Looper.getMainLooper(), this::onMessage);

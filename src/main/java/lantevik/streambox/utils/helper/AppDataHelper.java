@@ -115,7 +115,7 @@ public final class AppDataHelper {
             }
             Intent i = new Intent((Context) prefs, DownloadService.class);
             // Start the service when nothing is queued, otherwise add to the running queue
-            i.setAction(Boolean.FALSE.equals(!DownloadService.downloadQueue.isEmpty()) ? "com.mydownload.action.START" : "com.mydownload.action.ADD");
+            i.setAction(Boolean.FALSE.equals(!DownloadService.downloads.isEmpty()) ? "com.mydownload.action.START" : "com.mydownload.action.ADD");
             i.putExtra("downloadUrl", cardItem.getShareUrl());
             i.putExtra("file_path", dir.toString());
             i.putExtra("file_name", file.getName());

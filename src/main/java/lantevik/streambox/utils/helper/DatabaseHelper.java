@@ -24,12 +24,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     static final String[] PARENTAL = {"parental_live", "parental_movie", "parental_series"};
     static final String[] DOWNLOADS = {"download_movie", "download_episode"};
 
-    public final SQLiteDatabase database, sqLiteDatabase;
+    public final SQLiteDatabase database;
     public final PreferenceStore sharedPref;
 
     public DatabaseHelper(Context context) {
         super(context, "streambox.db", null, 1);
-        database = sqLiteDatabase = getWritableDatabase();
+        database = getWritableDatabase();
         sharedPref = new PreferenceStore(context, 2);
     }
 
