@@ -97,7 +97,7 @@ public final class ActivityRunnable implements Runnable {
                 if (!activity5.isFinishing()) {
                     // With parental entries present, the check dialog is shown; without them, the
                     // activity closes.
-                    if (!(activity5.dataHelper.getParentalList()).isEmpty()) {
+                    if (!(activity5.prefs.getParentalList()).isEmpty()) {
                         DialogHelper.showDialog(activity5, 0, new ParentalCheckTask(activity5));
                     } else {
                         // While the activity's dialog is still showing, this same check is posted

@@ -40,13 +40,13 @@ public final class ParentalCategoryLockListener implements ParentalLockListener,
                 break;
         }
         if (isLocked) {
-            activity.db.lockItem(tableName, catId);
+            activity.dbHelper.lockItem(tableName, catId);
         } else if (catId != null) {
             try {
                 // The row is deleted only when it is present, scoped to the current user id.
-                if (Boolean.TRUE.equals(activity.db.isItemLocked(tableName, catId))) {
-                    activity.db.database.delete(tableName, "parental_id=? AND user_id=?",
-                            new String[]{catId, String.valueOf(activity.db.sharedPref.getUserId())});
+                if (Boolean.TRUE.equals(activity.dbHelper.isItemLocked(tableName, catId))) {
+                    activity.dbHelper.database.delete(tableName, "parental_id=? AND user_id=?",
+                            new String[]{catId, String.valueOf(activity.dbHelper.sharedPref.getUserId())});
                 }
             } catch (Exception e) {
                 Random random = CryptoUtils.random;

@@ -29,9 +29,9 @@ public class ParentalCategoriesActivity extends PageActivity {
     public static final int defaultValue = 0;
     public String pageType;
     public boolean changed;
-    public DatabaseHelper db, dbHelper;
+    public DatabaseHelper dbHelper;
     public LocalDataHelper jsHelper;
-    public PreferenceStore dataHelper;
+    public PreferenceStore prefs;
     public DialogLauncher dialogHolder;
     public final ArrayList<CategoryItem2> items = new ArrayList<>();
     public ArrayList<String> parentalIds = new ArrayList<>();
@@ -53,13 +53,13 @@ public class ParentalCategoriesActivity extends PageActivity {
         super.onCreate(savedInstanceState);
         ((TextView) findViewById(R.id.tv_page_title)).setText(R.string.parental_categories_title);
         pageType = String.valueOf(getIntent().getStringExtra("cat_type"));
-        db = dbHelper = new DatabaseHelper(this);
+        dbHelper = new DatabaseHelper(this);
         jsHelper = new LocalDataHelper(this, 0);
-        dataHelper = new PreferenceStore(this, 2);
+        prefs = new PreferenceStore(this, 2);
         progressDialog = new ProgressDialog(this);
         recyclerView = findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        if (dataHelper.getParentalList().isEmpty()) {
+        if (prefs.getParentalList().isEmpty()) {
             dialogHolder = new DialogLauncher(this, 7);
             dialogHolder.show();
         }
