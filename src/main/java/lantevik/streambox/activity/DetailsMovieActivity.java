@@ -61,6 +61,7 @@ import app.helper.Checks;
 import androidx.core.view.ViewCompat;
 
 import app.base.BaseActivity;
+import java.util.Locale;
 
 public class DetailsMovieActivity extends BaseActivity {
 
@@ -131,7 +132,7 @@ public class DetailsMovieActivity extends BaseActivity {
     public String formatDownloadPercent(int percent) {
         // Clamped to 0..100, e.g. 140 shows 100% and -5 shows 0%.
         int safePercent = Math.max(0, Math.min(100, percent));
-        return String.format(java.util.Locale.getDefault(),
+        return String.format(Locale.getDefault(),
                 "%s %d%%", getString(R.string.downloading), safePercent);
     }
 

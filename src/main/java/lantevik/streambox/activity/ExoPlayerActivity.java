@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,7 +105,7 @@ public class ExoPlayerActivity extends BaseActivity {
         for (int i = 0; i < ids.length; i++) findViewById(ids[i]).setOnClickListener(new PlayerClickListener(this, i));
         findViewById(R.id.iv_play).setOnClickListener(view -> {
             player.setPlayWhenReady(!player.getPlayWhenReady());
-            ((android.widget.ImageView) view).setImageResource(player.getPlayWhenReady() ? R.drawable.ic_pause : R.drawable.ic_play);
+            ((ImageView) view).setImageResource(player.getPlayWhenReady() ? R.drawable.ic_pause : R.drawable.ic_play);
         });
         playSelectedStream();
     }

@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.media.audiofx.LoudnessEnhancer;
+import android.media.audiofx.AudioEffect;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -143,6 +144,9 @@ import v1.TracksGroup;
 import app.config.AppConfig;
 
 import app.helpers.PlayerHelpers;
+import app.account.LiveStreamsTask;
+import app.account.ModalTask;
+import app.account.SeriesSearchTask;
 
 import x2.DeviceTrackSelector;
 
@@ -499,12 +503,12 @@ public class ExoPlayerLiveActivity extends BaseActivity {
      */
     public final void sendAudioSessionBroadcast(boolean open) {
         Intent i = new Intent(open
-                ? android.media.audiofx.AudioEffect.ACTION_OPEN_AUDIO_EFFECT_CONTROL_SESSION
-                : android.media.audiofx.AudioEffect.ACTION_CLOSE_AUDIO_EFFECT_CONTROL_SESSION);
-        i.putExtra(android.media.audiofx.AudioEffect.EXTRA_AUDIO_SESSION, player.getAudioSessionId());
-        i.putExtra(android.media.audiofx.AudioEffect.EXTRA_PACKAGE_NAME, getPackageName());
-        if (open) i.putExtra(android.media.audiofx.AudioEffect.EXTRA_CONTENT_TYPE,
-                android.media.audiofx.AudioEffect.CONTENT_TYPE_MOVIE);
+                ? AudioEffect.ACTION_OPEN_AUDIO_EFFECT_CONTROL_SESSION
+                : AudioEffect.ACTION_CLOSE_AUDIO_EFFECT_CONTROL_SESSION);
+        i.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, player.getAudioSessionId());
+        i.putExtra(AudioEffect.EXTRA_PACKAGE_NAME, getPackageName());
+        if (open) i.putExtra(AudioEffect.EXTRA_CONTENT_TYPE,
+                AudioEffect.CONTENT_TYPE_MOVIE);
         try {
             sendBroadcast(i);
         } catch (Exception ignored) {
@@ -667,7 +671,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                             settings.getPassword()
                     );
 
-                    new app.account.SeriesSearchTask(this, epgListener, apiResponse).execute();
+                    new SeriesSearchTask(this, epgListener, apiResponse).execute();
                 }
             }
         }
@@ -923,9 +927,9 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         if ("playlist".equals(pageType)) {
             // The next page number passed on is totalPages, which the callback is expected to move
             // forward.
-            new app.account.ModalTask(this, totalPages, categoryId, callBack).execute();
+            new ModalTask(this, totalPages, categoryId, callBack).execute();
         } else {
-            new app.account.LiveStreamsTask(this, totalPages, categoryId, pageNumber, callBack).execute();
+            new LiveStreamsTask(this, totalPages, categoryId, pageNumber, callBack).execute();
         }
     }
 

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.FormatUtils;
+import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -101,7 +102,7 @@ public class SettingClearDataActivity extends BaseActivity {
         ActivityUtils.prepareScreen(this);
 
         findViewById(R.id.theme_bg).setBackgroundResource(Checks.getBackgroundResource(this));
-        isTvBox = androidx.nemosofts.utils.DeviceUtils.isTvBox(this);
+        isTvBox = DeviceUtils.isTvBox(this);
         findViewById(R.id.iv_back_page).setOnClickListener(view ->  onBackPressed());
         if (Boolean.TRUE.equals(isTvBox)){
             findViewById(R.id.iv_back_page).setVisibility(View.GONE);

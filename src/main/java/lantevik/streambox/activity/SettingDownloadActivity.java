@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
+import androidx.nemosofts.utils.DeviceUtils;
 
 import app.callbacks.ActivityRunnable;
 import app.callbacks.InsetsListener;
@@ -54,7 +55,7 @@ public class SettingDownloadActivity extends BaseActivity {
 		findViewById(R.id.theme_bg).setBackgroundResource(Checks.getBackgroundResource(this));
 		ImageView backBtn = findViewById(R.id.iv_back_page);
 		backBtn.setOnClickListener(view ->  onBackPressed());
-		if (androidx.nemosofts.utils.DeviceUtils.isTvBox(this)){
+		if (DeviceUtils.isTvBox(this)){
 			backBtn.setVisibility(View.GONE);
 		}
 

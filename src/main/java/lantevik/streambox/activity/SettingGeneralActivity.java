@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
+import androidx.nemosofts.utils.DeviceUtils;
 
 import app.callbacks.InsetsListener;
 import app.callbacks.SettingGeneralLimitListener;
@@ -57,7 +58,7 @@ public class SettingGeneralActivity extends BaseActivity {
 		findViewById(R.id.theme_bg).setBackgroundResource(Checks.getBackgroundResource(this));
 
 		findViewById(R.id.iv_back_page).setOnClickListener(view ->  onBackPressed());
-		boolean isTv = androidx.nemosofts.utils.DeviceUtils.isTvBox(this);
+		boolean isTv = DeviceUtils.isTvBox(this);
 		if (isTv){
 			findViewById(R.id.iv_back_page).setVisibility(View.GONE);
 		}

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
+import androidx.nemosofts.utils.DeviceUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -52,7 +53,7 @@ public class SettingMultiScreenActivity extends BaseActivity {
 
 		findViewById(R.id.theme_bg).setBackgroundResource(Checks.getBackgroundResource(this));
 		findViewById(R.id.iv_back_page).setOnClickListener(view ->  onBackPressed());
-		boolean isTv = androidx.nemosofts.utils.DeviceUtils.isTvBox(this);
+		boolean isTv = DeviceUtils.isTvBox(this);
 		if (isTv){
 			findViewById(R.id.iv_back_page).setVisibility(View.GONE);
 		}

@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
+import androidx.nemosofts.utils.DeviceUtils;
 
 import app.callbacks.InsetsListener;
 import app.ui.ClickDispatcher;
@@ -44,7 +45,7 @@ public class SettingPlayerActivity extends BaseActivity {
 
 		findViewById(R.id.theme_bg).setBackgroundResource(Checks.getBackgroundResource(this));
 		findViewById(R.id.iv_back_page).setOnClickListener(view ->  onBackPressed());
-		if (androidx.nemosofts.utils.DeviceUtils.isTvBox(this)){
+		if (DeviceUtils.isTvBox(this)){
 			findViewById(R.id.iv_back_page).setVisibility(View.GONE);
 		}
 

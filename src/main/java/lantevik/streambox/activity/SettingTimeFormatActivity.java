@@ -8,6 +8,7 @@ import android.widget.RadioGroup;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
+import androidx.nemosofts.utils.DeviceUtils;
 
 import app.callbacks.InsetsListener;
 import app.ui.ClickDispatcher;
@@ -43,7 +44,7 @@ public class SettingTimeFormatActivity extends BaseActivity {
 
 		findViewById(R.id.theme_bg).setBackgroundResource(Checks.getBackgroundResource(this));
 		findViewById(R.id.iv_back_page).setOnClickListener(view ->  onBackPressed());
-		if (androidx.nemosofts.utils.DeviceUtils.isTvBox(this)){
+		if (DeviceUtils.isTvBox(this)){
 			findViewById(R.id.iv_back_page).setVisibility(View.GONE);
 		}
 

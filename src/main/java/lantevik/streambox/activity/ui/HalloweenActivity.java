@@ -36,6 +36,7 @@ import latvtuya.appcom.R;
 import app.prefs.PreferenceStore;
 
 import lantevik.streambox.utils.helper.LocalDataHelper;
+import lantevik.streambox.utils.helper.DatabaseHelper;
 
 import app.data.PreferenceReader;
 
@@ -71,7 +72,7 @@ public class HalloweenActivity extends BaseActivity {
 
     public boolean needsInitialLoad = false;
     public PreferenceStore preferences;
-    public lantevik.streambox.utils.helper.DatabaseHelper databaseHelper;
+    public DatabaseHelper databaseHelper;
     public LocalDataHelper localDataHelper;
     public ProgressDialog progressDialog;
 
@@ -108,7 +109,7 @@ public class HalloweenActivity extends BaseActivity {
         findViewById(R.id.theme_bg).setBackgroundResource(Checks.getRandomThemeBackground(this));
 
         preferences = new PreferenceStore(this, 2);
-        databaseHelper = new lantevik.streambox.utils.helper.DatabaseHelper(this);
+        databaseHelper = new DatabaseHelper(this);
         localDataHelper = new LocalDataHelper(this, 0);
         progressDialog = new ProgressDialog(this, true);
 
