@@ -104,9 +104,9 @@ public class CatchUpLiveActivity extends BaseActivity {
         // catId is replaced by the intent extra and becomes null when the caller passes no
         // "cat_id"; the "0" default only holds until this line.
         catId = getIntent().getStringExtra("cat_id");
-        String cat_name = getIntent().getStringExtra("cat_name");
+        String catName = getIntent().getStringExtra("cat_name");
 
-        ((TextView)findViewById(R.id.tv_page_title)).setText(getString(R.string.catch_up_home) + " | " + cat_name);
+        ((TextView)findViewById(R.id.tv_page_title)).setText(getString(R.string.catch_up_home) + " | " + catName);
 
         progressDialog = new ProgressDialog(this);
 

@@ -406,13 +406,13 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         audioTracksButton.setOnClickListener(new PlayerClickListener(this, 16));
 
 
-        ImageView changePlayer =  findViewById(R.id.exo_stream_format);
+        ImageView streamFormatButton = findViewById(R.id.exo_stream_format);
         // Switching the stream format only applies to the "stream" and "one_ui" logins, which
         // build URLs from server credentials.
         if ((settings.getLoginType().equals("stream") || settings.getLoginType().equals("one_ui")))
-            changePlayer.setOnClickListener(new PlayerClickListener(this, 17));
+            streamFormatButton.setOnClickListener(new PlayerClickListener(this, 17));
         else
-            changePlayer.setVisibility(View.GONE);
+            streamFormatButton.setVisibility(View.GONE);
 
         lockOverlay = findViewById(R.id.player_lock_overlay);
         lockOverlayContent = findViewById(R.id.player_lock_overlay_content);

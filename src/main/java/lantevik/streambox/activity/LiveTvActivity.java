@@ -78,7 +78,7 @@ public class LiveTvActivity extends BaseActivity {
 
     public ArrayList items;
     public RecyclerView recyclerView;
-    public FrameLayout frameLayout;
+    public FrameLayout emptyContainer;
     public LiveListAdapter liveAdapter;
     public ArrayList categories;
     public RecyclerView categoryRecyclerView;
@@ -206,7 +206,7 @@ public class LiveTvActivity extends BaseActivity {
 
         progressBar = findViewById(R.id.pb);
         categoryProgressBar = findViewById(R.id.pb_cat);
-        frameLayout = findViewById(R.id.fl_empty);
+        emptyContainer = findViewById(R.id.fl_empty);
         recyclerView = findViewById(R.id.rv);
         categoryRecyclerView = findViewById(R.id.rv_cat);
 
@@ -338,13 +338,13 @@ public class LiveTvActivity extends BaseActivity {
     public final void updateEmptyState() {
         if (!items.isEmpty()) {
             recyclerView.setVisibility(View.VISIBLE);
-            frameLayout.setVisibility(View.GONE);
+            emptyContainer.setVisibility(View.GONE);
         } else {
             recyclerView.setVisibility(View.GONE);
-            frameLayout.setVisibility(View.VISIBLE);
-            frameLayout.removeAllViews();
+            emptyContainer.setVisibility(View.VISIBLE);
+            emptyContainer.removeAllViews();
             View emptyView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_empty, null);
-            frameLayout.addView(emptyView);
+            emptyContainer.addView(emptyView);
         }
         updateFilterState(false);
     }
@@ -352,7 +352,7 @@ public class LiveTvActivity extends BaseActivity {
     public final void showLoading() {
         progressBar.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
-        frameLayout.setVisibility(View.GONE);
+        emptyContainer.setVisibility(View.GONE);
     }
 
     public final void updateFilterState(boolean animate) {

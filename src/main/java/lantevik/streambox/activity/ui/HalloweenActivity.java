@@ -132,12 +132,12 @@ public class HalloweenActivity extends BaseActivity {
 
         CryptoUtils.setWifiStatus(findViewById(R.id.iv_wifi), this);
 
-        TextView iv_app_date = findViewById(R.id.iv_app_date);
+        TextView dateText = findViewById(R.id.iv_app_date);
         try {
             // The pattern has no explicit locale, so day and month names follow the device default
             // locale. Any failure leaves the date view with its layout text.
             String systemDate = new SimpleDateFormat("EEE, d MMM yyyy").format(Calendar.getInstance().getTime());
-            iv_app_date.setText(systemDate);
+            dateText.setText(systemDate);
         } catch (Exception e) {
             Random random = CryptoUtils.random;
         }

@@ -129,12 +129,12 @@ public class VUIActivity extends BaseActivity {
 
         CryptoUtils.setWifiStatus(findViewById(R.id.iv_wifi), this);
 
-        TextView tv_date = findViewById(R.id.iv_app_date);
+        TextView dateText = findViewById(R.id.iv_app_date);
         try {
             SimpleDateFormat formatter = new SimpleDateFormat("EEE, d MMM yyyy");
             Calendar calendar = Calendar.getInstance();
-            String dayOfTheWeek = formatter.format(calendar.getTime());
-            tv_date.setText(dayOfTheWeek);
+            String date = formatter.format(calendar.getTime());
+            dateText.setText(date);
         } catch (Exception ignored) {
         }
 

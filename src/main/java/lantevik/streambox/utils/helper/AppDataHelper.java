@@ -100,8 +100,8 @@ public final class AppDataHelper {
         String substring = String.valueOf(timeInMillis).substring(String.valueOf(timeInMillis).length() - 6, String.valueOf(timeInMillis).length() - 1);
         // A random 0..999998 prefix plus those digits names the file. Uniqueness is likely but not
         // guaranteed.
-        String finalOrderId = CryptoUtils.RANDOM.nextInt(999999) + substring;
-        File file = new File(dir, finalOrderId + CryptoUtils.getContainer(cardItem.getActualContainer()));
+        String fileId = CryptoUtils.RANDOM.nextInt(999999) + substring;
+        File file = new File(dir, fileId + CryptoUtils.getContainer(cardItem.getActualContainer()));
 
         // FALSE means the stream is not stored yet. Any other result, including null, shows the
         // already-downloaded toast instead.
