@@ -70,7 +70,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         exoPlayerActivity.playbackMode = 1;
                     }
                     exoPlayerActivity.player.t1();
-                    exoPlayerActivity.playerView.i();
+                    exoPlayerActivity.playerView.showController();
                     return;
                 }
                 return;
@@ -82,13 +82,13 @@ public final class PlayerClickListener implements View.OnClickListener {
                 return;
             case 7:
                 // The next episode's layout is hidden as well before the list opens.
-                exoPlayerActivity.playerView.d();
+                exoPlayerActivity.playerView.hideController();
                 return;
             case 8:
                 exoPlayerActivity.playNextEpisode();
                 return;
             case 9:
-                exoPlayerActivity.playerView.d();
+                exoPlayerActivity.playerView.hideController();
                 exoPlayerActivity.skipNextLayout.setVisibility(View.GONE);
                 exoPlayerActivity.setEpisodeListVisible(true);
                 return;

@@ -3,7 +3,7 @@ package app.callbacks;
 import java.util.ArrayList;
 
 import lantevik.streambox.activity.SeriesActivity;
-import lantevik.streambox.utils.helper.ListQuery;
+import lantevik.streambox.utils.helper.ItemCollector;
 import lantevik.streambox.utils.helper.LocalDataHelper;
 
 import app.account.ModalTask;
@@ -41,7 +41,7 @@ public final class SeriesTask implements Runnable {
                     // itemCount is set to 0.
                     if (categoryId != null && !categoryId.isEmpty()) {
                         try {
-                            localDB.query(new ListQuery(2, categoryId, list));
+                            localDB.query(new ItemCollector(2, categoryId, list));
                         } catch (Exception e) {
                             // A failed query is swallowed and the list keeps whatever it held when
                             // the query stopped.

@@ -35,7 +35,7 @@ import catchup.CatchUpLoader;
 
 import app.helper.Checks;
 
-import insets.ViewInsets;
+import androidx.core.view.ViewCompat;
 
 import app.base.BaseActivity;
 
@@ -46,7 +46,7 @@ public class CatchUpLiveActivity extends BaseActivity {
     public ProgressDialog progressDialog;
     public ArrayList items;
     public RecyclerView recyclerView;
-    public AppDataHelper adapter;
+    public AppDataHelper appDataHelper;
     public FrameLayout emptyContainer;
     public String catId = "0";
     public CatchUpLoader loader;
@@ -57,19 +57,19 @@ public class CatchUpLiveActivity extends BaseActivity {
      */
     public void updateEmptyState() {
         if (!items.isEmpty()) {
-            recyclerView.setVisibility(android.view.View.VISIBLE);
-            emptyContainer.setVisibility(android.view.View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyContainer.setVisibility(View.GONE);
             // On TV boxes there is no touch, so focus must land on the grid or the remote has
             // nothing to navigate.
             if (DeviceUtils.isTvBox(this)) recyclerView.requestFocus();
         } else {
-            recyclerView.setVisibility(android.view.View.GONE);
-            emptyContainer.setVisibility(android.view.View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+            emptyContainer.setVisibility(View.VISIBLE);
             // Cleared before adding so repeated calls with an empty list never stack several empty
             // rows.
             emptyContainer.removeAllViews();
             View emptyView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_empty, null);
-            emptyView.findViewById(R.id.tv_empty_msg_sub).setVisibility(android.view.View.GONE);
+            emptyView.findViewById(R.id.tv_empty_msg_sub).setVisibility(View.GONE);
             emptyContainer.addView(emptyView);
         }
     }
@@ -87,7 +87,7 @@ public class CatchUpLiveActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         ActivityHelper.setup(this);
-        ViewInsets.setListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(5));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(5));
 
         ActivityUtils.configureWindow(this);
 
@@ -100,19 +100,19 @@ public class CatchUpLiveActivity extends BaseActivity {
 
         // TV boxes leave with the remote's back key, so the on-screen back arrow is hidden there.
         if (DeviceUtils.isTvBox(this))
-            findViewById(R.id.iv_back_page).setVisibility(android.view.View.GONE);
+            findViewById(R.id.iv_back_page).setVisibility(View.GONE);
         // catId is replaced by the intent extra and becomes null when the caller passes no
         // "cat_id"; the "0" default only holds until this line.
         catId = getIntent().getStringExtra("cat_id");
-        String cat_name = getIntent().getStringExtra("cat_name");
+        String catName = getIntent().getStringExtra("cat_name");
 
-        ((TextView)findViewById(R.id.tv_page_title)).setText(getString(R.string.catch_up_home) + " | " + cat_name);
+        ((TextView)findViewById(R.id.tv_page_title)).setText(getString(R.string.catch_up_home) + " | " + catName);
 
         progressDialog = new ProgressDialog(this);
 
         db = new LocalDataHelper(this, 0);
 
-        adapter = new AppDataHelper(this, new LoaderCallback(this));
+        appDataHelper = new AppDataHelper(this, new LoaderCallback(this));
 
         items = new ArrayList<>();
         emptyContainer = findViewById(R.id.fl_empty);

@@ -36,7 +36,7 @@ import app.ui2.ListDecoration;
 
 import app.helper.Checks;
 
-import insets.ViewInsets;
+import androidx.core.view.ViewCompat;
 
 import app.base.BaseActivity;
 
@@ -47,10 +47,10 @@ public class CategoriesActivity extends BaseActivity {
     public RecyclerView recyclerView;
     public ProgressDialog progressDialog;
     public LocalDataHelper db;
-    public AppDataHelper adapter;
-    public PreferenceStore presenter;
+    public AppDataHelper appDataHelper;
+    public PreferenceStore prefs;
     public FrameLayout emptyContainer;
-    public ListDecoration listDecoration;
+    public ListDecoration listAdapter;
 
     /**
      * Same empty-state rule as the other list screens: grid when items exist, otherwise a single
@@ -58,17 +58,17 @@ public class CategoriesActivity extends BaseActivity {
      */
     public void updateEmptyState() {
         if (!items.isEmpty()) {
-            recyclerView.setVisibility(android.view.View.VISIBLE);
-            emptyContainer.setVisibility(android.view.View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyContainer.setVisibility(View.GONE);
             // Focus goes to the grid on TV boxes so remote navigation starts inside the list.
             if (DeviceUtils.isTvBox(this)) recyclerView.requestFocus();
         } else {
-            recyclerView.setVisibility(android.view.View.GONE);
-            emptyContainer.setVisibility(android.view.View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+            emptyContainer.setVisibility(View.VISIBLE);
             // Removing old views first keeps exactly one empty row however often this runs.
             emptyContainer.removeAllViews();
             View emptyView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_empty, null);
-            emptyView.findViewById(R.id.tv_empty_msg_sub).setVisibility(android.view.View.GONE);
+            emptyView.findViewById(R.id.tv_empty_msg_sub).setVisibility(View.GONE);
             emptyContainer.addView(emptyView);
         }
     }
@@ -87,7 +87,7 @@ public class CategoriesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         ActivityHelper.setup(this);
-        ViewInsets.setListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(6));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(6));
         ActivityUtils.configureWindow(this);
 
         ActivityUtils.configureSystemBars(this);
@@ -99,14 +99,14 @@ public class CategoriesActivity extends BaseActivity {
 
         // The back arrow is hidden on TV boxes, where the remote's back key does the same job.
         if (DeviceUtils.isTvBox(this))
-            findViewById(R.id.iv_back_page).setVisibility(android.view.View.GONE);
+            findViewById(R.id.iv_back_page).setVisibility(View.GONE);
 
         progressDialog = new ProgressDialog(this);
 
         db = new LocalDataHelper(this, 0);
-        presenter = new PreferenceStore(this, 2);
+        prefs = new PreferenceStore(this, 2);
 
-        adapter = new AppDataHelper(this, new CategoryCallback(this));
+        appDataHelper = new AppDataHelper(this, new CategoryCallback(this));
 
         items = new ArrayList<>();
         emptyContainer = findViewById(R.id.fl_empty);

@@ -6,6 +6,7 @@ import model.PlayInfo;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -57,13 +58,14 @@ import display.ActivityUtils;
 
 import app.helper.Checks;
 
-import insets.ViewInsets;
+import androidx.core.view.ViewCompat;
 
 import app.base.BaseActivity;
+import java.util.Locale;
 
 public class DetailsMovieActivity extends BaseActivity {
 
-    public AppDataHelper settings;
+    public AppDataHelper downloadHelper;
     public DatabaseHelper database;
     public PreferenceStore prefs;
     public ProgressDialog progressDialog;
@@ -96,15 +98,15 @@ public class DetailsMovieActivity extends BaseActivity {
         }
         if (StringHelper.isEmpty(text)) {
             if (containerView != null){
-                containerView.setVisibility(android.view.View.GONE);
+                containerView.setVisibility(View.GONE);
             }
-            textView.setVisibility(android.view.View.GONE);
+            textView.setVisibility(View.GONE);
             return;
         }
         if (containerView != null) {
-            containerView.setVisibility(android.view.View.VISIBLE);
+            containerView.setVisibility(View.VISIBLE);
         }
-        textView.setVisibility(android.view.View.VISIBLE);
+        textView.setVisibility(View.VISIBLE);
         textView.setText(text);
     }
 
@@ -120,7 +122,7 @@ public class DetailsMovieActivity extends BaseActivity {
 
         // A non-zero result means not granted; the request is launched and FALSE returned, so the
         // caller must not start the download yet.
-        if ((PermissionUtils.checkSelfPermission(this, permission)) != 0) {
+        if ((PermissionUtils.checkSelfPermission(this, permission)) != PackageManager.PERMISSION_GRANTED) {
             this.permissionLauncher.launch(permission);
             return Boolean.FALSE;
         }
@@ -130,7 +132,7 @@ public class DetailsMovieActivity extends BaseActivity {
     public String formatDownloadPercent(int percent) {
         // Clamped to 0..100, e.g. 140 shows 100% and -5 shows 0%.
         int safePercent = Math.max(0, Math.min(100, percent));
-        return String.format(java.util.Locale.getDefault(),
+        return String.format(Locale.getDefault(),
                 "%s %d%%", getString(R.string.downloading), safePercent);
     }
 
@@ -154,14 +156,14 @@ public class DetailsMovieActivity extends BaseActivity {
             return;
         }
         downloadStatus.setText("");
-        downloadStatus.setVisibility(android.view.View.GONE);
+        downloadStatus.setVisibility(View.GONE);
     }
 
     public void hideLoading() {
         // Loading is either a shimmer or the progress dialog, chosen by the same shimmer setting,
         // so only that one is hidden.
         if (Boolean.TRUE.equals(prefs.isShimmerEnabled())) {
-            shimmerLayout.setVisibility(android.view.View.GONE);
+            shimmerLayout.setVisibility(View.GONE);
             shimmerLayout.removeAllViews();
         } else if (progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -178,7 +180,7 @@ public class DetailsMovieActivity extends BaseActivity {
                 int found = 0;
                 int arrPosition = 0;
                 for (int a = 0; a < DownloadService.downloads.size(); a++) {
-                    CardItem downloadItem = (CardItem) DownloadService.downloads.get(a);
+                    CardItem downloadItem = DownloadService.downloads.get(a);
                     if (downloadItem == null) {
                         continue;
                     }
@@ -197,24 +199,24 @@ public class DetailsMovieActivity extends BaseActivity {
                         // Flagged so the play info knows this movie is already downloading.
                         playInfo.downloading = Boolean.TRUE;
                     }
-                    downloadProgress.setVisibility(android.view.View.VISIBLE);
-                    downloadCloseIcon.setVisibility(android.view.View.VISIBLE);
-                    int progress = ((CardItem) DownloadService.downloads.get(arrPosition)).progress;
+                    downloadProgress.setVisibility(View.VISIBLE);
+                    downloadCloseIcon.setVisibility(View.VISIBLE);
+                    int progress = DownloadService.downloads.get(arrPosition).progress;
                     downloadProgress.setProgress(progress);
                     String progressText = formatDownloadPercent(progress);
                     if (downloadStatus != null) {
                         downloadStatus.setText(progressText);
-                        downloadStatus.setVisibility(android.view.View.VISIBLE);
+                        downloadStatus.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    downloadProgress.setVisibility(android.view.View.GONE);
-                    downloadCloseIcon.setVisibility(android.view.View.GONE);
+                    downloadProgress.setVisibility(View.GONE);
+                    downloadCloseIcon.setVisibility(View.GONE);
                     downloadProgress.setProgress(0);
                     updateDownloadedStatus();
                 }
             } else {
-                downloadProgress.setVisibility(android.view.View.GONE);
-                downloadCloseIcon.setVisibility(android.view.View.GONE);
+                downloadProgress.setVisibility(View.GONE);
+                downloadCloseIcon.setVisibility(View.GONE);
                 downloadProgress.setProgress(0);
                 updateDownloadedStatus();
             }
@@ -239,7 +241,7 @@ public class DetailsMovieActivity extends BaseActivity {
             String downloadedText = getString(R.string.downloaded);
             if (downloadStatus != null) {
                 downloadStatus.setText(downloadedText);
-                downloadStatus.setVisibility(android.view.View.VISIBLE);
+                downloadStatus.setVisibility(View.VISIBLE);
             }
         } else {
             clearDownloadStatus();
@@ -252,7 +254,7 @@ public class DetailsMovieActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ActivityHelper.setup(this);
 
-        ViewInsets.setListener(findViewById(R.id.theme_bg_details), new InsetsPaddingListener(8));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg_details), new InsetsPaddingListener(8));
 
         ActivityUtils.configureWindow(this);
         ActivityUtils.configureSystemBars(this);
@@ -264,7 +266,7 @@ public class DetailsMovieActivity extends BaseActivity {
                 .setOnClickListener(new IndexedClickListener(this, 1));
 
         if (DeviceUtils.isTvBox(this))
-            findViewById(R.id.iv_back_page).setVisibility(android.view.View.GONE);
+            findViewById(R.id.iv_back_page).setVisibility(View.GONE);
 
         progressDialog = new ProgressDialog(this);
 
@@ -276,7 +278,7 @@ public class DetailsMovieActivity extends BaseActivity {
         // catId is kept non-null because the intent may not carry "cat_id".
         if (catId == null) catId = "";
 
-        settings = new AppDataHelper((Context) this);
+        downloadHelper = new AppDataHelper((Context) this);
         database = new DatabaseHelper(this);
         prefs = new PreferenceStore(this, 2);
 
@@ -316,7 +318,7 @@ public class DetailsMovieActivity extends BaseActivity {
             try {
                 long streamDuration = database.getSeek("movie_seek", streamId, streamName);
                 if (streamDuration > 0) {
-                    prMovies.setVisibility(android.view.View.VISIBLE);
+                    prMovies.setVisibility(View.VISIBLE);
                     // Values that do not fit in an int are treated like errors and hide the bar
                     // rather than show a wrong progress.
                     if (streamDuration == (int) streamDuration) {
@@ -325,14 +327,14 @@ public class DetailsMovieActivity extends BaseActivity {
                         throw new ArithmeticException();
                     }
                 } else {
-                    prMovies.setVisibility(android.view.View.GONE);
+                    prMovies.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
-                prMovies.setVisibility(android.view.View.GONE);
+                prMovies.setVisibility(View.GONE);
             }
         } else {
             textMoviesPlay.setText(R.string.play);
-            prMovies.setVisibility(android.view.View.GONE);
+            prMovies.setVisibility(View.GONE);
         }
 
         favIcon.setOnClickListener(new IndexedClickListener(this, 2));
@@ -345,8 +347,6 @@ public class DetailsMovieActivity extends BaseActivity {
                 .setOnClickListener(new IndexedClickListener(this, 6));
         findViewById(R.id.iv_feedback)
                 .setOnClickListener(new IndexedClickListener(this, 7));
-
-        LinearLayout adView = findViewById(R.id.ll_adView);
 
         if (DeviceUtils.isTvBox(this))
             findViewById(R.id.ll_play_movie).requestFocus();

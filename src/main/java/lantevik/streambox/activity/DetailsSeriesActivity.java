@@ -26,7 +26,7 @@ import app.prefs.PreferenceStore;
 import app.ui.ClickDispatcher;
 import app.ui2.EpisodeAdapter;
 import app.utils.CryptoUtils;
-import insets.ViewInsets;
+import androidx.core.view.ViewCompat;
 import lantevik.streambox.utils.helper.AppDataHelper;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 import latvtuya.appcom.R;
@@ -49,7 +49,7 @@ public class DetailsSeriesActivity extends BaseActivity {
     public EpisodeCallback episodeHandler;
     public RecyclerView seasonList, episodeList;
     public boolean downloadEnabled;
-    public AppDataHelper settings;
+    public AppDataHelper downloadHelper;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ProgressRunnable progressRunnable = new ProgressRunnable(this, 9);
 
@@ -70,7 +70,7 @@ public class DetailsSeriesActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        ViewInsets.setListener(findViewById(R.id.theme_bg_details), new InsetsPaddingListener(9));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg_details), new InsetsPaddingListener(9));
         findViewById(R.id.theme_bg_details).setBackgroundResource(Checks.getThemeBackground(this));
         seriesId = getIntent().getStringExtra("series_id");
         seriesName = getIntent().getStringExtra("series_name");
@@ -91,7 +91,7 @@ public class DetailsSeriesActivity extends BaseActivity {
         if (seriesCover != null && !seriesCover.isEmpty()) gf.a0_2.d().e(seriesCover).f(findViewById(R.id.iv_poster), null);
         PreferenceStore prefs = new PreferenceStore(this, 2);
         downloadEnabled = prefs.isDownloadEnabled();
-        settings = new AppDataHelper((Context) this);
+        downloadHelper = new AppDataHelper((Context) this);
         episodeHandler = new EpisodeCallback(this, 1);
         seasonList = findViewById(R.id.rv_seasons);
         seasonList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));

@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.media.audiofx.LoudnessEnhancer;
+import android.media.audiofx.AudioEffect;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -88,7 +89,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
@@ -144,6 +144,9 @@ import v1.TracksGroup;
 import app.config.AppConfig;
 
 import app.helpers.PlayerHelpers;
+import app.account.LiveStreamsTask;
+import app.account.ModalTask;
+import app.account.SeriesSearchTask;
 
 import x2.DeviceTrackSelector;
 
@@ -195,7 +198,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
     public SelectableListAdapter channelAdapter;
 
     public int epgLoadState = 0;
-    public AppDataHelper prefsHelper;
+    public AppDataHelper appDataHelper;
     public DatabaseHelper favoritesDb;
     public DataSourceProvider dataSourceFactory;
     public BitrateEstimator bandwidthMeter;
@@ -226,7 +229,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         isTvBox = DeviceUtils.isTvBox(this);
         autoLockMillis = AppConfig.autoLockMinutes * 60000L;
 
-        prefsHelper = new AppDataHelper((Context) this);
+        appDataHelper = new AppDataHelper((Context) this);
         settings = new PreferenceStore(this, 2);
         favoritesDb = new DatabaseHelper(this);
 
@@ -403,13 +406,13 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         audioTracksButton.setOnClickListener(new PlayerClickListener(this, 16));
 
 
-        ImageView changePlayer =  findViewById(R.id.exo_stream_format);
+        ImageView streamFormatButton = findViewById(R.id.exo_stream_format);
         // Switching the stream format only applies to the "stream" and "one_ui" logins, which
         // build URLs from server credentials.
         if ((settings.getLoginType().equals("stream") || settings.getLoginType().equals("one_ui")))
-            changePlayer.setOnClickListener(new PlayerClickListener(this, 17));
+            streamFormatButton.setOnClickListener(new PlayerClickListener(this, 17));
         else
-            changePlayer.setVisibility(View.GONE);
+            streamFormatButton.setVisibility(View.GONE);
 
         lockOverlay = findViewById(R.id.player_lock_overlay);
         lockOverlayContent = findViewById(R.id.player_lock_overlay_content);
@@ -500,12 +503,12 @@ public class ExoPlayerLiveActivity extends BaseActivity {
      */
     public final void sendAudioSessionBroadcast(boolean open) {
         Intent i = new Intent(open
-                ? android.media.audiofx.AudioEffect.ACTION_OPEN_AUDIO_EFFECT_CONTROL_SESSION
-                : android.media.audiofx.AudioEffect.ACTION_CLOSE_AUDIO_EFFECT_CONTROL_SESSION);
-        i.putExtra(android.media.audiofx.AudioEffect.EXTRA_AUDIO_SESSION, player.getAudioSessionId());
-        i.putExtra(android.media.audiofx.AudioEffect.EXTRA_PACKAGE_NAME, getPackageName());
-        if (open) i.putExtra(android.media.audiofx.AudioEffect.EXTRA_CONTENT_TYPE,
-                android.media.audiofx.AudioEffect.CONTENT_TYPE_MOVIE);
+                ? AudioEffect.ACTION_OPEN_AUDIO_EFFECT_CONTROL_SESSION
+                : AudioEffect.ACTION_CLOSE_AUDIO_EFFECT_CONTROL_SESSION);
+        i.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, player.getAudioSessionId());
+        i.putExtra(AudioEffect.EXTRA_PACKAGE_NAME, getPackageName());
+        if (open) i.putExtra(AudioEffect.EXTRA_CONTENT_TYPE,
+                AudioEffect.CONTENT_TYPE_MOVIE);
         try {
             sendBroadcast(i);
         } catch (Exception ignored) {
@@ -565,8 +568,8 @@ public class ExoPlayerLiveActivity extends BaseActivity {
     }
 
     public final void togglePlayPause() {
-        boolean wasUserPaused = player.getPlayWhenReady();
-        if (wasUserPaused) {
+        boolean wasPlaying = player.getPlayWhenReady();
+        if (wasPlaying) {
             player.setPlayWhenReady(false);
         } else {
             player.setPlayWhenReady(true);
@@ -668,7 +671,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                             settings.getPassword()
                     );
 
-                    new app.account.SeriesSearchTask(this, epgListener, apiResponse).execute();
+                    new SeriesSearchTask(this, epgListener, apiResponse).execute();
                 }
             }
         }
@@ -757,8 +760,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         player.setMediaSource(mediaSource);
         // The audio session id is read after setMediaSource and before prepare, so the loudness
         // enhancer is attached to the session the player will output on.
-        int sessionForGain = player.getAudioSessionId();
-        setLoudnessGain(sessionForGain);
+        setLoudnessGain(player.getAudioSessionId());
         player.prepare();
         player.setPlayWhenReady(true);
 
@@ -876,7 +878,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
 			// Configuración de RecyclerView
 			RecyclerView recyclerView = findViewById(R.id.rv_dialog);
-			LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+			LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 			recyclerView.setLayoutManager(layoutManager);
 			recyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -925,9 +927,9 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         if ("playlist".equals(pageType)) {
             // The next page number passed on is totalPages, which the callback is expected to move
             // forward.
-            new app.account.ModalTask(this, totalPages, categoryId, callBack).execute();
+            new ModalTask(this, totalPages, categoryId, callBack).execute();
         } else {
-            new app.account.LiveStreamsTask(this, totalPages, categoryId, pageNumber, callBack).execute();
+            new LiveStreamsTask(this, totalPages, categoryId, pageNumber, callBack).execute();
         }
     }
 
@@ -1102,18 +1104,16 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                 }
             }
 
-            Pair<List<String>, Integer> resultPair = new Pair<>(qualityLabels, selectedIndex);
             DialogLauncher builder = new DialogLauncher(this);
             builder.setTitle(getString(R.string.select_video_track));
 
-            CharSequence[] qualityArray = resultPair.first.toArray(new CharSequence[0]);
-            int checkedItem = resultPair.second;
+            CharSequence[] qualityArray = qualityLabels.toArray(new CharSequence[0]);
             com.onesignal.notifications.internal.registration.impl.c_2 listener = new com.onesignal.notifications.internal.registration.impl.c_2(callback, 1);
 
             DialogParams dialogParams = builder.params;
             dialogParams.items = qualityArray;
             dialogParams.onClickListener = listener;
-            dialogParams.checkedItem = checkedItem;
+            dialogParams.checkedItem = selectedIndex;
             dialogParams.singleChoice = true;
 
             builder.setNegativeButton(android.R.string.cancel, null).create().show();
@@ -1242,16 +1242,15 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         }
         if (!isPipAllowed) {
             //Intent for picture in picture mode
-            String setting = Settings.ACTION_PICTURE_IN_PICTURE_SETTINGS;
-            Intent intent = new Intent(setting, Uri.fromParts("package", getPackageName(), null));
+            Intent intent = new Intent(Settings.ACTION_PICTURE_IN_PICTURE_SETTINGS, Uri.fromParts("package", getPackageName(), null));
             if (intent.resolveActivity(getPackageManager()) != null) {
                 startActivity(intent);
             }
             return;
         }
 
-        boolean isPlayerListenerNull = (player == null) || (playerView == null);
-        if (isPlayerListenerNull) {
+        boolean playerNotReady = (player == null) || (playerView == null);
+        if (playerNotReady) {
             Toasty.makeText(this, true, "El reproductor no está listo", Toast.LENGTH_SHORT);
             return;
         }

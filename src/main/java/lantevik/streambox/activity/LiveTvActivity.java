@@ -55,7 +55,7 @@ import app.callbacks.ScrollToPositionRunnable;
 
 import app.helper.Checks;
 
-import s0.ViewInsetsHelper;
+import androidx.core.view.ViewCompat;
 import s0.ViewTags;
 
 import app.ui2.CategoryAdapter;
@@ -78,7 +78,7 @@ public class LiveTvActivity extends BaseActivity {
 
     public ArrayList items;
     public RecyclerView recyclerView;
-    public FrameLayout frameLayout;
+    public FrameLayout emptyContainer;
     public LiveListAdapter liveAdapter;
     public ArrayList categories;
     public RecyclerView categoryRecyclerView;
@@ -92,7 +92,7 @@ public class LiveTvActivity extends BaseActivity {
     public int page=1, sortType=0, selectedIndex=1;
 
     public ProgressDialog progressDialog;
-    public AppDataHelper channelLoader;
+    public AppDataHelper appDataHelper;
     public String pageType = "online";
 
     /**
@@ -176,7 +176,7 @@ public class LiveTvActivity extends BaseActivity {
         ActivityHelper.enableEdgeToEdge(this);
 
         WeakHashMap viewCache = ViewTags.cache;
-        ViewInsetsHelper.apply(findViewById(R.id.theme_bg), new InsetsPaddingListener(21));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(21));
 
         // Get data from intent if available
         Intent intent = getIntent();
@@ -206,12 +206,12 @@ public class LiveTvActivity extends BaseActivity {
 
         progressBar = findViewById(R.id.pb);
         categoryProgressBar = findViewById(R.id.pb_cat);
-        frameLayout = findViewById(R.id.fl_empty);
+        emptyContainer = findViewById(R.id.fl_empty);
         recyclerView = findViewById(R.id.rv);
         categoryRecyclerView = findViewById(R.id.rv_cat);
 
         progressDialog = new ProgressDialog(LiveTvActivity.this);
-        channelLoader = new AppDataHelper(this, new LiveTvRunnable(this, 4));
+        appDataHelper = new AppDataHelper(this, new LiveTvRunnable(this, 4));
         items = new ArrayList<>();
         categories = new ArrayList<>();
         filterAdapter = new FilterAdapter(this, new LiveTvClickListener(this, 1));
@@ -338,13 +338,13 @@ public class LiveTvActivity extends BaseActivity {
     public final void updateEmptyState() {
         if (!items.isEmpty()) {
             recyclerView.setVisibility(View.VISIBLE);
-            frameLayout.setVisibility(View.GONE);
+            emptyContainer.setVisibility(View.GONE);
         } else {
             recyclerView.setVisibility(View.GONE);
-            frameLayout.setVisibility(View.VISIBLE);
-            frameLayout.removeAllViews();
+            emptyContainer.setVisibility(View.VISIBLE);
+            emptyContainer.removeAllViews();
             View emptyView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_empty, null);
-            frameLayout.addView(emptyView);
+            emptyContainer.addView(emptyView);
         }
         updateFilterState(false);
     }
@@ -352,7 +352,7 @@ public class LiveTvActivity extends BaseActivity {
     public final void showLoading() {
         progressBar.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
-        frameLayout.setVisibility(View.GONE);
+        emptyContainer.setVisibility(View.GONE);
     }
 
     public final void updateFilterState(boolean animate) {
@@ -384,17 +384,16 @@ public class LiveTvActivity extends BaseActivity {
             // In playlist mode, a null or empty category id counts every stored channel. Otherwise
             // only channels with a matching categoryId are counted.
             if (categoryId == null || categoryId.isEmpty()) {
-                filteredCount = dh.getAllChannels().size();
+                filteredCount = dh.getLiveStreams().size();
             } else {
                 int count = 0;
-                for (Object item : dh.getAllChannels()) {
-                    ChannelItem ch = (ChannelItem) item;
+                for (ChannelItem ch : dh.getLiveStreams()) {
                     if (categoryId.equals(ch.categoryId)) count++;
                 }
                 filteredCount = count;
             }
         } else {
-            filteredCount = dh.getChannelsByCategory(categoryId).size();
+            filteredCount = dh.getLiveStreamsByCategory(categoryId).size();
         }
     }
 }

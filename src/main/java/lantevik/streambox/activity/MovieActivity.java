@@ -44,7 +44,7 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import app.helper.Checks;
 
-import s0.ActionListener2;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ import model.MovieItem;
 
 import lantevik.streambox.utils.helper.AppDataHelper;
 import lantevik.streambox.utils.helper.DatabaseHelper;
-import lantevik.streambox.utils.helper.DataRequest;
+import lantevik.streambox.utils.helper.ItemCollector;
 import lantevik.streambox.utils.helper.LocalDataHelper;
 
 import recycler.AdapterConfig;
@@ -140,16 +140,16 @@ public class MovieActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         ActivityHelper.applyTheme(this);
-        ActionListener2.setInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(23));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(23));
 
         Intent intent = getIntent();
         if (intent != null) {
             // A missing pageType falls back to "online". A missing cat_id keeps the default "0".
-            String page = intent.getStringExtra("pageType");
-            this.pageType = (page != null) ? page : "online";
-            String gCatId = intent.getStringExtra("cat_id");
-            if (gCatId != null) {
-                this.categoryId = gCatId;
+            String type = intent.getStringExtra("pageType");
+            this.pageType = (type != null) ? type : "online";
+            String catId = intent.getStringExtra("cat_id");
+            if (catId != null) {
+                this.categoryId = catId;
             }
         }
 
@@ -189,7 +189,7 @@ public class MovieActivity extends BaseActivity {
         moviesRecyclerView.setItemAnimator(OptimizedItemAnimator.create());
         moviesRecyclerView.setNestedScrollingEnabled(false);
 
-        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         categoryRecyclerView.setLayoutManager(categoryLayoutManager);
         categoryRecyclerView.setItemAnimator(OptimizedItemAnimator.create());
 
@@ -395,23 +395,23 @@ public class MovieActivity extends BaseActivity {
                 totalCount = localDataHelper.getPlaylistMovies().size();
             } else {
                 int count = 0;
-                ArrayList<MovieItem> filteredList = localDataHelper.getPlaylistMovies();
-                for (MovieItem movieItem : filteredList) if (categoryId.equals(movieItem.categoryId)) count++;
+                ArrayList<MovieItem> playlistMovies = localDataHelper.getPlaylistMovies();
+                for (MovieItem movieItem : playlistMovies) if (categoryId.equals(movieItem.categoryId)) count++;
                 totalCount = count;
             }
         } else {
-            ArrayList<MovieItem> movieItemsCount = new ArrayList<>();
+            ArrayList<MovieItem> categoryMovies = new ArrayList<>();
             if(categoryId != null && !categoryId.isEmpty()){
                 try {
-                    localDataHelper.query(new DataRequest(
+                    localDataHelper.query(new ItemCollector(
                             DEFAULT_ID,
                             categoryId,
-                            movieItemsCount
+                            categoryMovies
                     ));
                 } catch (Exception ignored) {
                 }
             }
-            totalCount = movieItemsCount.size();
+            totalCount = categoryMovies.size();
         }
     }
 
@@ -421,12 +421,10 @@ public class MovieActivity extends BaseActivity {
         // hides it.
         boolean shouldShow = this.categoryType == DEFAULT_ID && Boolean.FALSE.equals(endReached) && !movies.isEmpty() && totalCount > movies.size();
         if (footerAdapter != null) {
-            int count = movies.size();
-            int total = totalCount;
             footerAdapter.hasMore = shouldShow;
             footerAdapter.animate = force;
-            footerAdapter.count = count;
-            footerAdapter.total = total;
+            footerAdapter.count = movies.size();
+            footerAdapter.total = totalCount;
             footerAdapter.notifyDataSetChanged();
         }
     }

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.PlayerAPI;
@@ -28,7 +29,7 @@ import app.config.AppConfig;
 import app.prefs.PreferenceStore;
 import display.ActivityHelper;
 import display.ActivityUtils;
-import insets.ViewInsets;
+import androidx.core.view.ViewCompat;
 import lantevik.streambox.utils.helper.LocalDataHelper;
 import lantevik.streambox.utils.player.CustomPlayerView;
 import latvtuya.appcom.R;
@@ -61,7 +62,7 @@ public class MultipleScreenActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         ActivityHelper.setup(this);
-        ViewInsets.setListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(24));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(24));
         ActivityUtils.configureWindow(this);
         ActivityUtils.configureSystemBars(this);
         CookieHandler.setDefault(cookieManager);
@@ -113,7 +114,7 @@ public class MultipleScreenActivity extends BaseActivity {
 
     public void chooseChannel(int screen) {
         if (channels.isEmpty()) {
-            Toasty.makeText(this, true, getString(R.string.err_no_data_found), 0);
+            Toasty.makeText(this, true, getString(R.string.err_no_data_found), Toast.LENGTH_SHORT);
             return;
         }
         String[] names = new String[channels.size()];

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.FormatUtils;
+import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -101,7 +102,7 @@ public class SettingClearDataActivity extends BaseActivity {
         ActivityUtils.prepareScreen(this);
 
         findViewById(R.id.theme_bg).setBackgroundResource(Checks.getBackgroundResource(this));
-        isTvBox = androidx.nemosofts.utils.DeviceUtils.isTvBox(this);
+        isTvBox = DeviceUtils.isTvBox(this);
         findViewById(R.id.iv_back_page).setOnClickListener(view ->  onBackPressed());
         if (Boolean.TRUE.equals(isTvBox)){
             findViewById(R.id.iv_back_page).setVisibility(View.GONE);
@@ -183,13 +184,13 @@ public class SettingClearDataActivity extends BaseActivity {
      * clear task on the main thread after 500 ms, letting the dialog appear before the work
      * starts.
      */
-    public final void clearData(@NonNull String mLoginType, @NonNull String type) {
-        if (mLoginType.isEmpty()){
+    public final void clearData(@NonNull String loginType, @NonNull String type) {
+        if (loginType.isEmpty()){
             return;
         }
         progressDialog.show();
 
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.postDelayed(new DispatchTask(this, mLoginType, type, 18), 500);
+        handler.postDelayed(new DispatchTask(this, loginType, type, 18), 500);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
+import androidx.nemosofts.utils.DeviceUtils;
 
 import app.callbacks.InsetsListener;
 import app.callbacks.SettingGeneralLimitListener;
@@ -57,7 +58,7 @@ public class SettingGeneralActivity extends BaseActivity {
 		findViewById(R.id.theme_bg).setBackgroundResource(Checks.getBackgroundResource(this));
 
 		findViewById(R.id.iv_back_page).setOnClickListener(view ->  onBackPressed());
-		boolean isTv = androidx.nemosofts.utils.DeviceUtils.isTvBox(this);
+		boolean isTv = DeviceUtils.isTvBox(this);
 		if (isTv){
 			findViewById(R.id.iv_back_page).setVisibility(View.GONE);
 		}
@@ -71,7 +72,7 @@ public class SettingGeneralActivity extends BaseActivity {
 		CheckBox autoplayEpgCheckBox = findViewById(R.id.cbox_autoplay_episode);
 		autoplayEpgCheckBox.setChecked(((SharedPreferences) settingsPrefs.prefs).getBoolean("is_autoplay_epg", true));
 		CheckBox categoriesOrderCheckBox = findViewById(R.id.cbox_cat_reverse);
-		categoriesOrderCheckBox.setChecked(helper.isCategoryReversed());
+		categoriesOrderCheckBox.setChecked(helper.isOrderReversed());
 		CheckBox splashAudioCheckBox = findViewById(R.id.cbox_splash_audio);
 		splashAudioCheckBox.setChecked(((SharedPreferences) settingsPrefs.prefs).getBoolean("splash_audio", true));
 		CheckBox autoStartCheckBox = findViewById(R.id.cbox_auto_start);

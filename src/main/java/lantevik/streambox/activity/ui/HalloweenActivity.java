@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.w0_2;
 import androidx.nemosofts.material.ProgressDialog;
@@ -35,6 +36,7 @@ import latvtuya.appcom.R;
 import app.prefs.PreferenceStore;
 
 import lantevik.streambox.utils.helper.LocalDataHelper;
+import lantevik.streambox.utils.helper.DatabaseHelper;
 
 import app.data.PreferenceReader;
 
@@ -42,7 +44,7 @@ import app.callbacks.ActivityRunnable;
 
 import app.helper.Checks;
 
-import s0.ActionListener2;
+import androidx.core.view.ViewCompat;
 import s0.ViewTags;
 
 import app.listeners2.HalloweenActivityCallback;
@@ -70,7 +72,7 @@ public class HalloweenActivity extends BaseActivity {
 
     public boolean needsInitialLoad = false;
     public PreferenceStore preferences;
-    public lantevik.streambox.utils.helper.DatabaseHelper databaseHelper;
+    public DatabaseHelper databaseHelper;
     public LocalDataHelper localDataHelper;
     public ProgressDialog progressDialog;
 
@@ -98,7 +100,7 @@ public class HalloweenActivity extends BaseActivity {
         View themeBg = findViewById(R.id.theme_bg);
         InsetsListener insetsHandler = new InsetsListener(3);
         WeakHashMap viewCache = ViewTags.cache;
-        ActionListener2.setInsetsListener(themeBg, insetsHandler);
+        ViewCompat.setOnApplyWindowInsetsListener(themeBg, insetsHandler);
         ActivityUtils.setupInsets(this);
         ActivityUtils.setupWindow(this);
 
@@ -107,7 +109,7 @@ public class HalloweenActivity extends BaseActivity {
         findViewById(R.id.theme_bg).setBackgroundResource(Checks.getRandomThemeBackground(this));
 
         preferences = new PreferenceStore(this, 2);
-        databaseHelper = new lantevik.streambox.utils.helper.DatabaseHelper(this);
+        databaseHelper = new DatabaseHelper(this);
         localDataHelper = new LocalDataHelper(this, 0);
         progressDialog = new ProgressDialog(this, true);
 
@@ -130,12 +132,12 @@ public class HalloweenActivity extends BaseActivity {
 
         CryptoUtils.setWifiStatus(findViewById(R.id.iv_wifi), this);
 
-        TextView iv_app_date = findViewById(R.id.iv_app_date);
+        TextView dateText = findViewById(R.id.iv_app_date);
         try {
             // The pattern has no explicit locale, so day and month names follow the device default
             // locale. Any failure leaves the date view with its layout text.
             String systemDate = new SimpleDateFormat("EEE, d MMM yyyy").format(Calendar.getInstance().getTime());
-            iv_app_date.setText(systemDate);
+            dateText.setText(systemDate);
         } catch (Exception e) {
             Random random = CryptoUtils.random;
         }
@@ -380,7 +382,7 @@ public class HalloweenActivity extends BaseActivity {
     public void loadLiveTv() {
         if (!NetworkUtils.isConnected(this)) {
             liveProgressBar.setVisibility(View.GONE);
-            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         // The callback code differs from the loader type here (callback 0, type 0). Movies use
@@ -391,7 +393,7 @@ public class HalloweenActivity extends BaseActivity {
     public void loadMovies() {
         if (!NetworkUtils.isConnected(this)) {
             movieProgressBar.setVisibility(View.GONE);
-            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         new LoadTaskRunner(this, new HalloweenActivityCallback(this, 3), 1).execute();
@@ -400,7 +402,7 @@ public class HalloweenActivity extends BaseActivity {
     public void loadSeries() {
         if (!NetworkUtils.isConnected(this)) {
             serialsProgressBar.setVisibility(View.GONE);
-            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         new LoadTaskRunner(this, new HalloweenActivityCallback(this, 2), 2).execute();

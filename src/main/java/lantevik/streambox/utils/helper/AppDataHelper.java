@@ -100,8 +100,8 @@ public final class AppDataHelper {
         String substring = String.valueOf(timeInMillis).substring(String.valueOf(timeInMillis).length() - 6, String.valueOf(timeInMillis).length() - 1);
         // A random 0..999998 prefix plus those digits names the file. Uniqueness is likely but not
         // guaranteed.
-        String finalOrderId = CryptoUtils.RANDOM.nextInt(999999) + substring;
-        File file = new File(dir, finalOrderId + CryptoUtils.getContainer(cardItem.getActualContainer()));
+        String fileId = CryptoUtils.RANDOM.nextInt(999999) + substring;
+        File file = new File(dir, fileId + CryptoUtils.getContainer(cardItem.getActualContainer()));
 
         // FALSE means the stream is not stored yet. Any other result, including null, shows the
         // already-downloaded toast instead.
@@ -115,7 +115,7 @@ public final class AppDataHelper {
             }
             Intent i = new Intent((Context) prefs, DownloadService.class);
             // Start the service when nothing is queued, otherwise add to the running queue
-            i.setAction(Boolean.FALSE.equals(!DownloadService.downloadQueue.isEmpty()) ? "com.mydownload.action.START" : "com.mydownload.action.ADD");
+            i.setAction(Boolean.FALSE.equals(!DownloadService.downloads.isEmpty()) ? "com.mydownload.action.START" : "com.mydownload.action.ADD");
             i.putExtra("downloadUrl", cardItem.getShareUrl());
             i.putExtra("file_path", dir.toString());
             i.putExtra("file_name", file.getName());
