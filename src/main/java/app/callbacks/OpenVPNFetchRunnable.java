@@ -61,7 +61,7 @@ public final class OpenVPNFetchRunnable implements Runnable {
                     if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                         // A non-200 response is reported on the UI thread along with its status
                         // code.
-                        activity.runOnUiThread(new e2.k0_2(connection.getResponseCode(), 3, activity));
+                        activity.runOnUiThread(new e2.VpnFileErrorToast(connection.getResponseCode(), 3, activity));
                     } else {
                         try (InputStream input = connection.getInputStream()) {
                             activity.blankValue = OpenVPNActivity.readStream(input);

@@ -437,7 +437,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         }
         // The back callback is tied to this activity's lifecycle, so it is removed on its own when
         // the activity is destroyed.
-        androidx.fragment.app.w0_2 callback = new androidx.fragment.app.w0_2(this, 5);
+        androidx.fragment.app.ScreenBackCallback callback = new androidx.fragment.app.ScreenBackCallback(this, 5);
         getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
@@ -1033,7 +1033,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             }
 
             CharSequence[] trackArray = trackNames.toArray(new String[0]);
-            com.onesignal.notifications.internal.registration.impl.b_2 listener = new com.onesignal.notifications.internal.registration.impl.b_2(1, trackOptions, callback);
+            com.onesignal.notifications.internal.registration.impl.AudioTrackDialogListener listener = new com.onesignal.notifications.internal.registration.impl.AudioTrackDialogListener(1, trackOptions, callback);
 
             DialogParams dialogParams = builder.params;
             dialogParams.items = trackArray;
@@ -1108,7 +1108,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
             CharSequence[] qualityArray = resultPair.first.toArray(new CharSequence[0]);
             int checkedItem = resultPair.second;
-            com.onesignal.notifications.internal.registration.impl.c_2 listener = new com.onesignal.notifications.internal.registration.impl.c_2(callback, 1);
+            com.onesignal.notifications.internal.registration.impl.VideoQualityDialogListener listener = new com.onesignal.notifications.internal.registration.impl.VideoQualityDialogListener(callback, 1);
 
             DialogParams dialogParams = builder.params;
             dialogParams.items = qualityArray;

@@ -20,7 +20,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.a1_2;
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.ScreenBackCallback;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -141,7 +141,7 @@ public class LocalStorageActivity extends BaseActivity {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         folderRecyclerView.setLayoutManager(gridLayoutManager);
         folderRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        w0_2 onBackPressedCallback = new w0_2(this, 7);
+        ScreenBackCallback onBackPressedCallback = new ScreenBackCallback(this, 7);
         getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
 
         // This runs on the main thread 600 ms after onCreate rather than immediately.

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.ScreenBackCallback;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.ShimmerEffects;
 import androidx.nemosofts.material.Toasty;
@@ -253,7 +253,7 @@ public class HalloweenActivity extends BaseActivity {
 
         PermissionManager.getInstance().requestPermission(false, new PermissionCallback());
 
-        getOnBackPressedDispatcher().addCallback(this, new w0_2(this, 24));
+        getOnBackPressedDispatcher().addCallback(this, new ScreenBackCallback(this, 24));
         DialogHelper.setupDialog(this);
         // On TV boxes, D-pad navigation needs an initially focused view, so focus starts on the
         // live section.

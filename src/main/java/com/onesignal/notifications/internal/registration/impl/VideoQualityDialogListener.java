@@ -7,11 +7,11 @@ import app.callbacks.PlayerActionCallback;
 /**
  * The live player's video quality dialog: entry 0 is automatic, entry n the n-th video track.
  */
-public final class c_2 implements DialogInterface.OnClickListener {
+public final class VideoQualityDialogListener implements DialogInterface.OnClickListener {
 
     public final PlayerActionCallback callback;
 
-    public c_2(PlayerActionCallback callback, int kind) {
+    public VideoQualityDialogListener(PlayerActionCallback callback, int kind) {
         this.callback = callback;
     }
 

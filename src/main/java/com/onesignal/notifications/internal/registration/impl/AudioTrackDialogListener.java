@@ -10,11 +10,11 @@ import app.callbacks.PlayerActionCallback;
  * The live player's audio track dialog: the chosen entry (entries list the audio tracks in order)
  * becomes the selected audio track.
  */
-public final class b_2 implements DialogInterface.OnClickListener {
+public final class AudioTrackDialogListener implements DialogInterface.OnClickListener {
 
     public final PlayerActionCallback callback;
 
-    public b_2(int kind, List options, PlayerActionCallback callback) {
+    public AudioTrackDialogListener(int kind, List options, PlayerActionCallback callback) {
         this.callback = callback;
     }
 

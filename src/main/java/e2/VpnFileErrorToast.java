@@ -9,11 +9,11 @@ import latvtuya.appcom.R;
 
 // Run on the UI thread of a screen with a server status code; kind 3: the VPN screen's config
 // download failed with that code.
-public final class k0_2 implements Runnable {
+public final class VpnFileErrorToast implements Runnable {
     private final int code;
     private final OpenVPNActivity activity;
 
-    public k0_2(int code, int kind, OpenVPNActivity activity) {
+    public VpnFileErrorToast(int code, int kind, OpenVPNActivity activity) {
         this.code = code;
         this.activity = activity;
     }

@@ -11,12 +11,12 @@ import lantevik.streambox.activity.ExoPlayerLiveActivity;
  * The back handler of three screens, by kind: 5 the live player closes its open panel, or else
  * itself; 7 local storage and 24 the Halloween home ask to exit.
  */
-public final class w0_2 extends OnBackPressedCallback {
+public final class ScreenBackCallback extends OnBackPressedCallback {
 
     public final Activity activity;
     public final int kind;
 
-    public w0_2(Activity activity, int kind) {
+    public ScreenBackCallback(Activity activity, int kind) {
         super(true);
         this.activity = activity;
         this.kind = kind;
