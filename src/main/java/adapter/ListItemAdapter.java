@@ -9,7 +9,7 @@ import java.util.function.Consumer;
 
 import app.ui2.ListDecoration;
 import app.ui2.LiveOptionViewHolder;
-import model.CategoryItem2;
+import model.Category;
 
 /**
  * Category rows of the live categories (withLogo: with the channel logo placeholder) and catch-up
@@ -18,9 +18,9 @@ import model.CategoryItem2;
 public final class ListItemAdapter extends ListDecoration {
 
     public final boolean withLogo;
-    public final Consumer<CategoryItem2> listener;
+    public final Consumer<Category> listener;
 
-    public ListItemAdapter(boolean withLogo, List items, Consumer<CategoryItem2> listener) {
+    public ListItemAdapter(boolean withLogo, List items, Consumer<Category> listener) {
         super(items);
         this.withLogo = withLogo;
         this.listener = listener;
@@ -28,12 +28,12 @@ public final class ListItemAdapter extends ListDecoration {
 
     @Override
     public String nameOf(Object item) {
-        return ((CategoryItem2) item).name;
+        return ((Category) item).name;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CategoryItem2 item = (CategoryItem2) items.get(position);
+        Category item = (Category) items.get(position);
         LiveOptionViewHolder row = (LiveOptionViewHolder) holder;
         row.bind(item.name, null, v -> listener.accept(item));
         row.logo.setVisibility(withLogo ? View.VISIBLE : View.GONE);

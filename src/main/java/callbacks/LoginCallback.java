@@ -2,14 +2,14 @@ package callbacks;
 
 import al.Session;
 import model.Credentials;
-import model.Session2;
+import model.ServerSession;
 
 // zk.LoginCallback as VUIActivity's listener names its result.
 public interface LoginCallback extends zk.LoginCallback {
-    void onLoginSuccess(String status, Credentials credentials, Session2 session, String message);
+    void onLoginSuccess(String status, Credentials credentials, ServerSession session, String message);
 
     @Override
     default void onLoginResult(String status, Credentials credentials, Session session, String message) {
-        onLoginSuccess(status, credentials, (Session2) session, message);
+        onLoginSuccess(status, credentials, (ServerSession) session, message);
     }
 }

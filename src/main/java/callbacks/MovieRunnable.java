@@ -8,7 +8,7 @@ import lantevik.streambox.activity.MovieActivity;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 import lantevik.streambox.utils.helper.LocalDataHelper;
 import latvtuya.appcom.R;
-import model.CategoryItem2;
+import model.Category;
 import model.MovieItem;
 
 /**
@@ -39,20 +39,20 @@ public final class MovieRunnable implements Runnable {
         } else if (kind == 1) {
             a.selectCategory(a.selectedCategory);
         } else {
-            ArrayList<CategoryItem2> list = a.categories;
+            ArrayList<Category> list = a.categories;
             list.clear();
             if (a.pageType.equals("playlist")) {
                 for (MovieItem m : new LocalDataHelper(a, 0).getPlaylistMovies()) {
                     boolean seen = false;
-                    for (CategoryItem2 c : list) seen |= c.id.equals(m.categoryId);
-                    if (!seen && !m.categoryId.isEmpty()) list.add(new CategoryItem2(m.categoryId, m.categoryId));
+                    for (Category c : list) seen |= c.id.equals(m.categoryId);
+                    if (!seen && !m.categoryId.isEmpty()) list.add(new Category(m.categoryId, m.categoryId));
                 }
             } else {
-                list.add(new CategoryItem2("01", a.getString(R.string.favourite)));
-                list.add(new CategoryItem2("02", a.getString(R.string.recently)));
-                list.add(new CategoryItem2("03", a.getString(R.string.recently_add)));
+                list.add(new Category("01", a.getString(R.string.favourite)));
+                list.add(new Category("02", a.getString(R.string.recently)));
+                list.add(new Category("03", a.getString(R.string.recently_add)));
                 List<String> hidden = new DatabaseHelper(a).getFilterIds("filter_movie");
-                for (CategoryItem2 c : new LocalDataHelper(a, 0).getCategories("json_movie_cat", "")) {
+                for (Category c : new LocalDataHelper(a, 0).getCategories("json_movie_cat", "")) {
                     if (!hidden.contains(c.id)) list.add(c);
                 }
             }

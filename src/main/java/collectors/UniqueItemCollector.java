@@ -7,7 +7,7 @@ import java.util.HashSet;
 import java.util.function.Consumer;
 
 import lantevik.streambox.utils.helper.LocalDataHelper;
-import model.CategoryItem2;
+import model.Category;
 
 /**
  * Fed the cached live channels one by one: each live category holding a channel with catch-up
@@ -28,7 +28,7 @@ public final class UniqueItemCollector implements Consumer<JSONObject> {
     public void accept(JSONObject channel) {
         String id = channel.optString("category_id");
         if (channel.optInt("tv_archive") == 1 && seen.add(id)) {
-            for (CategoryItem2 category : db.getCategories("json_live_cat", "")) {
+            for (Category category : db.getCategories("json_live_cat", "")) {
                 if (id.equals(category.categoryId)) {
                     list.add(category);
                     return;

@@ -2,7 +2,7 @@ package model;
 
 import al.SettingItem;
 
-// A titled row with an icon (iconRes and iconResId are the same), or a category (CategoryItem2).
+// A titled row with an icon (iconRes and iconResId are the same), or a category (Category extends it).
 public class CategoryItem extends SettingItem {
     public String id = "";
     public int iconRes, iconResId;

@@ -11,7 +11,7 @@ import lantevik.streambox.activity.MovieActivity;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 import lantevik.streambox.utils.helper.LocalDataHelper;
 import model.CardItem;
-import model.CategoryItem2;
+import model.Category;
 import model.MovieItem;
 import tasks.OnlineMoviesTask;
 
@@ -38,18 +38,18 @@ public final class ModalTask extends OnlineMoviesTask {
         boolean movies = context instanceof FilterPlaylistActivity;
         if (categoryId == null) {
             if (type == 4 || movies) {
-                ArrayList<CategoryItem2> groups = new ArrayList<>();
+                ArrayList<Category> groups = new ArrayList<>();
                 ArrayList<String> seen = new ArrayList<>();
                 for (CardItem c : movies ? local.getPlaylistMovies() : local.getLiveStreams()) {
                     if (!seen.contains(c.categoryId) && !(movies && c.categoryId.isEmpty())) {
                         seen.add(c.categoryId);
-                        groups.add(new CategoryItem2(c.categoryId, c.categoryId));
+                        groups.add(new Category(c.categoryId, c.categoryId));
                     }
                 }
                 return groups;
             }
             String section = type == 3 ? "series" : type == 2 ? "movie" : "live";
-            ArrayList<CategoryItem2> list = local.getCategories("json_" + section + "_cat", "");
+            ArrayList<Category> list = local.getCategories("json_" + section + "_cat", "");
             List<String> hidden = new DatabaseHelper(context).getFilterIds("filter_" + section);
             list.removeIf(c -> hidden.contains(c.id));
             return list;

@@ -18,7 +18,7 @@ import al.Session;
 import common.BaseAsyncTask;
 import lantevik.streambox.utils.helper.LocalDataHelper;
 import model.Credentials;
-import model.Session2;
+import model.ServerSession;
 import zk.LoginCallback;
 import zk.StatusCallback;
 
@@ -82,7 +82,7 @@ public final class SportsFetchTask extends BaseAsyncTask {
         }
         credentials = new Credentials(user.optString("username"), user.optString("password"), user.optString("message"),
                 user.optString("status"), user.optString("exp_date"), user.optString("active_cons"), user.optString("max_connections"));
-        session = new Session2(base);
+        session = new ServerSession(base);
         return "1";
     }
 

@@ -34,7 +34,7 @@ import common.BaseAsyncTask;
 import app.utils.CryptoUtils;
 import common.SearchTextWatcher;
 import app.listeners.EventDispatcher;
-import model.CategoryItem2;
+import model.Category;
 import model.DateItem;
 import model.DownloadItem;
 import model.VideoItem;
@@ -355,7 +355,7 @@ public final class AsyncLoadTask extends BaseAsyncTask {
                     }
                     // Categories whose names are flagged as parental are written to the table on
                     // every load, so this has to tolerate the same id being added again.
-                    for (CategoryItem2 item : activity.items) {
+                    for (Category item : activity.items) {
                         if (Boolean.TRUE.equals(CryptoUtils.isParentalContent(item.name))) {
                             activity.dbHelper.addParentalCategory(NAME, item.id);
                         }
@@ -550,7 +550,7 @@ public final class AsyncLoadTask extends BaseAsyncTask {
                 if (activity.isFinishing()) return;
                 activity.progressDialog.dismiss();
                 activity.categories.clear();
-                activity.categories.add(new CategoryItem2("all_local", activity.getString(R.string.local_all_videos)));
+                activity.categories.add(new Category("all_local", activity.getString(R.string.local_all_videos)));
                 Set<String> folderSet = new HashSet<>();
                 for (VideoItem item : activity.allVideos) {
                     String path = item.path;
@@ -565,7 +565,7 @@ public final class AsyncLoadTask extends BaseAsyncTask {
                             // The set keeps the first occurrence of each folder name and adds it
                             // only once, so chips follow video order after "all_local".
                             if (!folderName.isEmpty() && folderSet.add(folderName)) {
-                                activity.categories.add(new CategoryItem2(folderName, folderName));
+                                activity.categories.add(new Category(folderName, folderName));
                             }
                         }
                     }

@@ -6,12 +6,12 @@ import java.util.function.Consumer;
 
 import lantevik.streambox.activity.CatchUpActivity;
 import lantevik.streambox.activity.CatchUpLiveActivity;
-import model.CategoryItem2;
+import model.Category;
 
 /**
  * Opens the catch-up channels of a tapped category.
  */
-public final class CatchUpClickListener implements Consumer<CategoryItem2> {
+public final class CatchUpClickListener implements Consumer<Category> {
 
     public final CatchUpActivity activity;
 
@@ -20,7 +20,7 @@ public final class CatchUpClickListener implements Consumer<CategoryItem2> {
     }
 
     @Override
-    public void accept(CategoryItem2 item) {
+    public void accept(Category item) {
         Intent intent = new Intent(activity, CatchUpLiveActivity.class);
         intent.putExtra("cat_id", item.categoryId);
         intent.putExtra("cat_name", item.name);

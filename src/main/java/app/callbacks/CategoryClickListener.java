@@ -9,13 +9,13 @@ import app.dialogs.DialogHelper;
 import lantevik.streambox.activity.CategoriesActivity;
 import lantevik.streambox.activity.EPGOneActivity;
 import lantevik.streambox.utils.helper.DatabaseHelper;
-import model.CategoryItem2;
+import model.Category;
 
 /**
  * Opens the programme guide of a tapped category (the TV guide's categories), after the parental
  * password when the category is locked.
  */
-public final class CategoryClickListener implements Consumer<CategoryItem2> {
+public final class CategoryClickListener implements Consumer<Category> {
 
     public final CategoriesActivity activity;
 
@@ -24,7 +24,7 @@ public final class CategoryClickListener implements Consumer<CategoryItem2> {
     }
 
     @Override
-    public void accept(CategoryItem2 item) {
+    public void accept(Category item) {
         Intent intent = new Intent(activity, EPGOneActivity.class);
         intent.putExtra("cat_id", item.categoryId);
         if (new DatabaseHelper(activity).isParentalLocked("parental_live", item.categoryId)) {

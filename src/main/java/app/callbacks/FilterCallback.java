@@ -11,7 +11,7 @@ import app.ui2.LiveListAdapter;
 import interfaces.LifecycleCallback;
 import interfaces.ResultCallback;
 
-import model.CategoryItem2;
+import model.Category;
 
 import latvtuya.appcom.R;
 
@@ -73,13 +73,13 @@ public final class FilterCallback implements LifecycleCallback, ResultCallback {
                             // a playlist's groups have no such entries and begin at 0.
                             int first = activity instanceof FilterPlaylistActivity ? 0 : 3;
                             if (first == 3) {
-                                activity.categoryList.add(new CategoryItem2("01", activity.getString(R.string.favourite)));
-                                activity.categoryList.add(new CategoryItem2("02", activity.getString(R.string.recently)));
-                                activity.categoryList.add(new CategoryItem2("03", activity.getString(R.string.recently_add)));
+                                activity.categoryList.add(new Category("01", activity.getString(R.string.favourite)));
+                                activity.categoryList.add(new Category("02", activity.getString(R.string.recently)));
+                                activity.categoryList.add(new Category("03", activity.getString(R.string.recently_add)));
                             }
                             activity.categoryList.addAll(itemList);
                             // The paid flag is taken from the first returned category only.
-                            activity.isPaid = ((CategoryItem2) itemList.get(0)).isPaid;
+                            activity.isPaid = ((Category) itemList.get(0)).isPaid;
 
                             activity.categoryAdapter = new CategoryAdapter(activity, activity.categoryList, new ActionListener2(activity, 2));
                             activity.rvCategories.setAdapter(activity.categoryAdapter);

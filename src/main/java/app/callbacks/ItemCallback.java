@@ -16,7 +16,7 @@ import lantevik.streambox.utils.helper.DatabaseHelper;
 import lantevik.streambox.utils.helper.ListQuery;
 import lantevik.streambox.utils.helper.LocalDataHelper;
 import latvtuya.appcom.R;
-import model.CategoryItem2;
+import model.Category;
 import model.SeriesItem;
 
 /**
@@ -40,9 +40,9 @@ public final class ItemCallback implements ResultCallback, PositionSelectListene
         if (kind == 0) {
             a.findViewById(R.id.pb_cat).setVisibility(android.view.View.GONE);
             a.categories.clear();
-            a.categories.add(new CategoryItem2("01", a.getString(R.string.favourite)));
-            a.categories.add(new CategoryItem2("02", a.getString(R.string.recently)));
-            a.categories.add(new CategoryItem2("03", a.getString(R.string.recently_add)));
+            a.categories.add(new Category("01", a.getString(R.string.favourite)));
+            a.categories.add(new Category("02", a.getString(R.string.recently)));
+            a.categories.add(new Category("03", a.getString(R.string.recently_add)));
             a.categories.addAll(items);
             a.categoryAdapter = new CategoryAdapter(a, a.categories, this);
             a.categoryRecyclerView.setAdapter(a.categoryAdapter);

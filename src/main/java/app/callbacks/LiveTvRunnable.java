@@ -20,7 +20,7 @@ import lantevik.streambox.activity.LiveTvActivity;
 import interfaces.ResultCallback;
 import latvtuya.appcom.R;
 import model.CardItem;
-import model.CategoryItem2;
+import model.Category;
 import zk.ProgressListener;
 
 /**
@@ -70,10 +70,10 @@ public final class LiveTvRunnable implements IndexSelectListener, PositionSelect
             activity.categories.clear();
             if (!activity.pageType.equals("playlist")) {
                 // Favourites, all channels, recently watched and recently added come first.
-                activity.categories.add(new CategoryItem2("01", activity.getString(R.string.favourite)));
-                activity.categories.add(new CategoryItem2("0", activity.getString(R.string.all_channels)));
-                activity.categories.add(new CategoryItem2("02", activity.getString(R.string.recently)));
-                activity.categories.add(new CategoryItem2("03", activity.getString(R.string.recently_add)));
+                activity.categories.add(new Category("01", activity.getString(R.string.favourite)));
+                activity.categories.add(new Category("0", activity.getString(R.string.all_channels)));
+                activity.categories.add(new Category("02", activity.getString(R.string.recently)));
+                activity.categories.add(new Category("03", activity.getString(R.string.recently_add)));
             }
             activity.categories.addAll(list);
             activity.categoryAdapter = new CategoryAdapter(activity, activity.categories, this);
@@ -81,7 +81,7 @@ public final class LiveTvRunnable implements IndexSelectListener, PositionSelect
             // The category asked for by the screen that opened this one, else the selected one.
             int index = Math.min(activity.selectedIndex, activity.categories.size() - 1);
             for (int i = 0; i < activity.categories.size(); i++) {
-                if (((CategoryItem2) activity.categories.get(i)).categoryId.equals(activity.categoryId)) index = i;
+                if (((Category) activity.categories.get(i)).categoryId.equals(activity.categoryId)) index = i;
             }
             if (index < 0) {
                 activity.progressBar.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import app.ui2.EpisodeAdapter2;
 import app.ui2.RadioListAdapter;
 import lantevik.streambox.activity.RadioActivity;
 import lantevik.streambox.utils.helper.LocalDataHelper;
-import model.CategoryItem2;
+import model.Category;
 import model.RadioItem;
 import tasks.OnlineMoviesTask;
 
@@ -50,7 +50,7 @@ public final class LoadTask extends OnlineMoviesTask {
             }
         }
         if (type == 1) return stations;
-        ArrayList<CategoryItem2> categories = local.getCategories("json_live_cat", "");
+        ArrayList<Category> categories = local.getCategories("json_live_cat", "");
         categories.removeIf(c -> !ids.contains(c.id));
         return categories;
     }
@@ -69,7 +69,7 @@ public final class LoadTask extends OnlineMoviesTask {
             EpisodeAdapter2 adapter = new EpisodeAdapter2(a, list, new RadioActivityHolder(a));
             adapter.selectedPosition = 0;
             a.categoryView.setAdapter(adapter);
-            a.selectedCategoryId = ((CategoryItem2) list.get(0)).id;
+            a.selectedCategoryId = ((Category) list.get(0)).id;
             new LoadTask(a, 1).execute();
         }
     }

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import g.b_2;
 
-import model.CategoryItem2;
+import model.Category;
 
 import app.ui2.PositionSelectListener;
 
@@ -42,7 +42,7 @@ public final class LocalStorageCallback implements b_2, PositionSelectListener {
     public void onPositionSelected(int position) {
 
         // The selected id is set before buildQuery so the query uses the new category.
-        activity.selectedFolder = ((CategoryItem2) activity.categories.get(position)).name;
+        activity.selectedFolder = ((Category) activity.categories.get(position)).name;
         activity.setVideos(activity.filterByFolder());
         activity.categoryAdapter.setSelectedPosition(position);
     }

@@ -32,7 +32,7 @@ import app.consumers.Receiver;
 import app.functions.ValueConsumer;
 import app.functions.ValuePredicate;
 import app.helpers.PlayerHelpers;
-import model.CategoryItem2;
+import model.Category;
 import app.items.UserItem;
 import app.listeners2.ResultCallback;
 import app.media.PlaybackParams;
@@ -105,11 +105,11 @@ public final class EventDispatcher implements ValueConsumer, ValuePredicate, Pro
     }
 
     /**
-     * Each pair is keyed by its key, so a repeated key replaces the earlier CategoryItem2.
+     * Each pair is keyed by its key, so a repeated key replaces the earlier Category.
      */
     @Override
     public void storePair(KeyValue keyValue) {
-        ((HashMap) this.target).put(keyValue.key, new CategoryItem2(keyValue.key, keyValue.value));
+        ((HashMap) this.target).put(keyValue.key, new Category(keyValue.key, keyValue.value));
     }
 
     @Override

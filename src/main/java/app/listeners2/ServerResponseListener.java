@@ -13,7 +13,7 @@ import lantevik.streambox.activity.ui.VUIActivity;
 import callbacks.LoginCallback;
 import callbacks.StatusCallback;
 import model.Credentials;
-import model.Session2;
+import model.ServerSession;
 import app.data.PreferenceReader;
 
 /**
@@ -34,7 +34,7 @@ public final class ServerResponseListener implements StatusCallback, LoginCallba
     }
 
     @Override // callbacks.LoginCallback
-    public void onLoginSuccess(String str, Credentials credentials, Session2 sessionK, String str2) {
+    public void onLoginSuccess(String str, Credentials credentials, ServerSession sessionK, String str2) {
         VUIActivity activity = this.activity;
         // Only a status of "1" on a live activity stores the credentials and marks the user as
         // logged in. apply() writes the flag asynchronously.

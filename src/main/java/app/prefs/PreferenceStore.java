@@ -68,7 +68,7 @@ public class PreferenceStore {
                 .putString("active_cons", c.activeCons).putString("max_connections", c.maxConnections)
                 .putString("server_url", s.serverUrl).apply();
     }
-    public void saveLogin(Credentials c, model.Session2 s) { saveSession(c, s); }
+    public void saveLogin(Credentials c, model.ServerSession s) { saveSession(c, s); }
 
     public boolean isLoggedIn() { return sp().getBoolean("islogged", false); }
     public boolean isLogged() { return isLoggedIn(); }

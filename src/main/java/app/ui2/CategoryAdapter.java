@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import latvtuya.appcom.R;
-import model.CategoryItem2;
+import model.Category;
 import app.data.PreferenceReader;
 
 /**
@@ -22,8 +22,8 @@ import app.data.PreferenceReader;
 public final class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolder2> {
 
     public final Context context;
-    public List<CategoryItem2> items;
-    public final List<CategoryItem2> allItems;
+    public List<Category> items;
+    public final List<Category> allItems;
     public final PositionSelectListener listener;
     public final Boolean isTvBox;
     /**
@@ -33,7 +33,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHold
     public SearchEditorListener filter;
     public Boolean autoFocus = true;
 
-    public CategoryAdapter(Context context, List<CategoryItem2> items, PositionSelectListener listener) {
+    public CategoryAdapter(Context context, List<Category> items, PositionSelectListener listener) {
         this.context = context;
         this.items = items;
         // Shares the same list as items, so until a filter swaps items both see the same changes.
@@ -81,7 +81,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHold
 
     @Override
     public void onBindViewHolder(@NonNull CategoryViewHolder2 holder, int position) {
-        CategoryItem2 item = items.get(position);
+        Category item = items.get(position);
 
         holder.tvText.setVisibility(Boolean.TRUE.equals(isTvBox) ? View.VISIBLE : View.GONE);
         holder.mobileText.setVisibility(Boolean.TRUE.equals(isTvBox) ? View.GONE : View.VISIBLE);

@@ -37,7 +37,7 @@ public final class ChannelClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    public ChannelClickListener(CategoryAdapter adapter, int pos, model.CategoryItem2 cat, int kind) {
+    public ChannelClickListener(CategoryAdapter adapter, int pos, model.Category cat, int kind) {
         this.kind = kind;
         this.parent = adapter;
         this.item = cat;
@@ -50,7 +50,7 @@ public final class ChannelClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 CategoryAdapter adapter = (CategoryAdapter) parent;
-                model.CategoryItem2 selectedItem = (model.CategoryItem2) item;
+                model.Category selectedItem = (model.Category) item;
 
                 // The highlight uses the position in the shown list, but the callback gets the
                 // index in allItems, which can differ when the shown list is filtered.
@@ -63,7 +63,7 @@ public final class ChannelClickListener implements View.OnClickListener {
                 for (int i = 0; i < adapter.allItems.size(); i++) {
                     // Matches by id; a null selectedId throws here. If nothing matches, the
                     // callback receives -1.
-                    if (selectedId.equals(((model.CategoryItem2) adapter.allItems.get(i)).id)) {
+                    if (selectedId.equals(((model.Category) adapter.allItems.get(i)).id)) {
                         actualIndex = i;
                         break;
                     }
@@ -73,7 +73,7 @@ public final class ChannelClickListener implements View.OnClickListener {
             }
             case 1: {
                 CategoryAdapter adapter = (CategoryAdapter) parent;
-                model.CategoryItem2 selectedItem = (model.CategoryItem2) item;
+                model.Category selectedItem = (model.Category) item;
                 adapter.selectedPosition = position;
 
                 adapter.notifyDataSetChanged();
@@ -82,7 +82,7 @@ public final class ChannelClickListener implements View.OnClickListener {
                 int actualIndex = -1;
 
                 for (int i = 0; i < adapter.allItems.size(); i++) {
-                    if (selectedId.equals(((model.CategoryItem2) adapter.allItems.get(i)).id)) {
+                    if (selectedId.equals(((model.Category) adapter.allItems.get(i)).id)) {
                         actualIndex = i;
                         break;
                     }

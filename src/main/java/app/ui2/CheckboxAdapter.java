@@ -8,20 +8,20 @@ import java.util.List;
 
 import app.data.PreferenceReader;
 import latvtuya.appcom.R;
-import model.CategoryItem2;
+import model.Category;
 
 /**
  * Categories with a checkbox, ticked when their id is among the selected ids; a tap flips it and
  * tells the listener (an ItemToggleListener).
  */
 public class CheckboxAdapter extends RecyclerView.Adapter<CheckboxViewHolder> {
-    public final List<CategoryItem2> items;
+    public final List<Category> items;
     public final Object listener;
 
-    public CheckboxAdapter(List<CategoryItem2> items, List<String> selectedIds, ItemToggleListener listener) {
+    public CheckboxAdapter(List<Category> items, List<String> selectedIds, ItemToggleListener listener) {
         this.items = items;
         this.listener = listener;
-        for (CategoryItem2 item : items) item.selected = selectedIds != null && selectedIds.contains(item.id);
+        for (Category item : items) item.selected = selectedIds != null && selectedIds.contains(item.id);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class CheckboxAdapter extends RecyclerView.Adapter<CheckboxViewHolder> {
 
     @Override
     public void onBindViewHolder(CheckboxViewHolder holder, int position) {
-        CategoryItem2 item = items.get(position);
+        Category item = items.get(position);
         holder.checkboxText.setText(item.name);
         holder.checkboxImage.setImageResource(Boolean.TRUE.equals(item.selected) ? R.drawable.ic_checkbox : R.drawable.ic_checkbox_blank);
         holder.checkboxLayout.setOnClickListener(new MultiActionClickListener(this, item, holder, 0));

@@ -18,7 +18,7 @@ import app.listeners.EventDispatcher;
 import app.ui.ClickDispatcher;
 import latvtuya.appcom.R;
 import model.CardItem;
-import model.CategoryItem2;
+import model.Category;
 import model.DateItem;
 
 /**
@@ -122,8 +122,8 @@ public final class EpisodeAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             h.movieCard.setOnClickListener(pick != null ? pick : new ClickDispatcher(17, this, holder));
         } else {
             CategoryViewHolder h = (CategoryViewHolder) holder;
-            h.nameView.setText(item instanceof DateItem ? ((DateItem) item).name : ((CategoryItem2) item).name);
-            h.container.setOnClickListener(item instanceof CategoryItem2 ? new MultiActionClickListener(this, item, holder, 2) : pick);
+            h.nameView.setText(item instanceof DateItem ? ((DateItem) item).name : ((Category) item).name);
+            h.container.setOnClickListener(item instanceof Category ? new MultiActionClickListener(this, item, holder, 2) : pick);
         }
     }
 

@@ -57,7 +57,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // state. Boolean.TRUE.equals treats a null flag as unselected.
             case 0: {
                 CheckboxAdapter adapter = (CheckboxAdapter) target;
-                model.CategoryItem2 item = (model.CategoryItem2) data;
+                model.Category item = (model.Category) data;
                 CheckboxViewHolder holder = (CheckboxViewHolder) extra;
 
                 item.selected = !item.selected;
@@ -102,7 +102,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 EpisodeAdapter2 adapter = (EpisodeAdapter2) target;
-                model.CategoryItem2 item = (model.CategoryItem2) data;
+                model.Category item = (model.Category) data;
                 androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (CategoryViewHolder) extra;
                 RadioActivityHolder captured = (RadioActivityHolder) adapter.listener;
 

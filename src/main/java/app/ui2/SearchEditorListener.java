@@ -5,7 +5,7 @@ import android.widget.Filter;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import model.CategoryItem2;
+import model.Category;
 
 /**
  * The category list's search: the adapter shows the categories whose name contains the text (all
@@ -21,8 +21,8 @@ public final class SearchEditorListener extends Filter {
 
     @Override
     protected FilterResults performFiltering(CharSequence text) {
-        ArrayList<CategoryItem2> found = new ArrayList<>();
-        for (CategoryItem2 item : adapter.allItems) {
+        ArrayList<Category> found = new ArrayList<>();
+        for (Category item : adapter.allItems) {
             if (item.name.toLowerCase(Locale.ROOT).contains(text.toString().toLowerCase(Locale.ROOT))) found.add(item);
         }
         FilterResults results = new FilterResults();
@@ -32,7 +32,7 @@ public final class SearchEditorListener extends Filter {
 
     @Override
     protected void publishResults(CharSequence text, FilterResults results) {
-        adapter.items = (ArrayList<CategoryItem2>) results.values;
+        adapter.items = (ArrayList<Category>) results.values;
         adapter.notifyDataSetChanged();
     }
 }

@@ -20,7 +20,7 @@ import app.callbacks.InsetsPaddingListener;
 import app.ui2.CategoryAdapter;
 import app.ui2.LiveListAdapter;
 import latvtuya.appcom.R;
-import model.CategoryItem2;
+import model.Category;
 import model.MovieItem;
 import s0.x_2;
 import tasks.OnlineMoviesTask;
@@ -32,7 +32,7 @@ import tasks.OnlineMoviesTask;
 public class FilterActivity extends PageActivity {
     public static final int defaultValue = 0;
     public ProgressDialog progressDialog;
-    public final ArrayList<CategoryItem2> categoryList = new ArrayList<>();
+    public final ArrayList<Category> categoryList = new ArrayList<>();
     public final ArrayList<MovieItem> itemList = new ArrayList<>();
     public CategoryAdapter categoryAdapter;
     public LiveListAdapter itemAdapter;

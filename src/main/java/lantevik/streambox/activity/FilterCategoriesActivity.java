@@ -14,7 +14,7 @@ import app.callbacks.InsetsPaddingListener;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 import lantevik.streambox.utils.helper.LocalDataHelper;
 import latvtuya.appcom.R;
-import model.CategoryItem2;
+import model.Category;
 import s0.x_2;
 
 /**
@@ -27,7 +27,7 @@ public class FilterCategoriesActivity extends PageActivity {
     public boolean isChanged;
     public DatabaseHelper dbHelper;
     public LocalDataHelper jsHelper;
-    public final ArrayList<CategoryItem2> items = new ArrayList<>();
+    public final ArrayList<Category> items = new ArrayList<>();
     public ArrayList<String> selectedIds = new ArrayList<>();
     public ProgressDialog progressDialog;
     public RecyclerView recyclerView;

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.CategoryItem2;
+import model.Category;
 import al.ChannelItem;
 
 import app.utils.CryptoUtils;
@@ -280,8 +280,8 @@ public class LiveTvActivity extends BaseActivity {
     public final void playChannel() {
         // Goes straight to the reset task only when the category has a playlist id and is not
         // parentally locked. Otherwise the options dialog is shown.
-        if (!CryptoUtils.isBlank(((CategoryItem2) categories.get(selectedIndex)).playlistId)
-                && !new DatabaseHelper(this).isParentalLocked("parental_live", ((CategoryItem2) categories.get(selectedIndex)).categoryId)) {
+        if (!CryptoUtils.isBlank(((Category) categories.get(selectedIndex)).playlistId)
+                && !new DatabaseHelper(this).isParentalLocked("parental_live", ((Category) categories.get(selectedIndex)).categoryId)) {
             new Handler(Looper.getMainLooper()).postDelayed(new LiveTvResetTask(this, 1), 0);
             return;
         }
@@ -296,9 +296,9 @@ public class LiveTvActivity extends BaseActivity {
         selectedIndex = index;
         boolean isPlaylist = pageType.equals("playlist");
         if (isPlaylist) {
-            categoryId = ((CategoryItem2) categories.get(index)).playlistId;
+            categoryId = ((Category) categories.get(index)).playlistId;
         } else {
-            categoryId = ((CategoryItem2) categories.get(index)).categoryId;
+            categoryId = ((Category) categories.get(index)).categoryId;
         }
         categoryAdapter.setSelectedPosition(index);
 
@@ -320,7 +320,7 @@ public class LiveTvActivity extends BaseActivity {
             if (categories != null) {
                 // The category ids "01" to "03" select sort types 1 to 3. Any other id uses the
                 // default sort 0.
-                switch (((CategoryItem2) categories.get(index)).categoryId) {
+                switch (((Category) categories.get(index)).categoryId) {
                     case "01" -> sortType = 1;
                     case "02" -> sortType = 2;
                     case "03" -> sortType = 3;

@@ -60,7 +60,7 @@ import java.util.ArrayList;
 
 import latvtuya.appcom.R;
 
-import model.CategoryItem2;
+import model.Category;
 import model.VideoItem;
 
 import permissions.PermissionCallback;
@@ -79,7 +79,7 @@ public class LocalStorageActivity extends BaseActivity {
     
     public FrameLayout emptyLayout;
     public RecyclerView recyclerView;
-    public ArrayList<CategoryItem2> categories;
+    public ArrayList<Category> categories;
     public RecyclerView folderRecyclerView;
 
     public String selectedFolder;

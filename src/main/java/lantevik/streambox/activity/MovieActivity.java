@@ -50,7 +50,7 @@ import java.util.ArrayList;
 
 import latvtuya.appcom.R;
 
-import model.CategoryItem2;
+import model.Category;
 import model.MovieItem;
 
 import lantevik.streambox.utils.helper.AppDataHelper;
@@ -79,7 +79,7 @@ public class MovieActivity extends BaseActivity {
     public MergedAdapter concatAdapter;
     public int totalCount;
     public ArrayList<MovieItem> movies;
-    public ArrayList<CategoryItem2> categories;
+    public ArrayList<Category> categories;
     public RecyclerView moviesRecyclerView;
     public ProgressBar progressBar;
     public ProgressBar catProgressBar;

@@ -18,7 +18,7 @@ import app.prefs.PreferenceStore;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 import lantevik.streambox.utils.helper.LocalDataHelper;
 import latvtuya.appcom.R;
-import model.CategoryItem2;
+import model.Category;
 import s0.x_2;
 
 /**
@@ -33,7 +33,7 @@ public class ParentalCategoriesActivity extends PageActivity {
     public LocalDataHelper jsHelper;
     public PreferenceStore dataHelper;
     public DialogLauncher dialogHolder;
-    public final ArrayList<CategoryItem2> items = new ArrayList<>();
+    public final ArrayList<Category> items = new ArrayList<>();
     public ArrayList<String> parentalIds = new ArrayList<>();
     public ProgressDialog progressDialog;
     public RecyclerView recyclerView;

@@ -27,7 +27,7 @@ import app.ui2.MergedAdapter;
 import app.ui2.MovieCardAdapter;
 import callbacks.GridSpanSizeLookup;
 import latvtuya.appcom.R;
-import model.CategoryItem2;
+import model.Category;
 import model.SeriesItem;
 import recycler.AdapterConfig;
 import s0.x_2;
@@ -38,7 +38,7 @@ import tasks.OnlineMoviesTask;
  * footer that loads the next one; "cat_id" picks the first category shown.
  */
 public class SeriesActivity extends PageActivity {
-    public final ArrayList<CategoryItem2> categories = new ArrayList<>();
+    public final ArrayList<Category> categories = new ArrayList<>();
     public final ArrayList<SeriesItem> items = new ArrayList<>();
     public CategoryAdapter categoryAdapter;
     public MovieCardAdapter itemAdapter;

@@ -12,7 +12,7 @@ import java.util.Locale;
 import java.util.function.Consumer;
 
 import al.LiveChannel;
-import model.CategoryItem2;
+import model.Category;
 import model.MovieItem;
 
 // The server's lists kept on the device as JSON text, one entry per section, in
@@ -63,12 +63,12 @@ public class LocalDataHelper {
     }
 
     // The categories of a section whose name contains the filter (all for "").
-    public ArrayList<CategoryItem2> getCategories(String key, String filter) {
-        ArrayList<CategoryItem2> list = new ArrayList<>();
+    public ArrayList<Category> getCategories(String key, String filter) {
+        ArrayList<Category> list = new ArrayList<>();
         String f = filter.toLowerCase(Locale.ROOT);
         forEach(key, o -> {
             String name = o.optString("category_name");
-            if (name.toLowerCase(Locale.ROOT).contains(f)) list.add(new CategoryItem2(o.optString("category_id"), name));
+            if (name.toLowerCase(Locale.ROOT).contains(f)) list.add(new Category(o.optString("category_id"), name));
         });
         return list;
     }
