@@ -23,6 +23,7 @@ import app.ui2.MovieCardViewHolder;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.common.collect.ImmutableList;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -94,7 +95,7 @@ public final class DispatchListener implements
 
 
     /**
-     * Kind 13 expects a z3.h_2 target; every other kind forwards the value to a b8.i0_2 target.
+     * Kind 13 expects a z3.h_2 target; every other kind adds the value to an ImmutableList.Builder target.
      */
     @Override
     public void accept(Object value) {
@@ -117,7 +118,7 @@ public final class DispatchListener implements
                 break;
             }
             default:
-                ((b8.i0_2) target).c((z3.a_2) value);
+                ((ImmutableList.Builder) target).add((z3.a_2) value);
                 break;
         }
     }
@@ -217,13 +218,13 @@ public final class DispatchListener implements
      * indexing throws.
      */
     @Override
-    public b8.d2_2 f(int flag, v1.e1_2 format, int[] bitrates) {
+    public ImmutableList f(int flag, v1.e1_2 format, int[] bitrates) {
         x2.j_2 callback = (x2.j_2) target;
-        b8.i0_2 pm = b8.m0_2.m();
+        ImmutableList.Builder pm = ImmutableList.builder();
         for (int i = 0; i < format.a; i++) {
-            pm.c(new x2.g_2(flag, format, i, callback, bitrates[i]));
+            pm.add(new x2.g_2(flag, format, i, callback, bitrates[i]));
         }
-        return pm.g();
+        return pm.build();
     }
 
 
