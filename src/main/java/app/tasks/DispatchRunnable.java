@@ -61,8 +61,7 @@ import subscriptions.Dispatcher;
 import subscriptions.Subscription;
 import app.helpers.PlayerHelpers;
 import kotlin.text.Charsets;
-import app.text.Strings;
-import text.TextUtils;
+import kotlin.text.StringsKt;
 import throttle.Throttler;
 import throttle.ThrottlerHolder;
 import tracing.Tracing;
@@ -131,7 +130,7 @@ public final class DispatchRunnable implements Runnable {
             try {
                 // The HTTP exception type is matched by class name, so no compile-time dependency
                 // on it is needed.
-                if (!Strings.contains(error.getClass().getName(), "FailedExportException$HttpExportException", false)) {
+                if (!StringsKt.contains(error.getClass().getName(), "FailedExportException$HttpExportException", false)) {
                     message = error.getMessage();
                     if (message != null) {
                         summary = message;
@@ -159,7 +158,7 @@ public final class DispatchRunnable implements Runnable {
                         // For example status 500 with message "Server Error" and an empty body
                         // gives "status=500 message=Server Error"; a blank body is dropped.
                         summary = new StringBuilder("status=").append(statusCode).append(" message=").append(statusMessage)
-                                .append(body != null && !TextUtils.isBlank(body) ? " body=".concat(body) : "").toString();
+                                .append(body != null && !StringsKt.isBlank(body) ? " body=".concat(body) : "").toString();
                     } else {
                         message = error.getMessage();
                         if (message != null) {
