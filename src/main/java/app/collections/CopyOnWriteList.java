@@ -5,10 +5,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.RandomAccess;
 
-import lj.e_2;
+import kotlin.collections.AbstractMutableList;
+
 import lj.p_2;
 
-public final class CopyOnWriteList extends e_2 implements RandomAccess, Serializable {
+public final class CopyOnWriteList extends AbstractMutableList implements RandomAccess, Serializable {
     public final p_2 empty;
     public Object list;
 
@@ -16,7 +17,6 @@ public final class CopyOnWriteList extends e_2 implements RandomAccess, Serializ
      * Starts on the shared empty marker, so an unused list allocates no backing storage.
      */
     public CopyOnWriteList() {
-        super(0);
         p_2 emptyMarker = p_2.o;
         this.empty = emptyMarker;
         this.list = emptyMarker;
@@ -38,7 +38,7 @@ public final class CopyOnWriteList extends e_2 implements RandomAccess, Serializ
      * Reads go straight to whichever list is current, marker or copy, without copying.
      */
     @Override
-    public final int b() {
+    public final int getSize() {
         return ((List) this.list).size();
     }
 
@@ -48,7 +48,7 @@ public final class CopyOnWriteList extends e_2 implements RandomAccess, Serializ
     }
 
     @Override
-    public final Object c(int i) {
+    public final Object removeAt(int i) {
         // Removing also copies first; on the empty marker the copy is empty and remove throws
         // IndexOutOfBoundsException.
         if (this.list == this.empty) {

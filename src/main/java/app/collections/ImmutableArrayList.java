@@ -5,23 +5,22 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.RandomAccess;
 
-import lj.d_2;
+import kotlin.collections.AbstractList;
 
-public final class ImmutableArrayList extends d_2 implements RandomAccess, Serializable {
+public final class ImmutableArrayList extends AbstractList implements RandomAccess, Serializable {
     public final ArrayList items;
 
     /**
      * Copies the input, so later changes to the caller's list do not show through.
      */
     public ImmutableArrayList(List input) {
-        super(0);
         // Fails with NullPointerException on a null input before any copy is made.
         input.getClass();
         this.items = new ArrayList(input);
     }
 
     @Override
-    public final int b() {
+    public final int getSize() {
         return this.items.size();
     }
 
