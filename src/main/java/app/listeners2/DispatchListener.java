@@ -60,7 +60,7 @@ public final class DispatchListener implements
         OnCompleteListener,
         z1.s_2,
         ActionCallback2,
-        x2.m_2,
+        x2.TrackInfoFactory,
         y1.i_2
 {
     // Selects the branch taken in methods that serve several kinds of target.
@@ -218,11 +218,11 @@ public final class DispatchListener implements
      * indexing throws.
      */
     @Override
-    public ImmutableList f(int flag, v1.e1_2 format, int[] bitrates) {
-        x2.j_2 callback = (x2.j_2) target;
+    public ImmutableList f(int flag, v1.TrackGroup format, int[] bitrates) {
+        x2.SelectionParameters callback = (x2.SelectionParameters) target;
         ImmutableList.Builder pm = ImmutableList.builder();
         for (int i = 0; i < format.a; i++) {
-            pm.add(new x2.g_2(flag, format, i, callback, bitrates[i]));
+            pm.add(new x2.TrackInfo(flag, format, i, callback, bitrates[i]));
         }
         return pm.build();
     }

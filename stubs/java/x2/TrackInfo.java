@@ -1,14 +1,14 @@
 // Stand-in for Media3's DefaultTrackSelector track info: one track of a group.
 package x2;
 
-import v1.e1_2;
+import v1.TrackGroup;
 
-public class g_2 {
+public class TrackInfo {
     public final int rendererIndex, trackIndex, support;
-    public final e1_2 group;
-    public final j_2 parameters;
+    public final TrackGroup group;
+    public final SelectionParameters parameters;
 
-    public g_2(int rendererIndex, e1_2 group, int trackIndex, j_2 parameters, int support) {
+    public TrackInfo(int rendererIndex, TrackGroup group, int trackIndex, SelectionParameters parameters, int support) {
         this.rendererIndex = rendererIndex;
         this.group = group;
         this.trackIndex = trackIndex;

@@ -1,5 +1,5 @@
 // Stand-in for Media3's track selection parameters callback of DefaultTrackSelector.
 package x2;
 
-public interface j_2 {
+public interface SelectionParameters {
 }
