@@ -5,7 +5,7 @@ import lantevik.streambox.activity.ui.VibeUIActivity;
 /**
  * Forwards page selection to the tab highlight; scroll offsets are ignored.
  */
-public final class VibePageListener implements androidx.viewpager.widget.i_2 {
+public final class VibePageListener implements androidx.viewpager.widget.OnPageChangeListener {
 
     public final VibeUIActivity activity;
 

@@ -270,16 +270,16 @@ public final class DispatchRunnable implements Runnable {
                 ((ProgressAnimator) this.target).setProgress(0.0F);
                 return;
             case 4: {
-                androidx.lifecycle.j0_2 lifecycleOwner = (androidx.lifecycle.j0_2) this.target;
-                androidx.lifecycle.w_2 registry = lifecycleOwner.t;
+                androidx.lifecycle.ProcessLifecycleOwner lifecycleOwner = (androidx.lifecycle.ProcessLifecycleOwner) this.target;
+                androidx.lifecycle.LifecycleRegistry registry = lifecycleOwner.t;
                 // Pause is dispatched only when the p counter is zero, and stop only after pause
                 // has been dispatched and o is also zero, keeping the events in order.
                 if (lifecycleOwner.p == 0) {
                     lifecycleOwner.q = true;
-                    registry.e(androidx.lifecycle.n_2.ON_PAUSE);
+                    registry.e(androidx.lifecycle.LifecycleEvent.ON_PAUSE);
                 }
                 if (lifecycleOwner.o == 0 && lifecycleOwner.q) {
-                    registry.e(androidx.lifecycle.n_2.ON_STOP);
+                    registry.e(androidx.lifecycle.LifecycleEvent.ON_STOP);
                     lifecycleOwner.r = true;
                 }
                 return;

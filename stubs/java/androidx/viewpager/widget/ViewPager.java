@@ -12,7 +12,7 @@ import java.util.List;
 public class ViewPager extends FrameLayout {
     PagerAdapter adapter;
     final List<Integer> firstChild = new ArrayList<>();
-    final List<i_2> listeners = new ArrayList<>();
+    final List<OnPageChangeListener> listeners = new ArrayList<>();
     int current;
 
     public ViewPager(Context context, AttributeSet attrs) {
@@ -35,7 +35,7 @@ public class ViewPager extends FrameLayout {
     public void setOffscreenPageLimit(int limit) {
     }
 
-    public void addOnPageChangeListener(i_2 listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -43,7 +43,7 @@ public class ViewPager extends FrameLayout {
         if (adapter == null || item < 0 || item >= adapter.getCount()) return;
         current = item;
         showCurrent();
-        for (i_2 l : new ArrayList<>(listeners)) {
+        for (OnPageChangeListener l : new ArrayList<>(listeners)) {
             l.b(item, 0f);
             l.a(item);
         }
