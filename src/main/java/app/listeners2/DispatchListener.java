@@ -273,7 +273,7 @@ public final class DispatchListener implements
      * encoding failures, the redirect target for 301/302/307, and the next-request delay on 200.
      */
     public m2.g_2 sendRequest(PreferenceStore request) throws IOException {
-        t6.b_2 transportConfig = (t6.b_2) target;
+        t6.CctBackend transportConfig = (t6.CctBackend) target;
         URL url = (URL) request.url;
         String tag = w1.f_2.n("CctTransportBackend");
         if (Log.isLoggable(tag, Log.INFO)) {
@@ -302,9 +302,9 @@ public final class DispatchListener implements
             try {
                 GZIPOutputStream gos = new GZIPOutputStream(os);
                 try {
-                    u6.i_2 transportContext = (u6.i_2) request.payload;
-                    v8.d_2 settings = (v8.d_2) transportConfig.a.settings;
-                    v8.e_2 jsonWriter = new v8.e_2(new BufferedWriter(new OutputStreamWriter(gos)), settings.a, settings.b, settings.c, settings.d);
+                    u6.BatchedLogRequest transportContext = (u6.BatchedLogRequest) request.payload;
+                    v8.JsonEncoderSettings settings = (v8.JsonEncoderSettings) transportConfig.a.settings;
+                    v8.JsonWriter jsonWriter = new v8.JsonWriter(new BufferedWriter(new OutputStreamWriter(gos)), settings.a, settings.b, settings.c, settings.d);
                     jsonWriter.f(transportContext);
                     jsonWriter.h();
                     jsonWriter.b.flush();
@@ -333,7 +333,7 @@ public final class DispatchListener implements
         } catch (ConnectException | UnknownHostException e) {
             w1.f_2.h("CctTransportBackend", "Couldn't open connection, returning with 500", e);
             return new m2.g_2(500, null, 0L);
-        } catch (t8.b_2 | IOException e) {
+        } catch (t8.EncodingException | IOException e) {
             w1.f_2.h("CctTransportBackend", "Couldn't encode request, returning with 400", e);
             return new m2.g_2(400, null, 0L);
         }
@@ -360,7 +360,7 @@ public final class DispatchListener implements
             // text.
             InputStream inputStream2 = "gzip".equals(connection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream;
             try {
-                long nextRequestMillis = u6.m_2.a(new BufferedReader(new InputStreamReader(inputStream2))).a;
+                long nextRequestMillis = u6.LogResponse.a(new BufferedReader(new InputStreamReader(inputStream2))).a;
                 response = new m2.g_2(responseCode, null, nextRequestMillis);
             } catch (Throwable th7) {
                 if (inputStream2 != null) {
@@ -394,18 +394,18 @@ public final class DispatchListener implements
 
 
     /**
-     * Kind 7 targets an Intent, kind 8 a v9.y_2 whose task is completed, and any other kind a
+     * Kind 7 targets an Intent, kind 8 a v9.PendingIntentResult whose task is completed, and any other kind a
      * ScheduledFuture that is cancelled without interrupting.
      */
     @Override
     public void onComplete(Task task) {
         switch (kind) {
             case 7:
-                v9.w_2.b((Intent) target);
+                v9.WakeLockHolder.b((Intent) target);
                 break;
 
             case 8:
-                ((v9.y_2) target).b.trySetResult(null);
+                ((v9.PendingIntentResult) target).b.trySetResult(null);
                 break;
 
             default:

@@ -3,7 +3,7 @@ package v9;
 
 import android.content.Intent;
 
-public final class w_2 {
+public final class WakeLockHolder {
     public static void b(Intent intent) {
     }
 }

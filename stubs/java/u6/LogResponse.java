@@ -8,16 +8,16 @@ import java.util.stream.Collectors;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class m_2 {
+public final class LogResponse {
     public final long a;
 
-    public m_2(long nextRequestWaitMillis) {
+    public LogResponse(long nextRequestWaitMillis) {
         a = nextRequestWaitMillis;
     }
 
-    public static m_2 a(BufferedReader reader) throws IOException {
+    public static LogResponse a(BufferedReader reader) throws IOException {
         try {
-            return new m_2(new JSONObject(reader.lines().collect(Collectors.joining("\n"))).optLong("nextRequestWaitMillis"));
+            return new LogResponse(new JSONObject(reader.lines().collect(Collectors.joining("\n"))).optLong("nextRequestWaitMillis"));
         } catch (JSONException e) {
             throw new IOException(e);
         }

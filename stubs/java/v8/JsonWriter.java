@@ -8,13 +8,13 @@ import java.io.IOException;
 import java.io.Writer;
 import java.util.Map;
 
-import t8.b_2;
+import t8.EncodingException;
 
-public final class e_2 {
+public final class JsonWriter {
     public final Writer b;
     private final Gson gson;
 
-    public e_2(Writer b, Map objectEncoders, Map valueEncoders, Object fallback, boolean ignoreNulls) {
+    public JsonWriter(Writer b, Map objectEncoders, Map valueEncoders, Object fallback, boolean ignoreNulls) {
         this.b = b;
         GsonBuilder builder = new GsonBuilder();
         gson = ignoreNulls ? builder.create() : builder.serializeNulls().create();
@@ -24,7 +24,7 @@ public final class e_2 {
         try {
             gson.toJson(value, b);
         } catch (RuntimeException e) {
-            throw new b_2("Couldn't encode " + value, e);
+            throw new EncodingException("Couldn't encode " + value, e);
         }
     }
 

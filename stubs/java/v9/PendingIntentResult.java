@@ -3,6 +3,6 @@ package v9;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-public class y_2 {
+public class PendingIntentResult {
     public final TaskCompletionSource b = new TaskCompletionSource();
 }

@@ -3,7 +3,7 @@ package v8;
 
 import java.util.Map;
 
-public final class d_2 {
+public final class JsonEncoderSettings {
     public Map a, b;
     public Object c;
     public boolean d;
