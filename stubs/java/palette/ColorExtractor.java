@@ -17,8 +17,8 @@ public final class ColorExtractor {
         listener.applyTint(new StyleMap(vibrant()));
     }
 
-    public void extract(w4.e_2 listener) {
-        listener.d(new w4.g_2(vibrant()));
+    public void extract(w4.PaletteAsyncListener listener) {
+        listener.d(new w4.Palette(vibrant()));
     }
 
     // The most frequent saturated colour (4 bits per channel), weighted by saturation; null if grey.

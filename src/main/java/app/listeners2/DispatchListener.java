@@ -55,7 +55,7 @@ import lantevik.streambox.utils.view.SyncHorizontalScrollView;
  */
 public final class DispatchListener implements
         ActionCallback,
-        w4.e_2,
+        w4.PaletteAsyncListener,
         ScrollSyncListener,
         OnCompleteListener,
         z1.s_2,
@@ -167,13 +167,13 @@ public final class DispatchListener implements
      * title from the same swatch.
      */
     @Override
-    public void d(w4.g_2 banner) {
+    public void d(w4.Palette banner) {
         switch (kind) {
             case 2: {
                 MovieCardViewHolder holder = (MovieCardViewHolder) target;
                 // A null banner or missing swatch leaves the title colour unchanged.
-                if (banner != null && banner.a(w4.h_2.e) != null) {
-                    w4.f_2 c = banner.a(w4.h_2.e);
+                if (banner != null && banner.a(w4.Target.e) != null) {
+                    w4.Swatch c = banner.a(w4.Target.e);
                     try {
                         // Colour failures are logged and swallowed so a bad swatch never breaks
                         // binding.
@@ -187,8 +187,8 @@ public final class DispatchListener implements
 
             default: {
                 MovieCardHolder holder = (MovieCardHolder) target;
-                if (banner != null && banner.a(w4.h_2.e) != null) {
-                    w4.f_2 c = banner.a(w4.h_2.e);
+                if (banner != null && banner.a(w4.Target.e) != null) {
+                    w4.Swatch c = banner.a(w4.Target.e);
                     try {
                         holder.title.setTextColor(ColorStateList.valueOf(c.d));
                     } catch (Exception e) {
