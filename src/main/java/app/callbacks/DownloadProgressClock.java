@@ -10,7 +10,7 @@ import app.handlers.CallbackHandler;
 import app.text.Strings;
 import e2.w0_2;
 import v1.o0_2;
-import y1.e_2;
+import y1.Clock;
 import y1.f0;
 
 import lantevik.streambox.activity.DownloadService;
@@ -137,7 +137,7 @@ public final class DownloadProgressClock implements w0_2 {
 
     public void start() {
         if (!this.started) {
-            ((e_2) this.progressHandler).getClass();
+            ((Clock) this.progressHandler).getClass();
             this.lastRealtimeMs = SystemClock.elapsedRealtime();
             this.started = true;
         }
@@ -146,7 +146,7 @@ public final class DownloadProgressClock implements w0_2 {
     public void resetPosition(long j) {
         this.basePositionUs = j;
         if (this.started) {
-            ((e_2) this.progressHandler).getClass();
+            ((Clock) this.progressHandler).getClass();
             this.lastRealtimeMs = SystemClock.elapsedRealtime();
         }
     }
@@ -156,7 +156,7 @@ public final class DownloadProgressClock implements w0_2 {
         long j = this.basePositionUs;
 
         if (this.started) {
-            ((e_2) this.progressHandler).getClass();
+            ((Clock) this.progressHandler).getClass();
 
             // Adds the realtime elapsed since the last reset to the base position, scaled by the
             // playback parameters unless speed is 1.0.

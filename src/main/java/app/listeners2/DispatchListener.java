@@ -58,10 +58,10 @@ public final class DispatchListener implements
         w4.PaletteAsyncListener,
         ScrollSyncListener,
         OnCompleteListener,
-        z1.s_2,
+        z1.Consumer,
         ActionCallback2,
         x2.TrackInfoFactory,
-        y1.i_2
+        y1.PlaybackStatsCallback
 {
     // Selects the branch taken in methods that serve several kinds of target.
     public final int kind;
@@ -95,19 +95,19 @@ public final class DispatchListener implements
 
 
     /**
-     * Kind 13 expects a z3.h_2 target; every other kind adds the value to an ImmutableList.Builder target.
+     * Kind 13 expects a z3.MetadataReceiver target; every other kind adds the value to an ImmutableList.Builder target.
      */
     @Override
     public void accept(Object value) {
         switch (kind) {
             case 13: {
-                z3.h_2 receiver = (z3.h_2) target;
-                z3.a_2 event = (z3.a_2) value;
+                z3.MetadataReceiver receiver = (z3.MetadataReceiver) target;
+                z3.MetadataEvent event = (z3.MetadataEvent) value;
                 long presentationTimeUs = event.b;
                 byte[] data = ri.a_2.j(event.c, event.a);
                 // The record is always added to the receiver's list, even when it is not passed on
                 // below.
-                z3.g_2 record = new z3.g_2(presentationTimeUs, data);
+                z3.MetadataRecord record = new z3.MetadataRecord(presentationTimeUs, data);
                 receiver.c.add(record);
                 long j = receiver.j;
                 // The value -9223372036854775807 (Long.MIN_VALUE + 1) acts as "no threshold", so
@@ -118,7 +118,7 @@ public final class DispatchListener implements
                 break;
             }
             default:
-                ((ImmutableList.Builder) target).add((z3.a_2) value);
+                ((ImmutableList.Builder) target).add((z3.MetadataEvent) value);
                 break;
         }
     }
@@ -126,9 +126,9 @@ public final class DispatchListener implements
 
 
     @Override
-    public void b(long playTimeMs, y1.t_2 counters) {
-        w3.h_2 state = (w3.h_2) target;
-        c3.b_2.f(playTimeMs, counters, state.L);
+    public void b(long playTimeMs, y1.PlaybackStatsCounters counters) {
+        w3.PlaybackStatsState state = (w3.PlaybackStatsState) target;
+        c3.PlaybackStatsUpdater.f(playTimeMs, counters, state.L);
     }
 
 

@@ -1,6 +1,6 @@
 // Stand-in for Media3's playback stats state: the stats it adds up (L).
 package w3;
 
-public class h_2 {
+public class PlaybackStatsState {
     public Object L;
 }

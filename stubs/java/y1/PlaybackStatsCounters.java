@@ -1,5 +1,5 @@
 // Stand-in for Media3's playback stats counters.
 package y1;
 
-public class t_2 {
+public class PlaybackStatsCounters {
 }

@@ -1,7 +1,7 @@
 // Stand-in for a Media3 timed metadata event: size (a), time (b), data (c), position (d).
 package z3;
 
-public class a_2 {
+public class MetadataEvent {
     public int a;
     public long b, d;
     public byte[] c;

@@ -3,9 +3,9 @@ package z3;
 
 import java.util.ArrayList;
 
-public abstract class h_2 {
-    public final ArrayList<g_2> c = new ArrayList<>();
+public abstract class MetadataReceiver {
+    public final ArrayList<MetadataRecord> c = new ArrayList<>();
     public long j = -9223372036854775807L;
 
-    public abstract void g(g_2 record);
+    public abstract void g(MetadataRecord record);
 }
