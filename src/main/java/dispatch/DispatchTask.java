@@ -235,7 +235,7 @@ public final class DispatchTask implements Runnable {
             }
             case 2 ->
                     WorkerUpdater.b((SettableFuture) argOne, (WorkManagerImpl) argTwo, (o0_2) argThree);
-            case 3 -> com.onesignal.core.internal.application.impl.a_2.b((com.onesignal.core.internal.application.impl.a_2) argOne, (Runnable) argTwo, (com.onesignal.core.internal.application.impl.a_2) argThree);
+            case 3 -> com.onesignal.core.internal.application.impl.ApplicationService.b((com.onesignal.core.internal.application.impl.ApplicationService) argOne, (Runnable) argTwo, (com.onesignal.core.internal.application.impl.ApplicationService) argThree);
             case 4 -> {
                 LiveTvRunnable liveTvRunnable = (LiveTvRunnable) argOne;
                 ListBuilder deviceRegistration = (ListBuilder) argTwo;

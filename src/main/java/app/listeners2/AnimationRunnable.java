@@ -130,7 +130,7 @@ public final class AnimationRunnable implements Runnable {
                             // becomes false.
                             target.postOnAnimation(this);
                         } else {
-                            com.google.android.gms.internal.cast.b_2.n("Cannot compute scroll delta before calling start()");
+                            com.google.android.gms.internal.cast.Preconditions.n("Cannot compute scroll delta before calling start()");
                         }
                     }
                 }

@@ -321,7 +321,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 10:
-                com.onesignal.core.internal.application.impl.a_2.a((com.onesignal.common.threading.c_2) this.target);
+                com.onesignal.core.internal.application.impl.ApplicationService.a((com.onesignal.common.threading.Waiter) this.target);
                 return;
             case 11:
                 com.onesignal.core.internal.purchases.impl.a_2.a((com.onesignal.core.internal.purchases.impl.a_2) this.target);

@@ -39,7 +39,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import reports.PreferenceQueue;
 
-import ff.i_2;
+import ff.WebViewYouTubePlayer;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -184,15 +184,15 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 PlaybackState playbackState = (PlaybackState) source;
                 ImageView imageView = (ImageView) target;
-                bf.e_2 player = playbackState.player;
-                bf.d_2 playbackStateType = (bf.d_2) playbackState.tracker.state;
-                if (playbackStateType == bf.d_2.PLAYING) {
+                bf.YouTubePlayer player = playbackState.player;
+                bf.PlayerState playbackStateType = (bf.PlayerState) playbackState.tracker.state;
+                if (playbackStateType == bf.PlayerState.PLAYING) {
                     imageView.setImageResource(R.drawable.ic_play);
-                    i_2 webPlayer = (i_2) player;
+                    WebViewYouTubePlayer webPlayer = (WebViewYouTubePlayer) player;
                     webPlayer.b(webPlayer.a, "pauseVideo");
                 } else {
                     imageView.setImageResource(R.drawable.ic_pause);
-                    i_2 webPlayer = (i_2) player;
+                    WebViewYouTubePlayer webPlayer = (WebViewYouTubePlayer) player;
                     webPlayer.b(webPlayer.a, "playVideo");
                 }
                 break;

@@ -2,10 +2,10 @@ package app.ui;
 
 // A trailer's embedded YouTube player and the tracker of its state (the play/pause button reads both).
 public class PlaybackState {
-    public bf.e_2 player;
+    public bf.YouTubePlayer player;
     public final Tracker tracker = new Tracker();
 
     public static class Tracker {
-        public bf.d_2 state = bf.d_2.UNKNOWN;
+        public bf.PlayerState state = bf.PlayerState.UNKNOWN;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the embedded YouTube player interface.
 package bf;
 
-public interface e_2 {
+public interface YouTubePlayer {
 }

@@ -1,6 +1,6 @@
 // Stand-in for the embedded YouTube player's state enum.
 package bf;
 
-public enum d_2 {
+public enum PlayerState {
     UNKNOWN, UNSTARTED, ENDED, PLAYING, PAUSED, BUFFERING, VIDEO_CUED
 }

@@ -1,5 +1,5 @@
 // Stand-in for OneSignal's thread waiter.
 package com.onesignal.common.threading;
 
-public class c_2 {
+public class Waiter {
 }

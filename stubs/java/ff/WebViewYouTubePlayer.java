@@ -3,9 +3,9 @@ package ff;
 
 import android.webkit.WebView;
 
-import bf.e_2;
+import bf.YouTubePlayer;
 
-public class i_2 implements e_2 {
+public class WebViewYouTubePlayer implements YouTubePlayer {
     public WebView a;
 
     public void b(WebView view, String function) {
