@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 public final class v0_2 {
-    public static e_2 i(View view, e_2 content) {
+    public static ContentInfoCompat i(View view, ContentInfoCompat content) {
         Editable text = view instanceof TextView ? ((TextView) view).getEditableText() : null;
         if (text == null || content.p == null) return content;
         for (int k = 0; k < content.p.getItemCount(); k++) {

@@ -4,5 +4,5 @@ package s0;
 import android.view.View;
 
 public interface x_2 {
-    w1_2 a(View view, w1_2 insets);
+    WindowInsetsCompat a(View view, WindowInsetsCompat insets);
 }

@@ -11,12 +11,12 @@ import android.view.View;
 import android.widget.Toast;
 import android.window.SurfaceSyncGroup;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.nemosofts.material.Toasty;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.WorkerUpdater;
 import com.google.common.util.concurrent.SettableFuture;
-import androidx.work.o0_2;
+import androidx.work.WorkRequest;
 
 import backend.Backend;
 
@@ -224,7 +224,7 @@ public final class DispatchTask implements Runnable {
                 }
             }
             case 1 -> {
-                m_2 fragmentManager = (m_2) argOne;
+                FragmentManager fragmentManager = (FragmentManager) argOne;
                 View viewToAnimate = (View) argTwo;
                 androidx.fragment.app.i_2 postExitCallback = (androidx.fragment.app.h_2) argThree;
 
@@ -234,7 +234,7 @@ public final class DispatchTask implements Runnable {
                 postExitCallback.a();
             }
             case 2 ->
-                    WorkerUpdater.b((SettableFuture) argOne, (WorkManagerImpl) argTwo, (o0_2) argThree);
+                    WorkerUpdater.b((SettableFuture) argOne, (WorkManagerImpl) argTwo, (WorkRequest) argThree);
             case 3 -> com.onesignal.core.internal.application.impl.ApplicationService.b((com.onesignal.core.internal.application.impl.ApplicationService) argOne, (Runnable) argTwo, (com.onesignal.core.internal.application.impl.ApplicationService) argThree);
             case 4 -> {
                 LiveTvRunnable liveTvRunnable = (LiveTvRunnable) argOne;

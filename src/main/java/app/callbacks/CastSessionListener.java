@@ -29,7 +29,7 @@ import lantevik.streambox.activity.LocalStorageActivity;
  * clip received from an input method (the owner is the clip), 4 local storage's picked video, 7
  * the VPN profile list's owner, 10 the sign-in code's activation answer.
  */
-public final class CastSessionListener extends s0.e_2 implements ActivityResultCallback, AccountCallback {
+public final class CastSessionListener extends s0.ContentInfoCompat implements ActivityResultCallback, AccountCallback {
 
     public final Object owner;
     // The input method's content (kind 2), for the receiving text view.

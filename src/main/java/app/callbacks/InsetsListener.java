@@ -9,7 +9,7 @@ public final class InsetsListener implements s0.x_2 {
     }
 
     @Override
-    public s0.w1_2 a(View view, s0.w1_2 insets) {
+    public s0.WindowInsetsCompat a(View view, s0.WindowInsetsCompat insets) {
         k0.c_2 padding = insets.a.h(519);
         view.setPadding(padding.a, padding.b, padding.c, padding.d);
         return insets;

@@ -57,7 +57,7 @@ public final class InsetsPaddingListener implements s0.x_2 {
      * child views still get them.
      */
     @Override
-    public final s0.w1_2 a(View view, s0.w1_2 windowInsetsCompat) {
+    public final s0.WindowInsetsCompat a(View view, s0.WindowInsetsCompat windowInsetsCompat) {
         switch (this.type) {
             case 0:
                 // Reads a static field of the activity and never uses the local; each case differs

@@ -250,13 +250,13 @@ public final class DispatchListener implements
         }
         u0.g_2 info = (u0.g_2) content.settings;
         ClipData clip = new ClipData(info.a(), new ClipData.Item(info.c()));
-        s0.d_2 c;
+        s0.ContentInfoBuilder c;
         // API 31+ builds the payload with the platform type; older versions fill the compat fields
         // directly.
         if (Build.VERSION.SDK_INT >= 31) {
             c = new CastSessionListener(clip, 2);
         } else {
-            s0.e_2 compat = new s0.e_2();
+            s0.ContentInfoCompat compat = new s0.ContentInfoCompat();
             c = compat;
             compat.p = clip;
             compat.q = 2;

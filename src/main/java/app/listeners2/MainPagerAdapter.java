@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
 
 import latvtuya.appcom.R;
@@ -22,7 +22,7 @@ public final class MainPagerAdapter extends PagerAdapter {
     static final int[] TITLES = {R.string.movies_home, R.string.series_home, R.string.live_tv_home};
     static final Class<?>[] SCREENS = {MovieActivity.class, SeriesActivity.class, LiveTvActivity.class};
 
-    public MainPagerAdapter(m_2 fragmentManager) {
+    public MainPagerAdapter(FragmentManager fragmentManager) {
     }
 
     @Override

@@ -5,13 +5,13 @@ import android.view.View;
 
 import insets.WindowInsetsListener;
 import insets.WindowInsetsWrapper;
-import s0.w1_2;
+import s0.WindowInsetsCompat;
 import s0.x_2;
 
 public final class ViewCompat {
     public static void setOnApplyWindowInsetsListener(View view, x_2 listener) {
         view.setOnApplyWindowInsetsListener((v, insets) -> {
-            listener.a(v, new w1_2(insets));
+            listener.a(v, new WindowInsetsCompat(insets));
             return insets;
         });
     }

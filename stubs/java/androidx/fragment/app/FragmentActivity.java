@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.activity.ComponentActivity;
 
 public class FragmentActivity extends ComponentActivity {
-    public m_2 getSupportFragmentManager() {
-        return new m_2((ViewGroup) findViewById(android.R.id.content));
+    public FragmentManager getSupportFragmentManager() {
+        return new FragmentManager((ViewGroup) findViewById(android.R.id.content));
     }
 }

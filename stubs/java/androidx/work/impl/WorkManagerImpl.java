@@ -1,12 +1,12 @@
 // Stand-in for AndroidX WorkManagerImpl: the enqueued work requests by id.
 package androidx.work.impl;
 
-import androidx.work.o0_2;
+import androidx.work.WorkRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
 public class WorkManagerImpl {
-    public final Map<UUID, o0_2> work = new HashMap<>();
+    public final Map<UUID, WorkRequest> work = new HashMap<>();
 }

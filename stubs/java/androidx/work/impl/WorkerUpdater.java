@@ -2,12 +2,12 @@
 // whether one with that id was already enqueued.
 package androidx.work.impl;
 
-import androidx.work.o0_2;
+import androidx.work.WorkRequest;
 
 import com.google.common.util.concurrent.SettableFuture;
 
 public final class WorkerUpdater {
-    public static void b(SettableFuture future, WorkManagerImpl workManager, o0_2 request) {
+    public static void b(SettableFuture future, WorkManagerImpl workManager, WorkRequest request) {
         future.set(workManager.work.put(request.id, request) != null);
     }
 }

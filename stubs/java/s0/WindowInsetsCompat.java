@@ -1,4 +1,4 @@
-// Stand-in for AndroidX WindowInsetsCompat (renamed): a.h(typeMask) gives the insets of those types.
+// Stand-in for AndroidX WindowInsetsCompat: a.h(typeMask) gives the insets of those types.
 package s0;
 
 import android.graphics.Insets;
@@ -6,10 +6,10 @@ import android.view.WindowInsets;
 
 import k0.c_2;
 
-public class w1_2 {
+public class WindowInsetsCompat {
     public final Impl a;
 
-    public w1_2(WindowInsets insets) {
+    public WindowInsetsCompat(WindowInsets insets) {
         a = new Impl(insets);
     }
 

@@ -1,11 +1,11 @@
-// Stand-in for AndroidX ContentInfoCompat (renamed): clip p from source q, built in place (a text view takes only the clip).
+// Stand-in for AndroidX ContentInfoCompat: clip p from source q, built in place (a text view takes only the clip).
 package s0;
 
 import android.content.ClipData;
 import android.net.Uri;
 import android.os.Bundle;
 
-public class e_2 implements d_2 {
+public class ContentInfoCompat implements ContentInfoBuilder {
     public ClipData p;
     public int q;
 
@@ -18,7 +18,7 @@ public class e_2 implements d_2 {
     }
 
     @Override
-    public e_2 build() {
+    public ContentInfoCompat build() {
         return this;
     }
 }

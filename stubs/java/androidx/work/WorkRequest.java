@@ -1,8 +1,8 @@
-// Stand-in for AndroidX WorkRequest (renamed): a unit of work with its id.
+// Stand-in for AndroidX WorkRequest: a unit of work with its id.
 package androidx.work;
 
 import java.util.UUID;
 
-public class o0_2 {
+public class WorkRequest {
     public final UUID id = UUID.randomUUID();
 }
