@@ -8,10 +8,10 @@ import android.os.SystemClock;
 
 import app.handlers.CallbackHandler;
 import app.text.Strings;
-import e2.w0_2;
-import v1.o0_2;
+import e2.MediaClock;
+import v1.PlaybackParameters;
 import y1.Clock;
-import y1.f0;
+import y1.Util;
 
 import lantevik.streambox.activity.DownloadService;
 
@@ -19,7 +19,7 @@ import lantevik.streambox.activity.DownloadService;
  * This class combines a download progress reporter with a playback clock; basePositionUs and
  * lastRealtimeMs are reused as a timestamp and a byte count during downloads.
  */
-public final class DownloadProgressClock implements w0_2 {
+public final class DownloadProgressClock implements MediaClock {
     public boolean started;
     public Object progressHandler;
     public long basePositionUs;
@@ -161,9 +161,9 @@ public final class DownloadProgressClock implements w0_2 {
             // Adds the realtime elapsed since the last reset to the base position, scaled by the
             // playback parameters unless speed is 1.0.
             long elapsedRealtime = SystemClock.elapsedRealtime() - this.lastRealtimeMs;
-            o0_2 playbackParameters = (o0_2) this.owner;
+            PlaybackParameters playbackParameters = (PlaybackParameters) this.owner;
             if (playbackParameters.a == 1.0f) {
-                elapsedRealtime = f0.R(elapsedRealtime);
+                elapsedRealtime = Util.R(elapsedRealtime);
             } else {
                 elapsedRealtime *= playbackParameters.c;
             }
@@ -173,7 +173,7 @@ public final class DownloadProgressClock implements w0_2 {
     }
 
     @Override
-    public void setPlaybackParameters(o0_2 playbackParameters) {
+    public void setPlaybackParameters(PlaybackParameters playbackParameters) {
         // Folds the elapsed time into the base first, so that changing speed does not rescale time
         // that has already passed.
         if (this.started) {
@@ -183,8 +183,8 @@ public final class DownloadProgressClock implements w0_2 {
     }
 
     @Override
-    public o0_2 getPlaybackParameters() {
-        return (o0_2) this.owner;
+    public PlaybackParameters getPlaybackParameters() {
+        return (PlaybackParameters) this.owner;
     }
 
     @Override

@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 
-import ib.r_2;
+import ib.ScanOptions;
 
 import latvtuya.appcom.R;
 
@@ -36,7 +36,7 @@ public final class SignInDeviceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0:
-                r_2 options = new r_2();
+                ScanOptions options = new ScanOptions();
                 // Restricts the scanner to QR codes only.
                 options.b = Arrays.asList(new String[]{"QR_CODE"});
                 String prompt = activity.getString(R.string.pair_scan_prompt);

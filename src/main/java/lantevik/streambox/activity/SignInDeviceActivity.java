@@ -23,7 +23,7 @@ import app.helper.Checks;
 import app.listeners.EventDispatcher;
 import app.prefs.PreferenceStore;
 import app.scan.CodeResult;
-import ib.r_2;
+import ib.ScanOptions;
 import lantevik.streambox.utils.helper.AppDataHelper;
 import latvtuya.appcom.R;
 
@@ -39,9 +39,9 @@ public class SignInDeviceActivity extends BaseActivity {
     public AppDataHelper api;
     public final Handler handler = new Handler(Looper.getMainLooper());
     // No camera here: a scan ends without a code.
-    public final ActivityResultLauncher<r_2> scanLauncher = new ActivityResultLauncher<r_2>() {
+    public final ActivityResultLauncher<ScanOptions> scanLauncher = new ActivityResultLauncher<ScanOptions>() {
         @Override
-        public void launch(r_2 options) {
+        public void launch(ScanOptions options) {
             new EventDispatcher(SignInDeviceActivity.this, 30).onActivityResult(new CodeResult());
         }
     };

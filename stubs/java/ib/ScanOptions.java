@@ -4,7 +4,7 @@ package ib;
 import java.util.HashMap;
 import java.util.List;
 
-public final class r_2 {
+public final class ScanOptions {
     public final HashMap<String, Object> a = new HashMap<>();
     public List<String> b;
 }

@@ -1,7 +1,7 @@
 // Stand-in for Media3's PlaybackParameters: speed (a) and microseconds per real millisecond (c).
 package v1;
 
-public class o0_2 {
+public class PlaybackParameters {
     public float a = 1f;
     public int c = 1000;
 }
