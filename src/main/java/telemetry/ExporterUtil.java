@@ -8,8 +8,8 @@ import android.os.UserManager;
 import com.google.android.gms.internal.cast.zzhr;
 import com.google.android.gms.internal.cast.zzwd;
 import com.google.android.gms.internal.common.zzac;
-import com.google.common.util.concurrent.b1;
-import com.google.common.util.concurrent.y0_2;
+import com.google.common.util.concurrent.ListeningDecorator;
+import com.google.common.util.concurrent.ScheduledListeningDecorator;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -147,7 +147,7 @@ public abstract class ExporterUtil {
    * Same wait as above, but termination is read from the wrapped service o while shutdown goes
    * through the wrapper.
    */
-  public static void awaitListeningExecutorTermination(y0_2 executor) {
+  public static void awaitListeningExecutorTermination(ScheduledListeningDecorator executor) {
     ExecutorService executorService = executor.o;
     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && executor == ForkJoinPool.commonPool()) {
       return;
@@ -175,7 +175,7 @@ public abstract class ExporterUtil {
   /**
    * Same shutdown-and-wait sequence, with the same rules on interrupts and the common pool.
    */
-  public static void awaitExecutorServiceTermination(b1 executor) {
+  public static void awaitExecutorServiceTermination(ListeningDecorator executor) {
     ExecutorService executorService = executor.o;
     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && executor == ForkJoinPool.commonPool()) {
       return;

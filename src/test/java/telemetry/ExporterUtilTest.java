@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.android.gms.internal.cast.zzwd;
-import com.google.common.util.concurrent.b1;
-import com.google.common.util.concurrent.y0_2;
+import com.google.common.util.concurrent.ListeningDecorator;
+import com.google.common.util.concurrent.ScheduledListeningDecorator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +16,7 @@ import java.util.StringJoiner;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -54,13 +55,13 @@ public class ExporterUtilTest {
 
         ExecutorService plain = Executors.newSingleThreadExecutor();
         plain.execute(() -> sleep(100));
-        ExporterUtil.awaitExecutorServiceTermination(new b1(plain));
+        ExporterUtil.awaitExecutorServiceTermination(new ListeningDecorator(plain));
         assertTrue(plain.isTerminated());
 
-        ExecutorService blocked = Executors.newSingleThreadScheduledExecutor();
+        ScheduledExecutorService blocked = Executors.newSingleThreadScheduledExecutor();
         blocked.execute(() -> sleep(60_000));
         Thread.currentThread().interrupt();
-        ExporterUtil.awaitListeningExecutorTermination(new y0_2((java.util.concurrent.ScheduledExecutorService) blocked));
+        ExporterUtil.awaitListeningExecutorTermination(new ScheduledListeningDecorator(blocked));
         assertTrue(Thread.interrupted());
         assertTrue(blocked.isTerminated());
     }

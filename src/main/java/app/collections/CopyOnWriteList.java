@@ -7,17 +7,17 @@ import java.util.RandomAccess;
 
 import kotlin.collections.AbstractMutableList;
 
-import lj.p_2;
+import lj.EmptyList;
 
 public final class CopyOnWriteList extends AbstractMutableList implements RandomAccess, Serializable {
-    public final p_2 empty;
+    public final EmptyList empty;
     public Object list;
 
     /**
      * Starts on the shared empty marker, so an unused list allocates no backing storage.
      */
     public CopyOnWriteList() {
-        p_2 emptyMarker = p_2.o;
+        EmptyList emptyMarker = EmptyList.o;
         this.empty = emptyMarker;
         this.list = emptyMarker;
     }

@@ -10,7 +10,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-import lj.p_2;
+import lj.EmptyList;
 
 public class CopyOnWriteListTest {
 
@@ -18,7 +18,7 @@ public class CopyOnWriteListTest {
     @Test
     public void copyOnWriteListLeavesTheSharedEmptyListAlone() {
         CopyOnWriteList list = new CopyOnWriteList();
-        assertSame(p_2.o, list.list);
+        assertSame(EmptyList.o, list.list);
         assertThrows(IndexOutOfBoundsException.class, () -> list.remove(0));
         list.add("a");
         list.add(0, "b");
@@ -26,7 +26,7 @@ public class CopyOnWriteListTest {
         assertEquals(List.of("b", "c"), list);
         assertEquals("b", list.remove(0));
         assertEquals(List.of("c"), list);
-        assertEquals(0, p_2.o.size());
+        assertEquals(0, EmptyList.o.size());
         assertEquals(0, new CopyOnWriteList().size());
     }
 

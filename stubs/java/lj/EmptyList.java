@@ -1,11 +1,11 @@
-// Stand-in for Kotlin's EmptyList (renamed): o is the shared instance.
+// Stand-in for Kotlin's EmptyList: o is the shared instance.
 package lj;
 
 import java.util.AbstractList;
 import java.util.RandomAccess;
 
-public final class p_2 extends AbstractList<Object> implements RandomAccess {
-    public static final p_2 o = new p_2();
+public final class EmptyList extends AbstractList<Object> implements RandomAccess {
+    public static final EmptyList o = new EmptyList();
 
     @Override
     public Object get(int index) {

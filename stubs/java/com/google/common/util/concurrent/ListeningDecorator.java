@@ -5,10 +5,10 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ForkJoinPool;
 
-public class b1 extends ForkJoinPool {
+public class ListeningDecorator extends ForkJoinPool {
     public final ExecutorService o;
 
-    public b1(ExecutorService o) {
+    public ListeningDecorator(ExecutorService o) {
         this.o = o;
     }
 

@@ -3,8 +3,8 @@ package com.google.common.util.concurrent;
 
 import java.util.concurrent.ScheduledExecutorService;
 
-public class y0_2 extends b1 {
-    public y0_2(ScheduledExecutorService o) {
+public class ScheduledListeningDecorator extends ListeningDecorator {
+    public ScheduledListeningDecorator(ScheduledExecutorService o) {
         super(o);
     }
 }
