@@ -6,17 +6,16 @@ import java.util.Map;
 import java.util.function.Supplier;
 
 public final class HeadersSupplier implements Supplier {
-  public final DialogLauncher source;
+  public final HttpExporterBuilder source;
 
   public HeadersSupplier(
-          DialogLauncher source
+          HttpExporterBuilder source
   ) {
     this.source = source;
   }
 
   @Override
   public final Object get() {
-    DialogLauncher source = this.source;
     // Fails with a NullPointerException if source is null.
     source.getClass();
     HashMap hashMap = new HashMap();

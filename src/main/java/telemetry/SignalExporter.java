@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Supplier;
 import java.util.logging.Logger;
 
-import exporting.DataRepository;
+import exporting.ThrottlingLogger;
 import exporting.ExporterSettings;
 
 /**
@@ -21,12 +21,12 @@ public final class SignalExporter {
   public final RequestSender sender;
   // "span", "metric", "log" or "profile"
   public final String signalName;
-  public final DataRepository internalLogger;
+  public final ThrottlingLogger internalLogger;
   public final AtomicBoolean closed = new AtomicBoolean();
 
   public SignalExporter(ExporterSettings exporterSettings, RequestSender sender, Supplier headersSupplier, int memoryMode,
                  String timeoutNanossupplier) {
-    internalLogger = new DataRepository(LOGGER);
+    internalLogger = new ThrottlingLogger(LOGGER);
     String type;
     // Signal code to its upper-case name
     switch (exporterSettings.type.code) {

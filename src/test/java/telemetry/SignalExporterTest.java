@@ -32,7 +32,7 @@ public class SignalExporterTest {
     // Headers become one-element lists; the builder's endpoint must be set.
     @Test
     public void headersSupplierListsEachHeader() {
-        DialogLauncher builder = new DialogLauncher();
+        HttpExporterBuilder builder = new HttpExporterBuilder();
         builder.value = "http://collector:4318";
         builder.headers.put("Authorization", "Bearer t");
         assertEquals(Map.of("Authorization", List.of("Bearer t")), new HeadersSupplier(builder).get());

@@ -3,7 +3,7 @@ package telemetry;
 
 import java.util.HashMap;
 
-public class DialogLauncher {
+public class HttpExporterBuilder {
     public String value;
     public final HashMap headers = new HashMap();
 }

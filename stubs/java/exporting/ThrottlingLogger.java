@@ -3,7 +3,7 @@ package exporting;
 
 import java.util.logging.Logger;
 
-public class DataRepository {
-    public DataRepository(Logger logger) {
+public class ThrottlingLogger {
+    public ThrottlingLogger(Logger logger) {
     }
 }
