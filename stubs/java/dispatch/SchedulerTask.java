@@ -1,15 +1,15 @@
 // Stand-in for DataTransport's store step: the event is stored with its scheduler, then the callback is told.
 package dispatch;
 
-import transport.DialogLauncher;
-import transport.SearchEditorListener;
+import transport.EventInternal;
+import transport.TransportScheduleCallback;
 
 public class SchedulerTask implements Runnable {
     private final TransportScheduler scheduler;
-    private final DialogLauncher event;
-    private final SearchEditorListener callback;
+    private final EventInternal event;
+    private final TransportScheduleCallback callback;
 
-    public SchedulerTask(TransportScheduler scheduler, DialogLauncher event, SearchEditorListener callback, int kind) {
+    public SchedulerTask(TransportScheduler scheduler, EventInternal event, TransportScheduleCallback callback, int kind) {
         this.scheduler = scheduler;
         this.event = event;
         this.callback = callback;

@@ -8,13 +8,13 @@ import java.util.Map;
 import java.util.logging.Logger;
 
 import backend.Backend;
-import transport.DialogLauncher;
+import transport.EventInternal;
 
 public class TransportScheduler {
     public static final Logger logger = Logger.getLogger("TransportScheduler");
     public final Map<String, Backend> backends = new HashMap<>();
     public final Guard guard = new Guard();
-    public final List<DialogLauncher> events = new ArrayList<>();
+    public final List<EventInternal> events = new ArrayList<>();
 
     public static class Guard {
         public synchronized void runGuarded(Runnable section) {

@@ -1,8 +1,8 @@
 // Stand-in for a DataTransport backend's config: prepare() gives the listener events are sent with.
 package transportconfig;
 
-import transport.SearchEditorListener;
+import transport.TransportScheduleCallback;
 
 public interface TransportConfig {
-    SearchEditorListener prepare(SearchEditorListener listener);
+    TransportScheduleCallback prepare(TransportScheduleCallback listener);
 }

@@ -121,8 +121,8 @@ import sync.SyncCallback;
 
 import app.tasks.DispatchRunnable;
 
-import transport.DialogLauncher;
-import transport.SearchEditorListener;
+import transport.EventInternal;
+import transport.TransportScheduleCallback;
 
 import transportconfig.TransportConfig;
 
@@ -150,14 +150,14 @@ public final class DispatchTask implements Runnable {
     }
 
     /**
-     * The msgClient argument is not stored; only the transport, the event and the listener are
+     * The workScheduler argument is not stored; only the transport, the event and the listener are
      * kept, and caseIndex is fixed at 0.
      */
-    public DispatchTask(TransportScheduler transportImpl, DialogLauncher event, schedule.Checks msgClient, SearchEditorListener serverMessageAck) {
+    public DispatchTask(TransportScheduler transportImpl, EventInternal event, schedule.WorkScheduler workScheduler, TransportScheduleCallback callback) {
         this.caseIndex = 0;
         this.argOne = transportImpl;
         this.argTwo = event;
-        this.argThree = serverMessageAck;
+        this.argThree = callback;
     }
 
     private void releaseAudioTrack() {
@@ -197,9 +197,9 @@ public final class DispatchTask implements Runnable {
         switch (caseIndex) {
             case 0 -> {
                 TransportScheduler transportImplementPublisher = (TransportScheduler) argOne;
-                DialogLauncher event = (DialogLauncher) argTwo;
+                EventInternal event = (EventInternal) argTwo;
                 String backend = event.backendName;
-                SearchEditorListener ack = (SearchEditorListener) argThree;
+                TransportScheduleCallback ack = (TransportScheduleCallback) argThree;
 
                 transportImplementPublisher.getClass();
                 Logger logger1 = TransportScheduler.logger;
@@ -213,7 +213,7 @@ public final class DispatchTask implements Runnable {
                         ack.onSchedule(new IllegalArgumentException(message));
                     } else {
                         TransportConfig transportConfig = (TransportConfig) transportModel;
-                        SearchEditorListener handler = transportConfig.prepare(ack);
+                        TransportScheduleCallback handler = transportConfig.prepare(ack);
                         // The prepared listener from the backend config, not the original one, is
                         // handed to the scheduled task.
                         transportImplementPublisher.guard.runGuarded(new SchedulerTask(transportImplementPublisher, event, handler, 0));

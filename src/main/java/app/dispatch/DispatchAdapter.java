@@ -94,7 +94,7 @@ import registrar.ComponentProvider;
 
 import response.CampaignsResponse;
 
-import scheduling.DrmFactory;
+import scheduling.WorkScheduler;
 
 import sei.SeiConsumer;
 
@@ -379,7 +379,7 @@ public final class DispatchAdapter implements
                 // Every destination the query returns is rescheduled with attempt number 1.
                 for (Destination packet : (Iterable<Destination>) ((EventStore) dataSegment.eventStore)
                         .query(new QueryCallback(25))) {
-                    DrmFactory options = (DrmFactory) dataSegment.scheduler;
+                    WorkScheduler options = (WorkScheduler) dataSegment.scheduler;
                     options.schedule(packet, 1, false);
                 }
                 return null;

@@ -45,7 +45,7 @@ import app.palette.TextColorKey;
 import app.payload.Payload;
 import app.providers.ProviderHandler;
 import app.providers.ValueProvider;
-import app.queue.PreferenceQueue;
+import app.queue.Transport;
 import app.runtime.RuntimeHost;
 import app.runtime.RuntimeTag;
 import app.scan.CodeResult;
@@ -350,7 +350,7 @@ public final class EventDispatcher implements ValueConsumer, ValuePredicate, Pro
     }
 
     public void sendBytes(byte[] bytes) {
-        ((PreferenceQueue) this.target).enqueue(new OutgoingEvent(null, bytes, EventPriority.DEFAULT, null));
+        ((Transport) this.target).enqueue(new OutgoingEvent(null, bytes, EventPriority.DEFAULT, null));
     }
 
     public void performAction() {

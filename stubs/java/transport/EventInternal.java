@@ -1,6 +1,6 @@
 // Stand-in for Google DataTransport's EventInternal as scheduled: the backend it goes to.
 package transport;
 
-public class DialogLauncher {
+public class EventInternal {
     public String backendName;
 }

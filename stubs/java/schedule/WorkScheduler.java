@@ -1,5 +1,5 @@
 // Stand-in for DataTransport's work scheduler, passed to the scheduling step but not used there.
 package schedule;
 
-public class Checks {
+public class WorkScheduler {
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.transport.OutgoingEvent;
 
-public class PreferenceQueue {
+public class Transport {
     public final List<OutgoingEvent> sent = new ArrayList<>();
 
     public void enqueue(OutgoingEvent event) {

@@ -1,6 +1,6 @@
 // Stand-in for Google DataTransport's WorkScheduler.
 package scheduling;
 
-public interface DrmFactory {
+public interface WorkScheduler {
     void schedule(Object transportContext, int attemptNumber, boolean force);
 }
