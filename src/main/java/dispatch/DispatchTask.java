@@ -36,7 +36,7 @@ import com.onesignal.core.activities.PermissionsActivity;
 
 import compat.CompatUtils;
 
-import data.DataRepository;
+import data.NoticeDialogTask;
 
 import dialog.DialogBuilder;
 import dialog.DialogParams;
@@ -371,7 +371,7 @@ public final class DispatchTask implements Runnable {
             case 14 -> {
                 SurfaceSyncHelper surfaceSyncGroupLifecycleEventListener = (SurfaceSyncHelper) argOne;
                 SurfaceView surfaceView = (SurfaceView) argTwo;
-                DataRepository onCompleteTask = (DataRepository) argThree;
+                NoticeDialogTask onCompleteTask = (NoticeDialogTask) argThree;
 
                 surfaceSyncGroupLifecycleEventListener.getClass();
                 AttachedSurfaceControl surfaceControl = surfaceView.getRootSurfaceControl();

@@ -25,13 +25,13 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             case 0:
                 app.dialogs.DialogHelper.show(
                         (Context) owner.context,
-                        new tasks.PositionTask(holder.adapterPosition(), 3, owner)
+                        new tasks.RemoveUserAction(holder.adapterPosition(), 3, owner)
                 );
                 break;
             default:
                 app.dialogs.DialogHelper.show(
                         (Context) owner.context,
-                        new tasks.PositionTask(holder.adapterPosition(), 3, owner)
+                        new tasks.RemoveUserAction(holder.adapterPosition(), 3, owner)
                 );
                 break;
         }

@@ -20,7 +20,7 @@ public final class MovieLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         app.dialogs.DialogHelper.show(owner.context,
-                new actions.IndexedAction(
+                new actions.RemoveDownloadAction(
                         owner, holder, item, 8));
         // Returning false leaves the long press unconsumed, so other handlers can still react.
         return false;

@@ -30,7 +30,7 @@ import app.config.AppConfig;
 import app.dialogs.DialogHelper;
 import lantevik.streambox.utils.helper.AppDataHelper;
 import reports.PreferenceQueue;
-import tasks.TaskCallback;
+import tasks.ReportAnswerListener;
 
 /**
  * Click handler that packs several unrelated row actions into one class; the action code chooses
@@ -152,7 +152,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     String desc = editText.getText().toString();
                     PreferenceStore prefs = (PreferenceStore) viewModel.preferenceStore;
                     if (NetworkUtils.isConnected(activity)) {
-                        new SeriesSearchTask(new TaskCallback(viewModel, 6),
+                        new SeriesSearchTask(new ReportAnswerListener(viewModel, 6),
                                 ((AppDataHelper) viewModel.apiHelper).buildRequest("post_report", type, desc, prefs.getUserId(), prefs.getUserName())).execute();
                     } else {
                         Toast.makeText(activity, activity.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();

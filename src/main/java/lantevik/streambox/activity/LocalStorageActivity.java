@@ -44,7 +44,7 @@ import content.ContextHelper;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import data.DataRepository;
+import data.NoticeDialogTask;
 
 import app.dialogs.DialogHelper;
 
@@ -145,7 +145,7 @@ public class LocalStorageActivity extends BaseActivity {
         getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
 
         // This runs on the main thread 600 ms after onCreate rather than immediately.
-        new Handler(Looper.getMainLooper()).postDelayed(new DataRepository(this, 29), 600);
+        new Handler(Looper.getMainLooper()).postDelayed(new NoticeDialogTask(this, 29), 600);
 
         if (!DeviceUtils.isTvBox(LocalStorageActivity.this)) {
             if (AppConfig.featureP || AppConfig.featureQ || AppConfig.featureR || AppConfig.featureS || AppConfig.featureT) {

@@ -11,11 +11,11 @@ import model.CardItem;
 import model.DownloadItem;
 
 // Confirmed removal (kind 8) of a download: its file, its record and its row in the list.
-public final class IndexedAction implements ActionCallback {
+public final class RemoveDownloadAction implements ActionCallback {
     public final MovieListAdapter owner;
     public final CardItem item;
 
-    public IndexedAction(MovieListAdapter owner, MovieTitleViewHolder holder, CardItem item, int kind) {
+    public RemoveDownloadAction(MovieListAdapter owner, MovieTitleViewHolder holder, CardItem item, int kind) {
         this.owner = owner;
         this.item = item;
     }

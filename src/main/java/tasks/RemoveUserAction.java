@@ -7,11 +7,11 @@ import lantevik.streambox.activity.UsersListActivity;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 
 // Confirmed removal (kind 3) of the saved user at a position of the users list.
-public final class PositionTask implements ActionCallback {
+public final class RemoveUserAction implements ActionCallback {
     public final int position;
     public final EpisodeAdapter2 owner;
 
-    public PositionTask(int position, int kind, EpisodeAdapter2 owner) {
+    public RemoveUserAction(int position, int kind, EpisodeAdapter2 owner) {
         this.position = position;
         this.owner = owner;
     }

@@ -8,10 +8,10 @@ import app.dialogs.DialogHelper;
 import reports.PreferenceQueue;
 
 // The answer to a problem report (kind 6): the report dialog closes and the back office's message shows.
-public final class TaskCallback implements ChannelSearchTask.Listener {
+public final class ReportAnswerListener implements ChannelSearchTask.Listener {
     public final PreferenceQueue report;
 
-    public TaskCallback(PreferenceQueue report, int kind) {
+    public ReportAnswerListener(PreferenceQueue report, int kind) {
         this.report = report;
     }
 

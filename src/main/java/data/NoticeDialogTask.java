@@ -8,10 +8,10 @@ import lantevik.streambox.activity.LocalStorageActivity;
  * Runnable posted shortly after a screen opens: shows the local-storage screen's notice dialog
  * unless the screen is already closing.
  */
-public final class DataRepository implements Runnable {
+public final class NoticeDialogTask implements Runnable {
     public final Object target;
 
-    public DataRepository(Object target, int kind) {
+    public NoticeDialogTask(Object target, int kind) {
         this.target = target;
     }
 
