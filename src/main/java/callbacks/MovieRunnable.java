@@ -1,5 +1,7 @@
 package callbacks;
 
+import android.view.View;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,7 +58,7 @@ public final class MovieRunnable implements Runnable {
                     if (!hidden.contains(c.id)) list.add(c);
                 }
             }
-            a.catProgressBar.setVisibility(android.view.View.GONE);
+            a.catProgressBar.setVisibility(View.GONE);
             a.categoryAdapter = new CategoryAdapter(a, list, new MovieActionCallback(a, 1));
             a.categoryRecyclerView.setAdapter(a.categoryAdapter);
             int first = list.size() > 3 && !a.pageType.equals("playlist") ? 3 : 0;
@@ -64,7 +66,7 @@ public final class MovieRunnable implements Runnable {
                 if (list.get(i).id.equals(a.categoryId)) first = i;
             }
             if (list.isEmpty()) {
-                a.progressBar.setVisibility(android.view.View.GONE);
+                a.progressBar.setVisibility(View.GONE);
                 a.updateContent();
             } else {
                 a.selectedCategory = first;

@@ -2,7 +2,6 @@ package reports;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.widget.EditText;
 
 import app.dialogs.DialogHelper;
@@ -19,7 +18,7 @@ public class PreferenceQueue {
     public PreferenceQueue(Activity activity) {
         this.activity = activity;
         preferenceStore = new PreferenceStore(activity, 2);
-        apiHelper = new AppDataHelper((Context) activity);
+        apiHelper = new AppDataHelper(activity);
     }
 
     // Opens the dialog for the item named by type (e.g. "Series - name").

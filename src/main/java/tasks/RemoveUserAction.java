@@ -1,5 +1,7 @@
 package tasks;
 
+import android.content.Context;
+
 import app.dialogs.ActionCallback;
 import app.items.UserItem;
 import app.ui2.EpisodeAdapter2;
@@ -20,7 +22,7 @@ public final class RemoveUserAction implements ActionCallback {
     public void onPrimary() {
         if (position < 0 || position >= owner.items.size()) return;
         UserItem user = (UserItem) owner.items.remove(position);
-        new DatabaseHelper((android.content.Context) owner.context).database.delete("users", "id=?", new String[]{user.id});
+        new DatabaseHelper((Context) owner.context).database.delete("users", "id=?", new String[]{user.id});
         owner.notifyDataSetChanged();
         ((UsersListActivity) owner.context).updateEmptyState();
     }
