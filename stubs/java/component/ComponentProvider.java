@@ -1,8 +1,8 @@
 // Stand-in for Firebase's ComponentFactory: builds a component from the container.
 package component;
 
-import container.PreferenceQueue;
+import container.ComponentContainer;
 
 public interface ComponentProvider {
-    Object provideSet(PreferenceQueue container);
+    Object provideSet(ComponentContainer container);
 }

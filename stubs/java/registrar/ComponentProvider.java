@@ -1,8 +1,8 @@
 // Stand-in for Firebase's ComponentRegistrar: lists a library's components.
 package registrar;
 
-import container.PreferenceQueue;
+import container.ComponentContainer;
 
 public interface ComponentProvider {
-    Object getComponents(PreferenceQueue container);
+    Object getComponents(ComponentContainer container);
 }

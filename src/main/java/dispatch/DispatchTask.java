@@ -75,7 +75,7 @@ import media.LoadData;
 import loaders.BackgroundLoader;
 
 import media.EventRelay;
-import media.LiveTvRunnable;
+import media.MediaPeriodQueue;
 import media.SurfaceSyncCompat;
 
 import lantevik.streambox.activity.LauncherActivity;
@@ -237,11 +237,11 @@ public final class DispatchTask implements Runnable {
                     WorkerUpdater.b((SettableFuture) argOne, (WorkManagerImpl) argTwo, (WorkRequest) argThree);
             case 3 -> com.onesignal.core.internal.application.impl.ApplicationService.b((com.onesignal.core.internal.application.impl.ApplicationService) argOne, (Runnable) argTwo, (com.onesignal.core.internal.application.impl.ApplicationService) argThree);
             case 4 -> {
-                LiveTvRunnable liveTvRunnable = (LiveTvRunnable) argOne;
+                MediaPeriodQueue periodQueue = (MediaPeriodQueue) argOne;
                 ListBuilder deviceRegistration = (ListBuilder) argTwo;
                 PeriodId observer = (PeriodId) argThree;
 
-                AnalyticsHub model = liveTvRunnable.collector;
+                AnalyticsHub model = periodQueue.collector;
                 ListResult subscriptions = deviceRegistration.build();
                 QueueTracker liveData = model.queueTracker;
                 PlayerCore iBotConnection = model.player;
@@ -380,7 +380,7 @@ public final class DispatchTask implements Runnable {
                 if (surfaceControl != null) {
                     SurfaceSyncGroup group = SurfaceSyncCompat.newSyncGroup();
                     surfaceSyncGroupLifecycleEventListener.syncGroup = group;
-                    checks.Checks.check(group.add(
+                    checks.Assertions.check(group.add(
                             surfaceControl,
                             new SyncCallback(2)));
                     // onCompleteTask runs after the surface joins the sync group and before the

@@ -42,7 +42,7 @@ import lantevik.streambox.activity.ui.RamadanActivity;
 import lantevik.streambox.activity.ui.SportsActivity;
 import lantevik.streambox.activity.ui.VUIActivity;
 
-import prefs.PreferenceQueue;
+import prefs.SharedPreferencesQueue;
 
 import service.ServiceController;
 
@@ -240,7 +240,7 @@ public final class ActivityRunnable implements Runnable {
                 }
                 break;
             case 27: // write the queue back to preferences
-                PreferenceQueue prefHelperEdit = (PreferenceQueue)target;
+                SharedPreferencesQueue prefHelperEdit = (SharedPreferencesQueue)target;
                 // Locking the queue stops it changing while it is being written out, so the stored
                 // string matches one state of the queue.
                 synchronized ((ArrayDeque) prefHelperEdit.queue) {

@@ -29,7 +29,7 @@ import collect.ValueTransformFunction;
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingRegistrar;
 import com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplayRegistrar;
 
-import container.PreferenceQueue;
+import container.ComponentContainer;
 
 import container.CaptionTrackReader;
 
@@ -388,7 +388,7 @@ public final class DispatchAdapter implements
     }
 
     @Override
-    public Object getComponents(PreferenceQueue log) {
+    public Object getComponents(ComponentContainer log) {
         switch (kind) {
             // Kind 2 uses the in-app messaging registrar; any other kind assumes the display
             // registrar.

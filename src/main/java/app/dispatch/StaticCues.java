@@ -28,7 +28,7 @@ public final class StaticCues implements Subtitle {
     @Override
     public long getEventTime(int index) {
         // Only index 0 exists; any other index fails the check.
-        checks.Checks.checkArgument(index == 0);
+        checks.Assertions.checkArgument(index == 0);
         return 0;
     }
 

@@ -31,7 +31,7 @@ import insets.WindowInsetsListener;
 import insets.WindowInsetsWrapper;
 
 import component.ComponentProvider;
-import container.PreferenceQueue;
+import container.ComponentContainer;
 import errors.Errors;
 import events.ReportEvent;
 import app.functions.ValueConsumer;
@@ -210,7 +210,7 @@ public final class Checks implements
     }
 
     @Override // component.ComponentProvider
-    public final Object provideSet(PreferenceQueue obj) {
+    public final Object provideSet(ComponentContainer obj) {
         Set versions = obj.getAll(VersionEntry.class);
         VersionRegistry registry = VersionRegistry.instance;
         // Lazily creates the shared registry. It checks again under the class lock so that two

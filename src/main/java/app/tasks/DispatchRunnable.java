@@ -42,7 +42,7 @@ import emoji.EmojiFontLoader;
 import events.ListenerSet;
 import executor.TaskExecutor;
 import exporter.ExportConfig;
-import files.ActivityUtils;
+import files.TypefaceCompatUtil;
 import fonts.FontResult;
 import frames.FrameCallbackAdapter;
 import jobs.ScheduledTask;
@@ -213,7 +213,7 @@ public final class DispatchRunnable implements Runnable {
                 } finally {
                     Trace.endSection();
                 }
-                MappedByteBuffer byteBuffer = ActivityUtils.mapFile(this_with.context, result.path);
+                MappedByteBuffer byteBuffer = TypefaceCompatUtil.mapFile(this_with.context, result.path);
                 // Either a missing mapped file or a missing typeface aborts loading, since the
                 // metadata needs both.
                 if (byteBuffer == null || typeface == null) {

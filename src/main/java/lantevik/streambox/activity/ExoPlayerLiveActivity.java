@@ -122,7 +122,7 @@ import app.callbacks.PlayerActionCallback;
 import app.live.PlayerClickListener;
 import app.callbacks.PlayerEventListener;
 
-import checks.Checks;
+import checks.Assertions;
 
 import app.listeners2.DispatchListener;
 
@@ -311,7 +311,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         builder.setTrackSelector(trackSelector);
         // The track selector factory is set directly on the field, so the builder must not have
         // been built yet; this check fails fast if it has.
-        Checks.checkState(!builder.buildCalled);
+        Assertions.checkState(!builder.buildCalled);
         builder.trackSelectorFactory = new TrackSelectorFactory(trackSelectorSettings, 0);
         builder.setMediaSourceFactory(defaultMediaSourceFactory);
         player = builder.build();

@@ -9,7 +9,7 @@ import java.io.FileInputStream;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 
-public final class ActivityUtils {
+public final class TypefaceCompatUtil {
     public static MappedByteBuffer mapFile(Context context, Uri uri) {
         try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "r");
              FileInputStream in = new FileInputStream(pfd.getFileDescriptor())) {

@@ -3,6 +3,6 @@ package media;
 
 import playback.AnalyticsHub;
 
-public class LiveTvRunnable {
+public class MediaPeriodQueue {
     public AnalyticsHub collector;
 }

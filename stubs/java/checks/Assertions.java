@@ -1,7 +1,7 @@
 // Stand-in for Media3's Assertions: argument and state checks.
 package checks;
 
-public final class Checks {
+public final class Assertions {
     public static void checkArgument(boolean ok) {
         if (!ok) throw new IllegalArgumentException();
     }

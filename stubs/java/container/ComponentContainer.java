@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public class PreferenceQueue {
+public class ComponentContainer {
     public final Map<Class, Set> sets = new HashMap<>();
 
     public Set getAll(Class type) {
