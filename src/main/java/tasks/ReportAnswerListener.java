@@ -5,13 +5,13 @@ import android.widget.Toast;
 
 import app.account.ChannelSearchTask;
 import app.dialogs.DialogHelper;
-import reports.PreferenceQueue;
+import reports.ProblemReport;
 
 // The answer to a problem report (kind 6): the report dialog closes and the back office's message shows.
 public final class ReportAnswerListener implements ChannelSearchTask.Listener {
-    public final PreferenceQueue report;
+    public final ProblemReport report;
 
-    public ReportAnswerListener(PreferenceQueue report, int kind) {
+    public ReportAnswerListener(ProblemReport report, int kind) {
         this.report = report;
     }
 

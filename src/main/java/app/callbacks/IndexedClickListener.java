@@ -14,7 +14,7 @@ import lantevik.streambox.activity.ExoPlayerActivity;
 import lantevik.streambox.activity.GalleryActivity;
 import latvtuya.appcom.R;
 import model.MovieItem;
-import reports.PreferenceQueue;
+import reports.ProblemReport;
 
 /**
  * DetailsMovieActivity buttons: 1 back, 2 favourite on / off, 3 cancel the download, 4 play (from
@@ -68,7 +68,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 a.startActivity(new Intent(a, GalleryActivity.class).putStringArrayListExtra("images", (ArrayList<String>) view.getTag()));
                 break;
             case 7:
-                new PreferenceQueue(a).add("Movie - " + a.streamName);
+                new ProblemReport(a).show("Movie - " + a.streamName);
                 break;
             case 8:
                 if (a.playInfo != null && Boolean.TRUE.equals(a.checkStoragePermission())) {

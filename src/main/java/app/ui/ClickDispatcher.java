@@ -37,7 +37,7 @@ import androidx.nemosofts.utils.EncrypterUtils;
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import reports.PreferenceQueue;
+import reports.ProblemReport;
 
 import ff.WebViewYouTubePlayer;
 
@@ -200,7 +200,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1: {
                 DetailsSeriesActivity activity = (DetailsSeriesActivity) source;
                 SeriesInfo item = (SeriesInfo) target;
-                new PreferenceQueue(activity).add("Series - " + item.name);
+                new ProblemReport(activity).show("Series - " + item.name);
                 break;
             }
             case 2: {

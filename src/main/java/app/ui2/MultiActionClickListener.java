@@ -29,7 +29,7 @@ import app.account.SeriesSearchTask;
 import app.config.AppConfig;
 import app.dialogs.DialogHelper;
 import lantevik.streambox.utils.helper.AppDataHelper;
-import reports.PreferenceQueue;
+import reports.ProblemReport;
 import tasks.ReportAnswerListener;
 
 /**
@@ -138,7 +138,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                PreferenceQueue viewModel = (PreferenceQueue) target;
+                ProblemReport viewModel = (ProblemReport) target;
                 EditText editText = (EditText) data;
                 String type = (String) extra;
                 Activity activity = (Activity) viewModel.activity;

@@ -12,17 +12,17 @@ import latvtuya.appcom.R;
 
 // "Report a problem" dialog of a screen: the user describes the problem with an item and the
 // report goes to the back office with the account (MultiActionClickListener sends it).
-public class PreferenceQueue {
+public class ProblemReport {
     public final Object activity, preferenceStore, apiHelper;
 
-    public PreferenceQueue(Activity activity) {
+    public ProblemReport(Activity activity) {
         this.activity = activity;
         preferenceStore = new PreferenceStore(activity, 2);
         apiHelper = new AppDataHelper(activity);
     }
 
     // Opens the dialog for the item named by type (e.g. "Series - name").
-    public void add(String type) {
+    public void show(String type) {
         Activity a = (Activity) activity;
         EditText input = new EditText(a);
         input.setHint(R.string.please_describe_the_problem);
