@@ -1,5 +1,6 @@
 package common;
 
+import android.app.Activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Filterable;
@@ -12,10 +13,10 @@ import latvtuya.appcom.R;
  * other screens the Filterable adapter that tagged their list (R.id.rv) filters its rows.
  */
 public final class SearchTextWatcher implements TextWatcher {
-    public final android.app.Activity activity;
+    public final Activity activity;
     public final int kind;
 
-    public SearchTextWatcher(android.app.Activity activity, int kind) {
+    public SearchTextWatcher(Activity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
