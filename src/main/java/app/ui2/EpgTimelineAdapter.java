@@ -19,7 +19,7 @@ import latvtuya.appcom.R;
 import lantevik.streambox.utils.view.SyncHorizontalScrollView;
 
 import app.listeners2.DispatchListener;
-import adapters.IndexedClickListener;
+import adapters.ProgrammeClickListener;
 import epg.EpgTimelineCallback;
 import model.EpgProgram;
 import model.EpgRow;
@@ -204,7 +204,7 @@ public final class EpgTimelineAdapter extends androidx.recyclerview.widget.Recyc
                 programView.setBackgroundResource(R.drawable.bg_epg_now);
             }
 
-            programView.setOnClickListener(new IndexedClickListener(this, position, 2));
+            programView.setOnClickListener(new ProgrammeClickListener(this, position, 2));
             programView.setOnFocusChangeListener(new EpgFocusChangeListener(this, position));
 
             programContainer.addView(programView);

@@ -8,12 +8,12 @@ import lantevik.streambox.activity.EPGOneActivity;
 /**
  * A tapped programme of the guide's timeline (kind 2): its channel row is selected and played.
  */
-public final class IndexedClickListener implements View.OnClickListener {
+public final class ProgrammeClickListener implements View.OnClickListener {
 
     public final EpgTimelineAdapter adapter;
     public final int position;
 
-    public IndexedClickListener(EpgTimelineAdapter adapter, int position, int kind) {
+    public ProgrammeClickListener(EpgTimelineAdapter adapter, int position, int kind) {
         this.adapter = adapter;
         this.position = position;
     }
