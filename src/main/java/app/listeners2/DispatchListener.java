@@ -36,6 +36,7 @@ import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.UnknownHostException;
+import java.util.Arrays;
 import java.util.concurrent.ScheduledFuture;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
@@ -104,7 +105,7 @@ public final class DispatchListener implements
                 z3.MetadataReceiver receiver = (z3.MetadataReceiver) target;
                 z3.MetadataEvent event = (z3.MetadataEvent) value;
                 long presentationTimeUs = event.b;
-                byte[] data = ri.a_2.j(event.c, event.a);
+                byte[] data = Arrays.copyOf(event.c, event.a);
                 // The record is always added to the receiver's list, even when it is not passed on
                 // below.
                 z3.MetadataRecord record = new z3.MetadataRecord(presentationTimeUs, data);
