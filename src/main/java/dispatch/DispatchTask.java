@@ -226,7 +226,7 @@ public final class DispatchTask implements Runnable {
             case 1 -> {
                 FragmentManager fragmentManager = (FragmentManager) argOne;
                 View viewToAnimate = (View) argTwo;
-                androidx.fragment.app.i_2 postExitCallback = (androidx.fragment.app.h_2) argThree;
+                androidx.fragment.app.TransitionCallback postExitCallback = (androidx.fragment.app.PostExitCallback) argThree;
 
                 // The view transition must end before the exit callback runs, so the callback sees
                 // the view already detached.
