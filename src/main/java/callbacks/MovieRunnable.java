@@ -1,5 +1,7 @@
 package callbacks;
 
+import android.view.View;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,7 +10,7 @@ import lantevik.streambox.activity.MovieActivity;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 import lantevik.streambox.utils.helper.LocalDataHelper;
 import latvtuya.appcom.R;
-import model.CategoryItem2;
+import model.Category;
 import model.MovieItem;
 
 /**
@@ -39,24 +41,24 @@ public final class MovieRunnable implements Runnable {
         } else if (kind == 1) {
             a.selectCategory(a.selectedCategory);
         } else {
-            ArrayList<CategoryItem2> list = a.categories;
+            ArrayList<Category> list = a.categories;
             list.clear();
             if (a.pageType.equals("playlist")) {
                 for (MovieItem m : new LocalDataHelper(a, 0).getPlaylistMovies()) {
                     boolean seen = false;
-                    for (CategoryItem2 c : list) seen |= c.id.equals(m.categoryId);
-                    if (!seen && !m.categoryId.isEmpty()) list.add(new CategoryItem2(m.categoryId, m.categoryId));
+                    for (Category c : list) seen |= c.id.equals(m.categoryId);
+                    if (!seen && !m.categoryId.isEmpty()) list.add(new Category(m.categoryId, m.categoryId));
                 }
             } else {
-                list.add(new CategoryItem2("01", a.getString(R.string.favourite)));
-                list.add(new CategoryItem2("02", a.getString(R.string.recently)));
-                list.add(new CategoryItem2("03", a.getString(R.string.recently_add)));
+                list.add(new Category("01", a.getString(R.string.favourite)));
+                list.add(new Category("02", a.getString(R.string.recently)));
+                list.add(new Category("03", a.getString(R.string.recently_add)));
                 List<String> hidden = new DatabaseHelper(a).getFilterIds("filter_movie");
-                for (CategoryItem2 c : new LocalDataHelper(a, 0).getCategories("json_movie_cat", "")) {
+                for (Category c : new LocalDataHelper(a, 0).getCategories("json_movie_cat", "")) {
                     if (!hidden.contains(c.id)) list.add(c);
                 }
             }
-            a.catProgressBar.setVisibility(android.view.View.GONE);
+            a.catProgressBar.setVisibility(View.GONE);
             a.categoryAdapter = new CategoryAdapter(a, list, new MovieActionCallback(a, 1));
             a.categoryRecyclerView.setAdapter(a.categoryAdapter);
             int first = list.size() > 3 && !a.pageType.equals("playlist") ? 3 : 0;
@@ -64,7 +66,7 @@ public final class MovieRunnable implements Runnable {
                 if (list.get(i).id.equals(a.categoryId)) first = i;
             }
             if (list.isEmpty()) {
-                a.progressBar.setVisibility(android.view.View.GONE);
+                a.progressBar.setVisibility(View.GONE);
                 a.updateContent();
             } else {
                 a.selectedCategory = first;

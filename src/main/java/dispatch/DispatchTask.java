@@ -11,12 +11,12 @@ import android.view.View;
 import android.widget.Toast;
 import android.window.SurfaceSyncGroup;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.nemosofts.material.Toasty;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.WorkerUpdater;
 import com.google.common.util.concurrent.SettableFuture;
-import androidx.work.o0_2;
+import androidx.work.WorkRequest;
 
 import backend.Backend;
 
@@ -36,7 +36,7 @@ import com.onesignal.core.activities.PermissionsActivity;
 
 import compat.CompatUtils;
 
-import data.DataRepository;
+import data.NoticeDialogTask;
 
 import dialog.DialogBuilder;
 import dialog.DialogParams;
@@ -75,7 +75,7 @@ import media.LoadData;
 import loaders.BackgroundLoader;
 
 import media.EventRelay;
-import media.LiveTvRunnable;
+import media.MediaPeriodQueue;
 import media.SurfaceSyncCompat;
 
 import lantevik.streambox.activity.LauncherActivity;
@@ -121,8 +121,8 @@ import sync.SyncCallback;
 
 import app.tasks.DispatchRunnable;
 
-import transport.DialogLauncher;
-import transport.SearchEditorListener;
+import transport.EventInternal;
+import transport.TransportScheduleCallback;
 
 import transportconfig.TransportConfig;
 
@@ -150,14 +150,14 @@ public final class DispatchTask implements Runnable {
     }
 
     /**
-     * The msgClient argument is not stored; only the transport, the event and the listener are
+     * The workScheduler argument is not stored; only the transport, the event and the listener are
      * kept, and caseIndex is fixed at 0.
      */
-    public DispatchTask(TransportScheduler transportImpl, DialogLauncher event, schedule.Checks msgClient, SearchEditorListener serverMessageAck) {
+    public DispatchTask(TransportScheduler transportImpl, EventInternal event, schedule.WorkScheduler workScheduler, TransportScheduleCallback callback) {
         this.caseIndex = 0;
         this.argOne = transportImpl;
         this.argTwo = event;
-        this.argThree = serverMessageAck;
+        this.argThree = callback;
     }
 
     private void releaseAudioTrack() {
@@ -197,9 +197,9 @@ public final class DispatchTask implements Runnable {
         switch (caseIndex) {
             case 0 -> {
                 TransportScheduler transportImplementPublisher = (TransportScheduler) argOne;
-                DialogLauncher event = (DialogLauncher) argTwo;
+                EventInternal event = (EventInternal) argTwo;
                 String backend = event.backendName;
-                SearchEditorListener ack = (SearchEditorListener) argThree;
+                TransportScheduleCallback ack = (TransportScheduleCallback) argThree;
 
                 transportImplementPublisher.getClass();
                 Logger logger1 = TransportScheduler.logger;
@@ -213,7 +213,7 @@ public final class DispatchTask implements Runnable {
                         ack.onSchedule(new IllegalArgumentException(message));
                     } else {
                         TransportConfig transportConfig = (TransportConfig) transportModel;
-                        SearchEditorListener handler = transportConfig.prepare(ack);
+                        TransportScheduleCallback handler = transportConfig.prepare(ack);
                         // The prepared listener from the backend config, not the original one, is
                         // handed to the scheduled task.
                         transportImplementPublisher.guard.runGuarded(new SchedulerTask(transportImplementPublisher, event, handler, 0));
@@ -224,9 +224,9 @@ public final class DispatchTask implements Runnable {
                 }
             }
             case 1 -> {
-                m_2 fragmentManager = (m_2) argOne;
+                FragmentManager fragmentManager = (FragmentManager) argOne;
                 View viewToAnimate = (View) argTwo;
-                androidx.fragment.app.i_2 postExitCallback = (androidx.fragment.app.h_2) argThree;
+                androidx.fragment.app.TransitionCallback postExitCallback = (androidx.fragment.app.PostExitCallback) argThree;
 
                 // The view transition must end before the exit callback runs, so the callback sees
                 // the view already detached.
@@ -234,14 +234,14 @@ public final class DispatchTask implements Runnable {
                 postExitCallback.a();
             }
             case 2 ->
-                    WorkerUpdater.b((SettableFuture) argOne, (WorkManagerImpl) argTwo, (o0_2) argThree);
-            case 3 -> com.onesignal.core.internal.application.impl.a_2.b((com.onesignal.core.internal.application.impl.a_2) argOne, (Runnable) argTwo, (com.onesignal.core.internal.application.impl.a_2) argThree);
+                    WorkerUpdater.b((SettableFuture) argOne, (WorkManagerImpl) argTwo, (WorkRequest) argThree);
+            case 3 -> com.onesignal.core.internal.application.impl.ApplicationService.b((com.onesignal.core.internal.application.impl.ApplicationService) argOne, (Runnable) argTwo, (com.onesignal.core.internal.application.impl.ApplicationService) argThree);
             case 4 -> {
-                LiveTvRunnable liveTvRunnable = (LiveTvRunnable) argOne;
+                MediaPeriodQueue periodQueue = (MediaPeriodQueue) argOne;
                 ListBuilder deviceRegistration = (ListBuilder) argTwo;
                 PeriodId observer = (PeriodId) argThree;
 
-                AnalyticsHub model = liveTvRunnable.collector;
+                AnalyticsHub model = periodQueue.collector;
                 ListResult subscriptions = deviceRegistration.build();
                 QueueTracker liveData = model.queueTracker;
                 PlayerCore iBotConnection = model.player;
@@ -371,7 +371,7 @@ public final class DispatchTask implements Runnable {
             case 14 -> {
                 SurfaceSyncHelper surfaceSyncGroupLifecycleEventListener = (SurfaceSyncHelper) argOne;
                 SurfaceView surfaceView = (SurfaceView) argTwo;
-                DataRepository onCompleteTask = (DataRepository) argThree;
+                NoticeDialogTask onCompleteTask = (NoticeDialogTask) argThree;
 
                 surfaceSyncGroupLifecycleEventListener.getClass();
                 AttachedSurfaceControl surfaceControl = surfaceView.getRootSurfaceControl();
@@ -380,7 +380,7 @@ public final class DispatchTask implements Runnable {
                 if (surfaceControl != null) {
                     SurfaceSyncGroup group = SurfaceSyncCompat.newSyncGroup();
                     surfaceSyncGroupLifecycleEventListener.syncGroup = group;
-                    checks.Checks.check(group.add(
+                    checks.Assertions.check(group.add(
                             surfaceControl,
                             new SyncCallback(2)));
                     // onCompleteTask runs after the surface joins the sync group and before the

@@ -29,7 +29,7 @@ import collect.ValueTransformFunction;
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingRegistrar;
 import com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplayRegistrar;
 
-import container.PreferenceQueue;
+import container.ComponentContainer;
 
 import container.CaptionTrackReader;
 
@@ -94,7 +94,7 @@ import registrar.ComponentProvider;
 
 import response.CampaignsResponse;
 
-import scheduling.DrmFactory;
+import scheduling.WorkScheduler;
 
 import sei.SeiConsumer;
 
@@ -379,7 +379,7 @@ public final class DispatchAdapter implements
                 // Every destination the query returns is rescheduled with attempt number 1.
                 for (Destination destination : (Iterable<Destination>) ((EventStore) factory.eventStore)
                         .query(new QueryCallback(25))) {
-                    DrmFactory scheduler = (DrmFactory) factory.scheduler;
+                    WorkScheduler scheduler = (WorkScheduler) factory.scheduler;
                     scheduler.schedule(destination, 1, false);
                 }
                 return null;
@@ -388,7 +388,7 @@ public final class DispatchAdapter implements
     }
 
     @Override
-    public Object getComponents(PreferenceQueue log) {
+    public Object getComponents(ComponentContainer log) {
         switch (kind) {
             // Kind 2 uses the in-app messaging registrar; any other kind assumes the display
             // registrar.

@@ -34,7 +34,7 @@ import app.consumers.Receiver;
 import app.functions.ValueConsumer;
 import app.functions.ValuePredicate;
 import app.helpers.PlayerHelpers;
-import model.CategoryItem2;
+import model.Category;
 import app.items.UserItem;
 import app.listeners2.ResultCallback;
 import app.media.PlaybackParams;
@@ -47,7 +47,7 @@ import app.palette.TextColorKey;
 import app.payload.Payload;
 import app.providers.ProviderHandler;
 import app.providers.ValueProvider;
-import app.queue.PreferenceQueue;
+import app.queue.Transport;
 import app.runtime.RuntimeHost;
 import app.runtime.RuntimeTag;
 import app.scan.CodeResult;
@@ -107,11 +107,11 @@ public final class EventDispatcher implements ValueConsumer, ValuePredicate, Pro
     }
 
     /**
-     * Each pair is keyed by its key, so a repeated key replaces the earlier CategoryItem2.
+     * Each pair is keyed by its key, so a repeated key replaces the earlier Category.
      */
     @Override
     public void storePair(KeyValue keyValue) {
-        ((HashMap) this.target).put(keyValue.key, new CategoryItem2(keyValue.key, keyValue.value));
+        ((HashMap) this.target).put(keyValue.key, new Category(keyValue.key, keyValue.value));
     }
 
     @Override
@@ -352,7 +352,7 @@ public final class EventDispatcher implements ValueConsumer, ValuePredicate, Pro
     }
 
     public void sendBytes(byte[] bytes) {
-        ((PreferenceQueue) this.target).enqueue(new OutgoingEvent(null, bytes, EventPriority.DEFAULT, null));
+        ((Transport) this.target).enqueue(new OutgoingEvent(null, bytes, EventPriority.DEFAULT, null));
     }
 
     public void performAction() {

@@ -23,6 +23,7 @@ import app.ui2.MovieCardViewHolder;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.common.collect.ImmutableList;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -35,6 +36,7 @@ import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.UnknownHostException;
+import java.util.Arrays;
 import java.util.concurrent.ScheduledFuture;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
@@ -54,13 +56,13 @@ import lantevik.streambox.utils.view.SyncHorizontalScrollView;
  */
 public final class DispatchListener implements
         ActionCallback,
-        w4.e_2,
+        w4.PaletteAsyncListener,
         ScrollSyncListener,
         OnCompleteListener,
-        z1.s_2,
+        z1.Consumer,
         LogoutAction,
-        x2.m_2,
-        y1.i_2
+        x2.TrackInfoFactory,
+        y1.PlaybackStatsCallback
 {
     // Selects the branch taken in methods that serve several kinds of target.
     public final int kind;
@@ -94,19 +96,19 @@ public final class DispatchListener implements
 
 
     /**
-     * Kind 13 expects a z3.h_2 target; every other kind forwards the value to a b8.i0_2 target.
+     * Kind 13 expects a z3.MetadataReceiver target; every other kind adds the value to an ImmutableList.Builder target.
      */
     @Override
     public void accept(Object value) {
         switch (kind) {
             case 13: {
-                z3.h_2 receiver = (z3.h_2) target;
-                z3.a_2 event = (z3.a_2) value;
+                z3.MetadataReceiver receiver = (z3.MetadataReceiver) target;
+                z3.MetadataEvent event = (z3.MetadataEvent) value;
                 long presentationTimeUs = event.b;
-                byte[] data = ri.a_2.j(event.c, event.a);
+                byte[] data = Arrays.copyOf(event.c, event.a);
                 // The record is always added to the receiver's list, even when it is not passed on
                 // below.
-                z3.g_2 record = new z3.g_2(presentationTimeUs, data);
+                z3.MetadataRecord record = new z3.MetadataRecord(presentationTimeUs, data);
                 receiver.c.add(record);
                 long j = receiver.j;
                 // The value -9223372036854775807 (Long.MIN_VALUE + 1) acts as "no threshold", so
@@ -117,7 +119,7 @@ public final class DispatchListener implements
                 break;
             }
             default:
-                ((b8.i0_2) target).c((z3.a_2) value);
+                ((ImmutableList.Builder) target).add((z3.MetadataEvent) value);
                 break;
         }
     }
@@ -125,9 +127,9 @@ public final class DispatchListener implements
 
 
     @Override
-    public void b(long playTimeMs, y1.t_2 counters) {
-        w3.h_2 state = (w3.h_2) target;
-        c3.b_2.f(playTimeMs, counters, state.L);
+    public void b(long playTimeMs, y1.PlaybackStatsCounters counters) {
+        w3.PlaybackStatsState state = (w3.PlaybackStatsState) target;
+        c3.PlaybackStatsUpdater.f(playTimeMs, counters, state.L);
     }
 
 
@@ -166,13 +168,13 @@ public final class DispatchListener implements
      * title from the same swatch.
      */
     @Override
-    public void d(w4.g_2 banner) {
+    public void d(w4.Palette banner) {
         switch (kind) {
             case 2: {
                 MovieCardViewHolder holder = (MovieCardViewHolder) target;
                 // A null banner or missing swatch leaves the title colour unchanged.
-                if (banner != null && banner.a(w4.h_2.e) != null) {
-                    w4.f_2 c = banner.a(w4.h_2.e);
+                if (banner != null && banner.a(w4.Target.e) != null) {
+                    w4.Swatch c = banner.a(w4.Target.e);
                     try {
                         // Colour failures are logged and swallowed so a bad swatch never breaks
                         // binding.
@@ -186,8 +188,8 @@ public final class DispatchListener implements
 
             default: {
                 MovieCardHolder holder = (MovieCardHolder) target;
-                if (banner != null && banner.a(w4.h_2.e) != null) {
-                    w4.f_2 c = banner.a(w4.h_2.e);
+                if (banner != null && banner.a(w4.Target.e) != null) {
+                    w4.Swatch c = banner.a(w4.Target.e);
                     try {
                         holder.title.setTextColor(ColorStateList.valueOf(c.d));
                     } catch (Exception e) {
@@ -217,13 +219,13 @@ public final class DispatchListener implements
      * indexing throws.
      */
     @Override
-    public b8.d2_2 f(int flag, v1.e1_2 format, int[] bitrates) {
-        x2.j_2 callback = (x2.j_2) target;
-        b8.i0_2 pm = b8.m0_2.m();
+    public ImmutableList f(int flag, v1.TrackGroup format, int[] bitrates) {
+        x2.SelectionParameters callback = (x2.SelectionParameters) target;
+        ImmutableList.Builder pm = ImmutableList.builder();
         for (int i = 0; i < format.a; i++) {
-            pm.c(new x2.g_2(flag, format, i, callback, bitrates[i]));
+            pm.add(new x2.TrackInfo(flag, format, i, callback, bitrates[i]));
         }
-        return pm.g();
+        return pm.build();
     }
 
 
@@ -249,13 +251,13 @@ public final class DispatchListener implements
         }
         u0.g_2 info = (u0.g_2) content.settings;
         ClipData clip = new ClipData(info.a(), new ClipData.Item(info.c()));
-        s0.d_2 c;
+        s0.ContentInfoBuilder c;
         // API 31+ builds the payload with the platform type; older versions fill the compat fields
         // directly.
         if (Build.VERSION.SDK_INT >= 31) {
             c = new CastSessionListener(clip, 2);
         } else {
-            s0.e_2 compat = new s0.e_2();
+            s0.ContentInfoCompat compat = new s0.ContentInfoCompat();
             c = compat;
             compat.p = clip;
             compat.q = 2;
@@ -272,7 +274,7 @@ public final class DispatchListener implements
      * encoding failures, the redirect target for 301/302/307, and the next-request delay on 200.
      */
     public m2.g_2 sendRequest(PreferenceStore request) throws IOException {
-        t6.b_2 transportConfig = (t6.b_2) target;
+        t6.CctBackend transportConfig = (t6.CctBackend) target;
         URL url = (URL) request.url;
         String tag = w1.f_2.n("CctTransportBackend");
         if (Log.isLoggable(tag, Log.INFO)) {
@@ -301,9 +303,9 @@ public final class DispatchListener implements
             try {
                 GZIPOutputStream gos = new GZIPOutputStream(os);
                 try {
-                    u6.i_2 transportContext = (u6.i_2) request.payload;
-                    v8.d_2 settings = (v8.d_2) transportConfig.a.settings;
-                    v8.e_2 jsonWriter = new v8.e_2(new BufferedWriter(new OutputStreamWriter(gos)), settings.a, settings.b, settings.c, settings.d);
+                    u6.BatchedLogRequest transportContext = (u6.BatchedLogRequest) request.payload;
+                    v8.JsonEncoderSettings settings = (v8.JsonEncoderSettings) transportConfig.a.settings;
+                    v8.JsonWriter jsonWriter = new v8.JsonWriter(new BufferedWriter(new OutputStreamWriter(gos)), settings.a, settings.b, settings.c, settings.d);
                     jsonWriter.f(transportContext);
                     jsonWriter.h();
                     jsonWriter.b.flush();
@@ -332,7 +334,7 @@ public final class DispatchListener implements
         } catch (ConnectException | UnknownHostException e) {
             w1.f_2.h("CctTransportBackend", "Couldn't open connection, returning with 500", e);
             return new m2.g_2(500, null, 0L);
-        } catch (t8.b_2 | IOException e) {
+        } catch (t8.EncodingException | IOException e) {
             w1.f_2.h("CctTransportBackend", "Couldn't encode request, returning with 400", e);
             return new m2.g_2(400, null, 0L);
         }
@@ -359,7 +361,7 @@ public final class DispatchListener implements
             // text.
             InputStream inputStream2 = "gzip".equals(connection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream;
             try {
-                long nextRequestMillis = u6.m_2.a(new BufferedReader(new InputStreamReader(inputStream2))).a;
+                long nextRequestMillis = u6.LogResponse.a(new BufferedReader(new InputStreamReader(inputStream2))).a;
                 response = new m2.g_2(responseCode, null, nextRequestMillis);
             } catch (Throwable th7) {
                 if (inputStream2 != null) {
@@ -393,18 +395,18 @@ public final class DispatchListener implements
 
 
     /**
-     * Kind 7 targets an Intent, kind 8 a v9.y_2 whose task is completed, and any other kind a
+     * Kind 7 targets an Intent, kind 8 a v9.PendingIntentResult whose task is completed, and any other kind a
      * ScheduledFuture that is cancelled without interrupting.
      */
     @Override
     public void onComplete(Task task) {
         switch (kind) {
             case 7:
-                v9.w_2.b((Intent) target);
+                v9.WakeLockHolder.b((Intent) target);
                 break;
 
             case 8:
-                ((v9.y_2) target).b.trySetResult(null);
+                ((v9.PendingIntentResult) target).b.trySetResult(null);
                 break;
 
             default:

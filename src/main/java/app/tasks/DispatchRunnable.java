@@ -42,7 +42,7 @@ import emoji.EmojiFontLoader;
 import events.ListenerSet;
 import executor.TaskExecutor;
 import exporter.ExportConfig;
-import files.ActivityUtils;
+import files.TypefaceCompatUtil;
 import fonts.FontResult;
 import frames.FrameCallbackAdapter;
 import jobs.ScheduledTask;
@@ -61,8 +61,7 @@ import subscriptions.Dispatcher;
 import subscriptions.Subscription;
 import app.helpers.PlayerHelpers;
 import kotlin.text.Charsets;
-import app.text.Strings;
-import text.TextUtils;
+import kotlin.text.StringsKt;
 import throttle.Throttler;
 import throttle.ThrottlerHolder;
 import tracing.Tracing;
@@ -131,7 +130,7 @@ public final class DispatchRunnable implements Runnable {
             try {
                 // The HTTP exception type is matched by class name, so no compile-time dependency
                 // on it is needed.
-                if (!Strings.contains(error.getClass().getName(), "FailedExportException$HttpExportException", false)) {
+                if (!StringsKt.contains(error.getClass().getName(), "FailedExportException$HttpExportException", false)) {
                     message = error.getMessage();
                     if (message != null) {
                         summary = message;
@@ -159,7 +158,7 @@ public final class DispatchRunnable implements Runnable {
                         // For example status 500 with message "Server Error" and an empty body
                         // gives "status=500 message=Server Error"; a blank body is dropped.
                         summary = new StringBuilder("status=").append(statusCode).append(" message=").append(statusMessage)
-                                .append(body != null && !TextUtils.isBlank(body) ? " body=".concat(body) : "").toString();
+                                .append(body != null && !StringsKt.isBlank(body) ? " body=".concat(body) : "").toString();
                     } else {
                         message = error.getMessage();
                         if (message != null) {
@@ -214,7 +213,7 @@ public final class DispatchRunnable implements Runnable {
                 } finally {
                     Trace.endSection();
                 }
-                MappedByteBuffer byteBuffer = ActivityUtils.mapFile(loader.context, result.path);
+                MappedByteBuffer byteBuffer = TypefaceCompatUtil.mapFile(loader.context, result.path);
                 // Either a missing mapped file or a missing typeface aborts loading, since the
                 // metadata needs both.
                 if (byteBuffer == null || typeface == null) {
@@ -271,16 +270,16 @@ public final class DispatchRunnable implements Runnable {
                 ((ProgressAnimator) this.target).setProgress(0.0F);
                 return;
             case 4: {
-                androidx.lifecycle.j0_2 lifecycleOwner = (androidx.lifecycle.j0_2) this.target;
-                androidx.lifecycle.w_2 registry = lifecycleOwner.t;
+                androidx.lifecycle.ProcessLifecycleOwner lifecycleOwner = (androidx.lifecycle.ProcessLifecycleOwner) this.target;
+                androidx.lifecycle.LifecycleRegistry registry = lifecycleOwner.t;
                 // Pause is dispatched only when the p counter is zero, and stop only after pause
                 // has been dispatched and o is also zero, keeping the events in order.
                 if (lifecycleOwner.p == 0) {
                     lifecycleOwner.q = true;
-                    registry.e(androidx.lifecycle.n_2.ON_PAUSE);
+                    registry.e(androidx.lifecycle.LifecycleEvent.ON_PAUSE);
                 }
                 if (lifecycleOwner.o == 0 && lifecycleOwner.q) {
-                    registry.e(androidx.lifecycle.n_2.ON_STOP);
+                    registry.e(androidx.lifecycle.LifecycleEvent.ON_STOP);
                     lifecycleOwner.r = true;
                 }
                 return;
@@ -322,7 +321,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 10:
-                com.onesignal.core.internal.application.impl.a_2.a((com.onesignal.common.threading.c_2) this.target);
+                com.onesignal.core.internal.application.impl.ApplicationService.a((com.onesignal.common.threading.Waiter) this.target);
                 return;
             case 11:
                 com.onesignal.core.internal.purchases.impl.a_2.a((com.onesignal.core.internal.purchases.impl.a_2) this.target);

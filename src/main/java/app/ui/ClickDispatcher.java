@@ -36,9 +36,9 @@ import androidx.nemosofts.utils.EncrypterUtils;
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import reports.PreferenceQueue;
+import reports.ProblemReport;
 
-import ff.i_2;
+import ff.WebViewYouTubePlayer;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -183,15 +183,15 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 PlaybackState playbackState = (PlaybackState) source;
                 ImageView imageView = (ImageView) target;
-                bf.e_2 player = playbackState.player;
-                bf.d_2 playbackStateType = playbackState.tracker.state;
-                if (playbackStateType == bf.d_2.PLAYING) {
+                bf.YouTubePlayer player = playbackState.player;
+                bf.PlayerState playbackStateType = playbackState.tracker.state;
+                if (playbackStateType == bf.PlayerState.PLAYING) {
                     imageView.setImageResource(R.drawable.ic_play);
-                    i_2 webPlayer = (i_2) player;
+                    WebViewYouTubePlayer webPlayer = (WebViewYouTubePlayer) player;
                     webPlayer.b(webPlayer.a, "pauseVideo");
                 } else {
                     imageView.setImageResource(R.drawable.ic_pause);
-                    i_2 webPlayer = (i_2) player;
+                    WebViewYouTubePlayer webPlayer = (WebViewYouTubePlayer) player;
                     webPlayer.b(webPlayer.a, "playVideo");
                 }
                 break;
@@ -199,7 +199,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1: {
                 DetailsSeriesActivity activity = (DetailsSeriesActivity) source;
                 SeriesInfo item = (SeriesInfo) target;
-                new PreferenceQueue(activity).add("Series - " + item.name);
+                new ProblemReport(activity).show("Series - " + item.name);
                 break;
             }
             case 2: {

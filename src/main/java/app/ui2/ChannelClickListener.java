@@ -37,7 +37,7 @@ public final class ChannelClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    public ChannelClickListener(CategoryAdapter adapter, int pos, model.CategoryItem2 cat, int kind) {
+    public ChannelClickListener(CategoryAdapter adapter, int pos, model.Category cat, int kind) {
         this.kind = kind;
         this.parent = adapter;
         this.item = cat;
@@ -50,7 +50,7 @@ public final class ChannelClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 CategoryAdapter adapter = (CategoryAdapter) parent;
-                model.CategoryItem2 selectedItem = (model.CategoryItem2) item;
+                model.Category selectedItem = (model.Category) item;
 
                 // The highlight uses the position in the shown list, but the callback gets the
                 // index in allItems, which can differ when the shown list is filtered.
@@ -73,7 +73,7 @@ public final class ChannelClickListener implements View.OnClickListener {
             }
             case 1: {
                 CategoryAdapter adapter = (CategoryAdapter) parent;
-                model.CategoryItem2 selectedItem = (model.CategoryItem2) item;
+                model.Category selectedItem = (model.Category) item;
                 adapter.selectedPosition = position;
 
                 adapter.notifyDataSetChanged();

@@ -29,8 +29,8 @@ import app.account.SeriesSearchTask;
 import app.config.AppConfig;
 import app.dialogs.DialogHelper;
 import lantevik.streambox.utils.helper.AppDataHelper;
-import reports.PreferenceQueue;
-import tasks.TaskCallback;
+import reports.ProblemReport;
+import tasks.ReportAnswerListener;
 
 /**
  * Click handler that packs several unrelated row actions into one class; the action code chooses
@@ -57,7 +57,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // state. Boolean.TRUE.equals treats a null flag as unselected.
             case 0: {
                 CheckboxAdapter adapter = (CheckboxAdapter) target;
-                model.CategoryItem2 item = (model.CategoryItem2) data;
+                model.Category item = (model.Category) data;
                 CheckboxViewHolder holder = (CheckboxViewHolder) extra;
 
                 item.selected = !item.selected;
@@ -102,7 +102,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 SelectableListAdapter adapter = (SelectableListAdapter) target;
-                model.CategoryItem2 item = (model.CategoryItem2) data;
+                model.Category item = (model.Category) data;
                 androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (CategoryViewHolder) extra;
                 RadioActivityHolder captured = (RadioActivityHolder) adapter.listener;
 
@@ -138,7 +138,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                PreferenceQueue viewModel = (PreferenceQueue) target;
+                ProblemReport viewModel = (ProblemReport) target;
                 EditText editText = (EditText) data;
                 String type = (String) extra;
                 Activity activity = (Activity) viewModel.activity;
@@ -152,7 +152,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     String desc = editText.getText().toString();
                     PreferenceStore prefs = (PreferenceStore) viewModel.preferenceStore;
                     if (NetworkUtils.isConnected(activity)) {
-                        new SeriesSearchTask(new TaskCallback(viewModel, 6),
+                        new SeriesSearchTask(new ReportAnswerListener(viewModel, 6),
                                 ((AppDataHelper) viewModel.apiHelper).buildRequest("post_report", type, desc, prefs.getUserId(), prefs.getUserName())).execute();
                     } else {
                         Toast.makeText(activity, activity.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();

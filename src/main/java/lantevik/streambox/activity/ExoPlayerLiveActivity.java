@@ -122,7 +122,7 @@ import app.callbacks.PlayerActionCallback;
 import app.live.PlayerClickListener;
 import app.callbacks.PlayerEventListener;
 
-import checks.Checks;
+import checks.Assertions;
 
 import app.listeners2.DispatchListener;
 
@@ -314,7 +314,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         builder.setTrackSelector(trackSelector);
         // The track selector factory is set directly on the field, so the builder must not have
         // been built yet; this check fails fast if it has.
-        Checks.checkState(!builder.buildCalled);
+        Assertions.checkState(!builder.buildCalled);
         builder.trackSelectorFactory = new TrackSelectorFactory(trackSelectorSettings, 0);
         builder.setMediaSourceFactory(defaultMediaSourceFactory);
         player = builder.build();
@@ -440,7 +440,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         }
         // The back callback is tied to this activity's lifecycle, so it is removed on its own when
         // the activity is destroyed.
-        androidx.fragment.app.w0_2 callback = new androidx.fragment.app.w0_2(this, 5);
+        androidx.fragment.app.ScreenBackCallback callback = new androidx.fragment.app.ScreenBackCallback(this, 5);
         getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
@@ -1035,7 +1035,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             }
 
             CharSequence[] trackArray = trackNames.toArray(new String[0]);
-            com.onesignal.notifications.internal.registration.impl.b_2 listener = new com.onesignal.notifications.internal.registration.impl.b_2(1, trackOptions, callback);
+            com.onesignal.notifications.internal.registration.impl.AudioTrackDialogListener listener = new com.onesignal.notifications.internal.registration.impl.AudioTrackDialogListener(1, trackOptions, callback);
 
             DialogParams dialogParams = builder.params;
             dialogParams.items = trackArray;
@@ -1108,7 +1108,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             builder.setTitle(getString(R.string.select_video_track));
 
             CharSequence[] qualityArray = qualityLabels.toArray(new CharSequence[0]);
-            com.onesignal.notifications.internal.registration.impl.c_2 listener = new com.onesignal.notifications.internal.registration.impl.c_2(callback, 1);
+            com.onesignal.notifications.internal.registration.impl.VideoQualityDialogListener listener = new com.onesignal.notifications.internal.registration.impl.VideoQualityDialogListener(callback, 1);
 
             DialogParams dialogParams = builder.params;
             dialogParams.items = qualityArray;

@@ -20,7 +20,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.a1_2;
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.ScreenBackCallback;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -44,7 +44,7 @@ import content.ContextHelper;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import data.DataRepository;
+import data.NoticeDialogTask;
 
 import app.dialogs.DialogHelper;
 
@@ -60,7 +60,7 @@ import java.util.ArrayList;
 
 import latvtuya.appcom.R;
 
-import model.CategoryItem2;
+import model.Category;
 import model.VideoItem;
 
 import permissions.PermissionCallback;
@@ -79,7 +79,7 @@ public class LocalStorageActivity extends BaseActivity {
     
     public FrameLayout emptyLayout;
     public RecyclerView recyclerView;
-    public ArrayList<CategoryItem2> categories;
+    public ArrayList<Category> categories;
     public RecyclerView folderRecyclerView;
 
     public String selectedFolder;
@@ -141,11 +141,11 @@ public class LocalStorageActivity extends BaseActivity {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         folderRecyclerView.setLayoutManager(gridLayoutManager);
         folderRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        w0_2 onBackPressedCallback = new w0_2(this, 7);
+        ScreenBackCallback onBackPressedCallback = new ScreenBackCallback(this, 7);
         getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
 
         // This runs on the main thread 600 ms after onCreate rather than immediately.
-        new Handler(Looper.getMainLooper()).postDelayed(new DataRepository(this, 29), 600);
+        new Handler(Looper.getMainLooper()).postDelayed(new NoticeDialogTask(this, 29), 600);
 
         if (!DeviceUtils.isTvBox(LocalStorageActivity.this)) {
             if (AppConfig.featureP || AppConfig.featureQ || AppConfig.featureR || AppConfig.featureS || AppConfig.featureT) {

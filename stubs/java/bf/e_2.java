@@ -1,5 +1,0 @@
-// Stand-in for the embedded YouTube player interface.
-package bf;
-
-public interface e_2 {
-}

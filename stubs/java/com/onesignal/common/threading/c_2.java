@@ -1,5 +1,0 @@
-// Stand-in for OneSignal's thread waiter.
-package com.onesignal.common.threading;
-
-public class c_2 {
-}

@@ -1,5 +1,0 @@
-// Stand-in for Media3's Clock.
-package y1;
-
-public class e_2 {
-}
