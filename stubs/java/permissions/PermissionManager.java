@@ -10,10 +10,6 @@ public class PermissionManager {
         return INSTANCE;
     }
 
-    public static PermissionManager a() {
-        return INSTANCE;
-    }
-
     public void requestPermission(boolean fallbackToSettings, PermissionCallback callback) {
         this.requested = true;
         this.fallbackToSettings = fallbackToSettings;

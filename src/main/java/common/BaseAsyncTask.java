@@ -44,8 +44,4 @@ public abstract class BaseAsyncTask {
             main.post(() -> onPostExecute(result));
         });
     }
-
-    public void f() {
-        execute();
-    }
 }

@@ -12,5 +12,4 @@ public final class ActivityHelper {
     public static void enable(Activity activity) { enableEdgeToEdge(activity); }
     public static void setup(Activity activity) { enableEdgeToEdge(activity); }
     public static void applyTheme(Activity activity) { enableEdgeToEdge(activity); }
-    public static void a(Activity activity) { enableEdgeToEdge(activity); }
 }

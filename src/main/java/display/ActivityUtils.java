@@ -22,7 +22,6 @@ public final class ActivityUtils {
     public static void configureWindow(Activity activity) { setupWindow(activity); }
     public static void setupInsets(Activity activity) { setupWindow(activity); }
     public static void applyTheme(Activity activity) { setupWindow(activity); }
-    public static void v(Activity activity) { setupWindow(activity); }
 
     public static void setupSystemBars(Activity activity) {
         Window window = activity.getWindow();
@@ -47,5 +46,4 @@ public final class ActivityUtils {
     public static void prepareNavigationBar(Activity activity) { setupSystemBars(activity); }
     public static void setupStatusBar(Activity activity) { setupSystemBars(activity); }
     public static void setupNavigationBar(Activity activity) { setupSystemBars(activity); }
-    public static void w(Activity activity) { setupSystemBars(activity); }
 }

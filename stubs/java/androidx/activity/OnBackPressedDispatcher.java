@@ -18,10 +18,6 @@ public class OnBackPressedDispatcher {
         callbacks.add(callback);
     }
 
-    public void a(Activity owner, OnBackPressedCallback callback) {
-        addCallback(owner, callback);
-    }
-
     public void onBackPressed() {
         for (int i = callbacks.size() - 1; i >= 0; i--) {
             if (callbacks.get(i).enabled) {

@@ -24,14 +24,12 @@ public final class PreferenceReader {
     public static Boolean readFlag(PreferenceStore store, String key) { return isPrefEmpty(store, key); }
     public static Boolean readValue(PreferenceStore store, String key) { return isPrefEmpty(store, key); }
     public static Boolean read(PreferenceStore store, String key) { return isPrefEmpty(store, key); }
-    public static Boolean e(PreferenceStore store, String key) { return isPrefEmpty(store, key); }
 
     // The label text followed by the section's stored date.
     public static String appendDate(PreferenceStore store, String key, StringBuilder label) {
         return label.append(store.getDate(key)).toString();
     }
     public static String appendPref(PreferenceStore store, String key, StringBuilder label) { return appendDate(store, key, label); }
-    public static String i(PreferenceStore store, String key, StringBuilder label) { return appendDate(store, key, label); }
 
     public static View inflate(ViewGroup parent, int layout, ViewGroup root, boolean attach) {
         return LayoutInflater.from(parent.getContext()).inflate(layout, root, attach);

@@ -44,7 +44,6 @@ public final class DialogHelper {
         dismissDialog();
     }
     public static void setupDialog(Activity activity) { setup(activity); }
-    public static void l(Activity activity) { setup(activity); }
 
     // Offline at start: retry the check or leave.
     public static void showRetryDialog(Activity activity, ActionCallback callback) {
@@ -79,7 +78,6 @@ public final class DialogHelper {
         present(builder(activity, R.string.dlg_load_message)
                 .setPositiveButton(R.string.download, (d, w) -> callback.onPrimary()));
     }
-    public static void j(Activity activity, ActionCallback callback) { showLoginPrompt(activity, callback); }
 
     // Offers to load live TV while it is missing, otherwise asks to exit.
     public static void showDialog(Activity activity, ActionCallback callback) {

@@ -36,7 +36,6 @@ public class Checks {
     }
     public static int getRandomThemeBackground(Context context) { return getThemeBackground(context); }
     public static int getBackgroundResource(Context context) { return getThemeBackground(context); }
-    public static int E(Context context) { return getThemeBackground(context); }
 
     // Placeholder and error image of a poster.
     public static int getImageSize(Context context) {

@@ -49,7 +49,6 @@ public class PreferenceStore {
     public String getValue(String key) { return getString(key); }
     public String readDate(String key) { return getString(key); }
     public String getPrefString(String key) { return getString(key); }
-    public String z(String key) { return getString(key); }
 
     public void markDate(String key) {
         put(key, new SimpleDateFormat("dd MMM yyyy HH:mm", Locale.getDefault()).format(new Date()));
@@ -72,7 +71,6 @@ public class PreferenceStore {
 
     public boolean isLoggedIn() { return sp().getBoolean("islogged", false); }
     public boolean isLogged() { return isLoggedIn(); }
-    public boolean Y() { return isLoggedIn(); }
     public void logout() { put("islogged", false); }
     public void setLogout() { logout(); }
     public void clearUser() { logout(); }
@@ -88,18 +86,13 @@ public class PreferenceStore {
     public String getServerUrl() { return getServerUrl(""); }
     public String getBaseUrl() { return getServerUrl(); }
     public String getDnsBase() { return getServerUrl(); }
-    public String P() { return getServerUrl(); }
 
     public String getUserName() { return getString("user_name"); }
     public String getUsername() { return getUserName(); }
-    public String w() { return getUserName(); }
-    public String R() { return getUserName(); }
     public String getPassword() { return getString("user_pass"); }
-    public String N() { return getPassword(); }
     public String getUserId() { return getString("user_id"); }
     public String getProfileName() { return getString("profile_name"); }
     public String getExpiryDate() { return getString("exp_date"); }
-    public String D() { return getExpiryDate(); }
     public String getStatus() { return getString("status"); }
     public String getMessage() { return getString("message"); }
     public String getActiveCons() { return getString("active_cons"); }
@@ -118,13 +111,10 @@ public class PreferenceStore {
     public Boolean isAutoRenew() { return isShimmerEnabled(); }
     public Boolean getAutoRenew() { return isShimmerEnabled(); }
     public Boolean getLoadingState() { return isShimmerEnabled(); }
-    public Boolean K() { return isShimmerEnabled(); }
 
     public boolean isDownloadEnabled() { return sp().getBoolean("is_download", true); }
     public boolean isFileDownloadEnabled() { return isDownloadEnabled(); }
-    public boolean G() { return isDownloadEnabled(); }
     public Boolean isRadioEnabled() { return sp().getBoolean("is_radio", true); }
-    public Boolean H() { return isRadioEnabled(); }
 
     public void setLiveFormat(int format) { put("live_format", format); }
     public void setScreenType(int type) { put("screen_data", type); }

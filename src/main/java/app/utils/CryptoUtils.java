@@ -89,7 +89,6 @@ public final class CryptoUtils {
     public static String buildUrl(String user, String pass) { return buildKey(user, pass); }
     public static String encode(String user, String pass) { return buildKey(user, pass); }
     public static String encodeCredentials(String user, String pass) { return buildKey(user, pass); }
-    public static String j(String user, String pass) { return buildKey(user, pass); }
 
     // POSTs the body to url and returns the answer as text.
     public static String request(String url, ApiResponse body) throws IOException {
@@ -136,7 +135,6 @@ public final class CryptoUtils {
         ((ImageView) view).setImageResource(icon);
     }
     public static void setupWifiIcon(View view, Activity activity) { setWifiStatus(view, activity); }
-    public static void w(View view, Activity activity) { setWifiStatus(view, activity); }
 
     // Label put before the user name on the home screens.
     public static String o(Activity activity) {
