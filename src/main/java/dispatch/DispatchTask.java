@@ -153,7 +153,7 @@ public final class DispatchTask implements Runnable {
      * The workScheduler argument is not stored; only the transport, the event and the listener are
      * kept, and caseIndex is fixed at 0.
      */
-    public DispatchTask(TransportScheduler transportImpl, EventInternal event, schedule.WorkScheduler workScheduler, TransportScheduleCallback callback) {
+    public DispatchTask(TransportScheduler transportImpl, EventInternal event, scheduling.WorkScheduler workScheduler, TransportScheduleCallback callback) {
         this.caseIndex = 0;
         this.argOne = transportImpl;
         this.argTwo = event;
