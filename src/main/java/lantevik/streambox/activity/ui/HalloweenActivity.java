@@ -88,8 +88,6 @@ public class HalloweenActivity extends BaseActivity {
     public int movieProgress = 0;
     public int serialsProgress = 0;
 
-    public static final int INITIAL_STATE = 0;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Orientation is requested before super.onCreate so the layout is inflated in landscape

@@ -63,7 +63,6 @@ import permissions.PermissionManager;
  */
 public abstract class HomeActivity extends BaseActivity implements View.OnClickListener {
 
-    public static final int INITIAL_STATE = 0;
     public static final String[] DATES = {"date_tv", "date_movies", "date_series"};
     static final int[] BARS = {R.id.pb_live_tv, R.id.pb_movie, R.id.pb_serials};
     static final int[] LABELS = {R.id.tv_tv_auto_renew, R.id.tv_movie_auto_renew, R.id.tv_series_auto_renew};

@@ -65,7 +65,6 @@ import app.account.SportsFetchTask;
 
 public class SportsActivity extends BaseActivity {
 
-    public static final int INITIAL_STATE = 0;
     public DatabaseHelper database;
     public LocalDataHelper repository;
     public PreferenceStore preferences;
